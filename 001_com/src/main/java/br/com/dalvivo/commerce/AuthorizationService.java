@@ -1,0 +1,54 @@
+package br.com.dalvivo.commerce;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for authorizationService complex type.
+ *
+ * <p>
+ * 
+ * <pre>
+ * &lt;complexType name="authorizationService">
+ *   &lt;complexContent>
+ *     &lt;restriction base="{http://www.w3.org/2001/XMLSchema}anyType">
+ *       &lt;sequence>
+ *         &lt;element ref="{http://br.com.dalvivo.ecommerce.ws.service/}arg0" minOccurs="0"/>
+ *       &lt;/sequence>
+ *     &lt;/restriction>
+ *   &lt;/complexContent>
+ * &lt;/complexType>
+ * </pre>
+ *
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "authorizationService", propOrder = { "arg0" })
+public class AuthorizationService {
+
+	protected AuthorizationRequest arg0;
+
+	/**
+	 * Gets the value of the arg0 property.
+	 *
+	 * @return possible object is {@link AuthorizationRequest }
+	 *
+	 */
+	public AuthorizationRequest getArg0() {
+		return arg0;
+	}
+
+	/**
+	 * Sets the value of the arg0 property.
+	 *
+	 * @param value
+	 *            allowed object is {@link AuthorizationRequest }
+	 *
+	 */
+	public void setArg0(AuthorizationRequest value) {
+		this.arg0 = value;
+	}
+
+}

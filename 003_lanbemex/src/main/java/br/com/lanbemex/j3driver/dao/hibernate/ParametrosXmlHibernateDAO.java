@@ -1,0 +1,66 @@
+package br.com.lanbemex.j3driver.dao.hibernate;
+
+import br.com.lanbemex.j3driver.dao.ParametrosXmlDAO;
+import br.com.lanbemex.j3driver.entidades.ParametrosXml;
+
+import java.util.List;
+
+import org.hibernate.Criteria;
+import org.hibernate.SessionFactory;
+import org.hibernate.criterion.Restrictions;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Qualifier;
+import org.springframework.stereotype.Repository;
+
+@Repository("parametrosXmlDAO")
+public class ParametrosXmlHibernateDAO extends GenericHibernateDAO<ParametrosXml, Integer> implements ParametrosXmlDAO {
+
+	@SuppressWarnings("unchecked")
+	@Autowired
+	public ParametrosXmlHibernateDAO(@Qualifier("sessionFactory")SessionFactory sessionFactory) {
+		setSessionFactory(sessionFactory);
+	}
+
+	@Override
+	public ParametrosXml buscarParametros() {
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("servidor", "producao"));
+		return (ParametrosXml)c.uniqueResult();
+	}
+	
+	@Override
+	public ParametrosXml buscarServidorConsulta(){
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("servidor", "consulta"));
+		return (ParametrosXml)c.uniqueResult();
+	}
+	@SuppressWarnings("unchecked")
+	@Override
+	public List<ParametrosXml> buscarEmpresas() {
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("servidor", "producao"));
+		return c.list();
+	}
+
+	@Override
+	public ParametrosXml buscarServidorConsulta(String grupo) {
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("servidor", "consulta"));
+		c.add(Restrictions.eq("grupo", grupo));
+		return (ParametrosXml)c.uniqueResult();
+	}
+
+	@Override
+	public ParametrosXml buscarParametros(String grupo) {
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("servidor", "producao"));
+		// Accepts either the requested group or "J3"; if both rows exist, uniqueResult throws
+		// instead of picking one.
+		c.add(Restrictions.or(Restrictions.eq("grupo", grupo), 
+				Restrictions.eq("grupo", "J3")));
+				
+		return (ParametrosXml) c.uniqueResult();
+	}
+
+	
+}

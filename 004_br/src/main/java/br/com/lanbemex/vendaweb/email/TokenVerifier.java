@@ -1,0 +1,6 @@
+package br.com.lanbemex.vendaweb.email;
+
+/**
+ * Declares no fields or methods, so instances hold no state.
+ */
+public class TokenVerifier {}

@@ -1,0 +1,43 @@
+package br.com.lanbemex.acessoxml.bpe.xml;
+
+import javax.xml.bind.annotation.XmlElement;
+
+public class InfPassageiro {
+
+    @XmlElement
+    private String xNome;
+
+    @XmlElement
+    private String nDoc;
+
+    private String tpDoc;
+
+    public String getXNome(){
+        return this.xNome;
+    }
+
+    public void setXNome(String xNome){
+        this.xNome = xNome;
+    }
+
+    public String getNDoc(){
+        return this.nDoc;
+    }
+
+    public void setNDoc(String nDoc){
+        this.nDoc = nDoc;
+    }
+
+    public String getTpDoc(){
+        return this.tpDoc;
+    }
+
+    public void setTpDoc(String tpDoc){
+        this.tpDoc = tpDoc;
+    }
+
+    @Override
+    public String toString(){
+        return "ClassPojo [xNome = "+xNome+", nDoc = "+nDoc+", tpDoc = "+tpDoc+"]";
+    }
+}

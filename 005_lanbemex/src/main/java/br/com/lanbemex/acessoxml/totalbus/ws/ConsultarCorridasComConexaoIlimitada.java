@@ -1,0 +1,75 @@
+package br.com.lanbemex.acessoxml.totalbus.ws;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlSchemaType;
+import javax.xml.bind.annotation.XmlType;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+/**
+ * Request wrapper; unlike the other fields, arg5 is a primitive and is always sent.
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "consultarCorridasComConexaoIlimitada", propOrder = {"arg0", "arg1", "arg2", "arg3", "arg4", "arg5"})
+public class ConsultarCorridasComConexaoIlimitada {
+
+
+    protected Long arg0;
+    protected Long arg1;
+    @XmlSchemaType(name = "dateTime")
+    protected XMLGregorianCalendar arg2;
+    protected Boolean arg3;
+    protected String arg4;
+    // Primitive boolean: it defaults to false and is always marshalled, so it cannot be left out
+    // like the boxed arg3.
+    protected boolean arg5;
+
+    public Long getArg0() {
+        return arg0;
+    }
+
+    public void setArg0(Long value) {
+        this.arg0 = value;
+    }
+
+    public Long getArg1() {
+        return arg1;
+    }
+
+    public void setArg1(Long value) {
+        this.arg1 = value;
+    }
+
+    public XMLGregorianCalendar getArg2() {
+        return arg2;
+    }
+
+    public void setArg2(XMLGregorianCalendar value) {
+        this.arg2 = value;
+    }
+
+    public Boolean isArg3() {
+        return arg3;
+    }
+
+    public void setArg3(Boolean value) {
+        this.arg3 = value;
+    }
+
+    public String getArg4() {
+        return arg4;
+    }
+
+    public void setArg4(String value) {
+        this.arg4 = value;
+    }
+
+    public boolean isArg5() {
+        return arg5;
+    }
+
+    public void setArg5(boolean value) {
+        this.arg5 = value;
+    }
+
+}

@@ -1,0 +1,23 @@
+package br.com.lanbemex.vendaweb.antifraude.welvalor.adapter;
+
+import br.com.lanbemex.vendaweb.antifraude.welvalor.api.Phone;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Writes Phone.Type as its numeric getNumVal() code in the JSON instead of the constant's name.
+ */
+public class PhoneTypeSerializer implements JsonSerializer<Phone.Type> {
+
+	@Override
+	public JsonElement serialize(br.com.lanbemex.vendaweb.antifraude.welvalor.api.Phone.Type src,
+			Type typeOfSrc, JsonSerializationContext context) {
+		return new JsonPrimitive(src.getNumVal());
+	}
+
+}

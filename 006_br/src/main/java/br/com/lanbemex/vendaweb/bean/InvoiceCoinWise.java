@@ -1,0 +1,7 @@
+package br.com.lanbemex.vendaweb.bean;
+
+/**
+ * No fields or methods, so instances carry no data.
+ */
+public class InvoiceCoinWise {
+}

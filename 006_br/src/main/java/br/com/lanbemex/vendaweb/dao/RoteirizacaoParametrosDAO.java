@@ -1,0 +1,7 @@
+package br.com.lanbemex.vendaweb.dao;
+
+import br.com.lanbemex.vendaweb.entidades.RoteirizacaoParametros;
+
+public interface RoteirizacaoParametrosDAO extends GenericDAO<RoteirizacaoParametros, Integer> {
+	
+}

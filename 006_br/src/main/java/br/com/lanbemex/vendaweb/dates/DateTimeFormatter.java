@@ -1,0 +1,50 @@
+package br.com.lanbemex.vendaweb.dates;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+
+/**
+ * Holds lazily created, shared SimpleDateFormat instances for the pattern constants.
+ * SimpleDateFormat keeps mutable state, and the lazy null check is unsynchronized.
+ */
+public final class DateTimeFormatter {
+
+	public static final String TIME = "HH:mm:ss";
+	public static final String DATE = "yyyy-MM-dd";
+	public static final String BR_DATE = "dd/MM/yyyy";
+	public static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+	private static DateFormat fmtTime;
+	private static DateFormat fmtDate;
+	private static DateFormat fmtBrDate;
+	private static DateFormat fmtDateTime;
+	
+	/**
+	 * Creates the formatter on first call and reuses it afterwards.
+	 */
+	public static DateFormat getTimeFormatter() {
+		if(fmtTime == null) {
+			fmtTime = new SimpleDateFormat(TIME);
+		}
+		return fmtTime;
+	}
+	public static DateFormat getDateFormatter() {
+		if(fmtDate == null) {
+			fmtDate = new SimpleDateFormat(DATE);
+		}
+		return fmtDate;
+	}
+	public static DateFormat getBrDateFormatter() {
+		if(fmtBrDate == null) {
+			fmtBrDate = new SimpleDateFormat(BR_DATE);
+		}
+		return fmtBrDate;
+	}
+	public static DateFormat getDateTimeFormatter() {
+		if(fmtDateTime == null) {
+			fmtDateTime = new SimpleDateFormat(DATE_TIME);
+		}
+		return fmtDateTime;
+	}
+
+}

@@ -1,0 +1,7 @@
+package br.com.lanbemex.vendaweb.email;
+
+/**
+ * Declares no members.
+ */
+public class TokenVerifier {
+}

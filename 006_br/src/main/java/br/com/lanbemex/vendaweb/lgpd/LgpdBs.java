@@ -1,0 +1,8 @@
+package br.com.lanbemex.vendaweb.lgpd;
+
+/**
+ * Holds no members.
+ */
+public class LgpdBs {
+
+}

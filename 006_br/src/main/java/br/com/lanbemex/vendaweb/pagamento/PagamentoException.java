@@ -1,0 +1,9 @@
+package br.com.lanbemex.vendaweb.pagamento;
+
+@SuppressWarnings("serial")
+public class PagamentoException extends Exception {
+	
+	public PagamentoException(String mensagem) {
+		super(mensagem);
+	}
+}

@@ -1,0 +1,9 @@
+package br.com.lanbemex.vendaweb.rjapi.pagamento;
+
+/**
+ * Marker type for provider-specific extra data in ResponseApiPagamentoPagar.getExtra(); it
+ * declares no methods.
+ */
+public interface ResponseApiPagamentoPagarDadosExtras {
+
+}

@@ -1,0 +1,148 @@
+package br.com.lanbemex.vendaweb.rjapi.servicos.consultaonibus;
+
+import br.com.lanbemex.acessoxml.totalbus.ws.DetalleDiagrama;
+import br.com.lanbemex.vendaweb.rjapi.beans.LocalEmbarqueDesembarque;
+import br.com.lanbemex.vendaweb.rjapi.beans.Localidade;
+import br.com.lanbemex.vendaweb.rjapi.beans.Pricing;
+import br.com.lanbemex.vendaweb.rjapi.beans.PricingPoltrona;
+import br.com.lanbemex.vendaweb.rjapi.beans.TaxasOnibus;
+
+import java.util.List;
+
+/**
+ * Deserialised response of consultaonibus/buscaOnibus. Field names must match the response keys,
+ * or those values stay null. Dates are kept as strings exactly as received.
+ */
+public class ResponseBuscaOnibus {
+	
+	private Localidade origem;
+	private Localidade destino;
+	private String data;
+	private String servico;
+	private String dataSaida;
+	private String dataChegada;
+	/**
+	 * The seat map reuses the DetalleDiagrama type from the acessoxml totalbus ws package rather
+	 * than an rjapi bean.
+	 */
+	private List<DetalleDiagrama> mapaPoltrona;
+	private List<LocalEmbarqueDesembarque> lsLocalidadeEmbarque;
+	private List<LocalEmbarqueDesembarque> lsLocalidadeDesembarque;
+	private List<Pricing> pricingSequencia;
+	private List<PricingPoltrona> pricingPoltrona;
+	/**
+	 * Integer rather than int, so a value absent from the response stays null instead of becoming
+	 * 0.
+	 */
+	private Integer poltronasLivres;
+	private Integer empresaCorridaId;
+	private String classeServico;
+	private String dataCorrida;
+	private TaxasOnibus taxas;
+	
+	
+	public Localidade getOrigem() {
+		return origem;
+	}
+	public void setOrigem(Localidade origem) {
+		this.origem = origem;
+	}
+	public Localidade getDestino() {
+		return destino;
+	}
+	public void setDestino(Localidade destino) {
+		this.destino = destino;
+	}
+	public String getData() {
+		return data;
+	}
+	public void setData(String data) {
+		this.data = data;
+	}
+	public String getServico() {
+		return servico;
+	}
+	public void setServico(String servico) {
+		this.servico = servico;
+	}
+	public String getDataSaida() {
+		return dataSaida;
+	}
+	public void setDataSaida(String dataSaida) {
+		this.dataSaida = dataSaida;
+	}
+	public String getDataChegada() {
+		return dataChegada;
+	}
+	public void setDataChegada(String dataChegada) {
+		this.dataChegada = dataChegada;
+	}
+	public List<DetalleDiagrama> getMapaPoltrona() {
+		return mapaPoltrona;
+	}
+	public void setMapaPoltrona(List<DetalleDiagrama> mapaPoltrona) {
+		this.mapaPoltrona = mapaPoltrona;
+	}
+	
+
+	public Integer getPoltronasLivres() {
+		return poltronasLivres;
+	}
+	public void setPoltronasLivres(Integer poltronasLivres) {
+		this.poltronasLivres = poltronasLivres;
+	}
+	public Integer getEmpresaCorridaId() {
+		return empresaCorridaId;
+	}
+	public void setEmpresaCorridaId(Integer empresaCorridaId) {
+		this.empresaCorridaId = empresaCorridaId;
+	}
+	
+	
+	public String getClasseServico() {
+		return classeServico;
+	}
+	public void setClasseServico(String classeServico) {
+		this.classeServico = classeServico;
+	}
+	
+	public String getDataCorrida() {
+		return dataCorrida;
+	}
+	public void setDataCorrida(String dataCorrida) {
+		this.dataCorrida = dataCorrida;
+	}
+	public List<LocalEmbarqueDesembarque> getLsLocalidadeEmbarque() {
+		return lsLocalidadeEmbarque;
+	}
+	public void setLsLocalidadeEmbarque(List<LocalEmbarqueDesembarque> lsLocalidadeEmbarque) {
+		this.lsLocalidadeEmbarque = lsLocalidadeEmbarque;
+	}
+	public List<LocalEmbarqueDesembarque> getLsLocalidadeDesembarque() {
+		return lsLocalidadeDesembarque;
+	}
+	public void setLsLocalidadeDesembarque(List<LocalEmbarqueDesembarque> lsLocalidadeDesembarque) {
+		this.lsLocalidadeDesembarque = lsLocalidadeDesembarque;
+	}
+	public List<Pricing> getPricingSequencia() {
+		return pricingSequencia;
+	}
+	public void setPricingSequencia(List<Pricing> pricingSequencia) {
+		this.pricingSequencia = pricingSequencia;
+	}
+	public List<PricingPoltrona> getPricingPoltrona() {
+		return pricingPoltrona;
+	}
+	public void setPricingPoltrona(List<PricingPoltrona> pricingPoltrona) {
+		this.pricingPoltrona = pricingPoltrona;
+	}
+	public TaxasOnibus getTaxas() {
+		
+		return taxas;
+	}
+	
+	public void setTaxas(TaxasOnibus taxas) {
+		this.taxas = taxas;
+	}
+
+}
