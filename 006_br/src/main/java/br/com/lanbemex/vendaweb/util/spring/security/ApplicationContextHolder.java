@@ -1,0 +1,15 @@
+package br.com.lanbemex.vendaweb.util.spring.security;
+
+import org.springframework.context.ApplicationContext;
+
+import br.com.lanbemex.vendaweb.spring.AppContext;
+
+/**
+ * Static access to the Spring beans for code that Spring does not create.
+ */
+public class ApplicationContextHolder {
+
+	public static ApplicationContext getContext() {
+		return AppContext.getApplicationContext();
+	}
+}
