@@ -1,0 +1,7 @@
+#!/bin/bash
+# Starts the shop: MariaDB (installed and loaded when needed), then Jetty on http://localhost:8080/
+set -e
+cd "$(dirname "$0")"
+scripts/db.sh
+export MAVEN_OPTS="$MAVEN_OPTS --add-opens java.base/java.lang=ALL-UNNAMED --add-opens java.base/java.util=ALL-UNNAMED --add-opens java.base/java.lang.reflect=ALL-UNNAMED --add-opens java.base/java.text=ALL-UNNAMED --add-opens java.base/java.io=ALL-UNNAMED --add-opens java.desktop/java.awt.font=ALL-UNNAMED"
+exec mvn -B -q -DskipTests package jetty:run-war
