@@ -3,7 +3,7 @@ package br.com.lanbemex.j3driver.controller;
 import br.com.lanbemex.acessoxml.bean.Parada;
 import br.com.lanbemex.acessoxml.bean.Percurso;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.j3driver.entidades.OrigemDestino;
 import br.com.lanbemex.j3driver.service.OrigemDestinoService;
 import br.com.lanbemex.j3driver.util.DateUtil;

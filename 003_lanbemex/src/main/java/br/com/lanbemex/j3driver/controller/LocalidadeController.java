@@ -1,6 +1,6 @@
 package br.com.lanbemex.j3driver.controller;
 
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.j3driver.entidades.OrigemDestino;
 import br.com.lanbemex.j3driver.service.LocalidadeService;
 import br.com.lanbemex.j3driver.service.OrigemDestinoService;

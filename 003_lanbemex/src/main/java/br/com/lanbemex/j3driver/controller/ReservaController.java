@@ -46,7 +46,7 @@ public class ReservaController {
 
 		try {
 			InterfaceXMLPassagens xmlConsulta = DriverUtilConsulta.criaInstance(origemDestino.getGrupo());
-			Reserva reserva = xmlConsulta.reserva(origemDestino.getCodCidadeEmpresaOrigem(), origemDestino.getCodCidadeEmpresaDestino(), data, servico, grupo, "", poltrona, DURACAO_RESERVA, "S", null, null, null, null, null, null, null, null, null, null, null);
+			Reserva reserva = xmlConsulta.reserva(origemDestino.getCodCidadeEmpresaOrigem(), origemDestino.getCodCidadeEmpresaDestino(), data, servico, grupo, "", poltrona, DURACAO_RESERVA, "S", null, null, null, null, null, null, null, null, null, null, null, null);
 
 			if (reserva == null) {
 				Erro erro = new Erro();

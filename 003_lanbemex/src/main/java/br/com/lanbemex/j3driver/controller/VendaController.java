@@ -141,7 +141,7 @@ public class VendaController {
 			}
 			InterfaceXMLPassagens xmlConsulta = DriverUtilConsulta.criaInstance(origemDestino.getGrupo());
 
-			Confirmacao confirmacao = xmlConsulta.confirma(idTransacao.toUpperCase(), nome, documentoPassageiro, formaPagamento, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAut, numCartao, parcelas, pDescontoPercentual, origem, destino, agencia, data, assentoTotalBus, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaDeConveniencia, empresa, null, null, pDescontoValor);
+			Confirmacao confirmacao = xmlConsulta.confirma(idTransacao.toUpperCase(), nome, documentoPassageiro, formaPagamento, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAut, numCartao, parcelas, pDescontoPercentual, origem, destino, agencia, data, assentoTotalBus, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaDeConveniencia, empresa, null, null, pDescontoValor, null, null, null);
 
 			if (confirmacao == null) {
 				Erro erro = new Erro();

@@ -1,6 +1,6 @@
 package br.com.lanbemex.j3driver.dao;
 
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package br.com.lanbemex.j3driver.dao;
 
-import br.com.lanbemex.j3driver.entidades.ParametrosXml;
+import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 
 import java.util.List;
 

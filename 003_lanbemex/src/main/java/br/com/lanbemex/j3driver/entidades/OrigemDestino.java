@@ -1,5 +1,7 @@
 package br.com.lanbemex.j3driver.entidades;
 
+import br.com.lanbemex.vendaweb.entidades.Localidade;
+
 import javax.persistence.Basic;
 import javax.persistence.Column;
 import javax.persistence.Entity;
@@ -14,7 +16,7 @@ import javax.persistence.Table;
  * JPA entity for one row of origem_destino, pairing an origin and a destination Localidade within
  * a grupo.
  */
-@Entity
+@Entity(name = "J3OrigemDestino")
 @Table(name = "origem_destino")
 public class OrigemDestino {
 

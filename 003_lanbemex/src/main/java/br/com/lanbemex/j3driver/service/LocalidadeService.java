@@ -1,7 +1,7 @@
 package br.com.lanbemex.j3driver.service;
 
 import br.com.lanbemex.j3driver.dao.LocalidadeDAO;
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.springframework.stereotype.Service;
 /**
  * Thin service that passes each lookup straight to LocalidadeDAO with no extra logic.
  */
-@Service(value = "localidadeService")
+@Service(value = "j3LocalidadeService")
 public class LocalidadeService {
 
 	@Autowired

@@ -1,7 +1,7 @@
 package br.com.lanbemex.j3driver.service;
 
 import br.com.lanbemex.j3driver.dao.OrigemDestinoDAO;
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.j3driver.entidades.OrigemDestino;
 
 import java.util.List;
@@ -15,7 +15,7 @@ import org.springframework.transaction.annotation.Transactional;
  * The DAO is optional for injection. If no bean exists, the field stays null and every method here
  * fails with NullPointerException.
  */
-@Service(value = "origemDestinoService")
+@Service(value = "j3OrigemDestinoService")
 public class OrigemDestinoService {
 
 	@Autowired(required = false)

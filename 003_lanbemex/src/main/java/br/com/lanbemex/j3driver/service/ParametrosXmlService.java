@@ -1,7 +1,7 @@
 package br.com.lanbemex.j3driver.service;
 
 import br.com.lanbemex.j3driver.dao.ParametrosXmlDAO;
-import br.com.lanbemex.j3driver.entidades.ParametrosXml;
+import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import org.springframework.stereotype.Service;
  * Service for ParametrosXml lookups. The versions without a grupo are deprecated in favour of the
  * grupo-aware overloads.
  */
-@Service(value = "parametrosXmlService")
+@Service(value = "j3ParametrosXmlService")
 public class ParametrosXmlService {
 
 	@Autowired

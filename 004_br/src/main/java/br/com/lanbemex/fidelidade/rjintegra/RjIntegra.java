@@ -75,7 +75,7 @@ public class RjIntegra {
 			log.info(RJ_INTEGRA_URL);
 			// The Basic auth value is Base64 of "user:password", e.g. "a:b" becomes "Basic YTpi".
 			authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
-			basicAuth = "Basic " + new sun.misc.BASE64Encoder().encode(authStr.getBytes());
+			basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
 			apiEnd = new URL(RJ_INTEGRA_URL);
 			
 			conexao = (HttpURLConnection)apiEnd.openConnection();
@@ -135,7 +135,7 @@ public class RjIntegra {
 
 			RJ_INTEGRA_URL = RJ_INTEGRA_URL.concat(urlMetodo);
 			authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
-			basicAuth = "Basic " + new sun.misc.BASE64Encoder().encode(authStr.getBytes());
+			basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
  		    my_httpParams = new BasicHttpParams();
 		    httpClient = new DefaultHttpClient(my_httpParams);
   		    getPost = new HttpPost(RJ_INTEGRA_URL);
@@ -166,7 +166,7 @@ public class RjIntegra {
 			
 			RJ_INTEGRA_URL = RJ_INTEGRA_URL.concat(urlMetodo);
 			authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
-			basicAuth = "Basic " + new sun.misc.BASE64Encoder().encode(authStr.getBytes());
+			basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
  		    my_httpParams = new BasicHttpParams();
 		    httpClient = new DefaultHttpClient(my_httpParams);
   		    getPut = new HttpPut(RJ_INTEGRA_URL);

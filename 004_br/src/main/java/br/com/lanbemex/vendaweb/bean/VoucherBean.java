@@ -3,10 +3,12 @@ package br.com.lanbemex.vendaweb.bean;
 import br.com.caelum.vraptor.ioc.Component;
 import br.com.caelum.vraptor.ioc.SessionScoped;
 import br.com.lanbemex.fidelidade.rjintegra.Pagamento;
+import br.com.lanbemex.vendaweb.entidades.Carrinho;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.util.List;
 
 /**
  * Session-scoped voucher state, so the streams and files stored here stay alive for the whole
@@ -38,6 +40,9 @@ public class VoucherBean {
 	private String codigoBarraEan13;
 	
 	private String informacoesAgencias;
+
+	private List<Carrinho> lsCarrinho;
+	private List<CalculoSeguroW2I> lsCalculoSeguroW2I;
 
 	public Pagamento getPagamento() {
 		return pagamento;
@@ -154,6 +159,22 @@ public class VoucherBean {
 
 	public void setInformacoesAgencias(String informacoesAgencias) {
 		this.informacoesAgencias = informacoesAgencias;
+	}
+
+	public List<Carrinho> getLsCarrinho() {
+		return lsCarrinho;
+	}
+
+	public void setLsCarrinho(List<Carrinho> lsCarrinho) {
+		this.lsCarrinho = lsCarrinho;
+	}
+
+	public List<CalculoSeguroW2I> getLsCalculoSeguroW2I() {
+		return lsCalculoSeguroW2I;
+	}
+
+	public void setLsCalculoSeguroW2I(List<CalculoSeguroW2I> lsCalculoSeguroW2I) {
+		this.lsCalculoSeguroW2I = lsCalculoSeguroW2I;
 	}
 
 }

@@ -3,7 +3,11 @@ package br.com.lanbemex.vendaweb.entidades;
 import java.io.Serializable;
 import java.util.List;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
+import javax.persistence.GeneratedValue;
+import javax.persistence.GenerationType;
+import javax.persistence.Id;
 import javax.persistence.Table;
 import javax.persistence.Transient;
 
@@ -11,51 +15,67 @@ import javax.persistence.Transient;
 @Table(name = "pagamento")
 public class Pagamento implements Serializable {
 	private static final long serialVersionUID = 1L;
-	/**
-	 * The id is not generated or persisted; callers set it through the constructor or setter.
-	 */
-	@Transient	
-	private Integer pagamentoId;
-	@Transient	
+	@Id
+	@GeneratedValue(strategy = GenerationType.IDENTITY)
+	@Column(name = "pagamento_id")
+	private Long pagamentoId;
+	@Column(name = "gateway")
 	private String gateway;
-	@Transient
+	@Column(name = "empresa_sigla")
 	private String empresaSigla;
-	@Transient	
+	@Column(name = "cartao_nome")
 	private String cartaoNome;
-	@Transient	
+	@Column(name = "cartao_numero")
 	private String cartaoNumero;
-	@Transient	
+	@Column(name = "parentesco_cartao_nome")
+	private String parentescoCartaoNome;
+	@Column(name = "num_autorizacao")
 	private String numAutorizacao;
-	@Transient	
+	@Column(name = "nsu")
 	private String nsu;
-	@Transient	
+	@Column(name = "cielo_tid")
 	private String cieloTid;
-	@Transient	
+	@Column(name = "cielo_payment_id")
+	private String cieloPaymentId;
+	@Column(name = "sitef_nsu_host")
 	private String sitefNsuHost;
-	@Transient	
+	@Column(name = "operadora")
 	private String operadora;
-	@Transient	
+	@Column(name = "parcelas")
 	private Integer parcelas;
-	/**
-	 * Amounts are doubles, so sums can carry binary rounding; 0.1 + 0.2 gives 0.30000000000000004.
-	 */
-	@Transient	
+	@Column(name = "valor")
 	private Double valor;
+	@Column(name = "ip")
+	private String ip;
+	@Column(name = "adyen_merchant_reference")
+	private String adyenMerchantReference;
+	@Column(name = "valor_taxa_conveniencia")
+	private Double valorTaxaConveniencia;
+	@Column(name = "valor_juros")
+	private Double valorJuros;
+	@Column(name = "valor_cashback")
+	private Double valorCashback;
+	@Column(name = "valor_sem_cashback")
+	private Double valorSemCashback;
+	@Column(name = "forma_pagamento")
+	private String formaPagamento;
+	@Column(name = "order_id")
+	private String orderId;
+	@Column(name = "reference")
+	private String reference;
+	@Column(name = "transacao_plexo")
+	private String transacaoPlexo;
+	@Column(name = "paygo_transaction_id")
+	private String paygoTransactionId;
+	@Column(name = "pagseguro_transaction_code")
+	private String pagseguroTransactionCode;
+	@Column(name = "pendente")
+	private Integer pendente;
 	/**
 	 * Cart items paid by this payment, held only in memory.
 	 */
 	@Transient	
 	private List<Carrinho> carrinhoList;
-	@Transient	
-	private String ip;
-	@Transient	
-	private String adyenMerchantReference;
-
-	@Transient
-	private Double valorTaxaConveniencia;
-
-	@Transient
-	private Double valorJuros;
 	
 	@Transient
 	private String urlCodigoBarra;
@@ -79,15 +99,15 @@ public class Pagamento implements Serializable {
 	public Pagamento() {
 	}
 
-	public Pagamento(Integer pagamentoId) {
+	public Pagamento(Long pagamentoId) {
 		this.pagamentoId = pagamentoId;
 	}
 
-	public Integer getPagamentoId() {
+	public Long getPagamentoId() {
 		return pagamentoId;
 	}
 
-	public void setPagamentoId(Integer pagamentoId) {
+	public void setPagamentoId(Long pagamentoId) {
 		this.pagamentoId = pagamentoId;
 	}
 
@@ -253,6 +273,94 @@ public class Pagamento implements Serializable {
 	@Override
 	public String toString() {
 		return "br.com.lanbemex.vendaweb.entidades.Pagamento[ pagamentoId=" + pagamentoId + " ]";
+	}
+
+	public String getParentescoCartaoNome() {
+		return parentescoCartaoNome;
+	}
+
+	public void setParentescoCartaoNome(String parentescoCartaoNome) {
+		this.parentescoCartaoNome = parentescoCartaoNome;
+	}
+
+	public String getCieloPaymentId() {
+		return cieloPaymentId;
+	}
+
+	public void setCieloPaymentId(String cieloPaymentId) {
+		this.cieloPaymentId = cieloPaymentId;
+	}
+
+	public Double getValorCashback() {
+		return valorCashback;
+	}
+
+	public void setValorCashback(Double valorCashback) {
+		this.valorCashback = valorCashback;
+	}
+
+	public Double getValorSemCashback() {
+		return valorSemCashback;
+	}
+
+	public void setValorSemCashback(Double valorSemCashback) {
+		this.valorSemCashback = valorSemCashback;
+	}
+
+	public String getFormaPagamento() {
+		return formaPagamento;
+	}
+
+	public void setFormaPagamento(String formaPagamento) {
+		this.formaPagamento = formaPagamento;
+	}
+
+	public String getOrderId() {
+		return orderId;
+	}
+
+	public void setOrderId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public String getReference() {
+		return reference;
+	}
+
+	public void setReference(String reference) {
+		this.reference = reference;
+	}
+
+	public String getTransacaoPlexo() {
+		return transacaoPlexo;
+	}
+
+	public void setTransacaoPlexo(String transacaoPlexo) {
+		this.transacaoPlexo = transacaoPlexo;
+	}
+
+	public String getPaygoTransactionId() {
+		return paygoTransactionId;
+	}
+
+	public void setPaygoTransactionId(String paygoTransactionId) {
+		this.paygoTransactionId = paygoTransactionId;
+	}
+
+	public String getPagseguroTransactionCode() {
+		return pagseguroTransactionCode;
+	}
+
+	public void setPagseguroTransactionCode(String pagseguroTransactionCode) {
+		this.pagseguroTransactionCode = pagseguroTransactionCode;
+	}
+
+	public Integer getPendente() {
+		return pendente;
+	}
+
+	public void setPendente(Integer pendente) {
+		this.pendente = pendente;
 	}
 
 }

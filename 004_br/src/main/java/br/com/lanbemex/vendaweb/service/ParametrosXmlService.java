@@ -1,5 +1,6 @@
 package br.com.lanbemex.vendaweb.service;
 
+import br.com.lanbemex.acessoxml.driver.EnumInterfaceXMLPassagens;
 import br.com.lanbemex.vendaweb.dao.ParametrosXmlDAO;
 import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 
@@ -56,6 +57,24 @@ public class ParametrosXmlService {
 	
 	public ParametrosXml buscarParametros(String grupo){
 		return parametrosXmlDAO.buscarParametros(grupo);	 
+	}
+
+	public ParametrosXml buscarServidorProducao() {
+		return parametrosXmlDAO.buscarParametros();
+	}
+
+	public ParametrosXml buscarParametrosXmlImportaLocalidade(String grupo) {
+		return parametrosXmlDAO.buscarParametrosXmlImportaLocalidade(grupo);
+	}
+
+	/**
+	 * O grupo vende pelo SRVP (XML ou driver SRVP).
+	 */
+	public boolean isSrvp(String grupo) {
+		ParametrosXml parametrosXml = parametrosXmlDAO.buscarParametros(grupo);
+		return parametrosXml != null && parametrosXml.getInterfaceXMLPassagens() != null
+				&& (parametrosXml.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.SRVP.getCodigo())
+						|| parametrosXml.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.DRIVER_SRVP.getCodigo()));
 	}
 
 

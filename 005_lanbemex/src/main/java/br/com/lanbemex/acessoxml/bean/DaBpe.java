@@ -21,6 +21,7 @@ public class DaBpe {
 	private String valorTotal;
 	private String desconto;
 	private String valorPagar;
+	private String valorPago;
 	private String chaveBpe;
 	private String formaPagamento;
 	private String valorFormaPagamento;
@@ -117,6 +118,14 @@ public class DaBpe {
 
 	public void setValorPagar(String valorPagar) {
 		this.valorPagar = valorPagar;
+	}
+
+	public String getValorPago() {
+		return valorPago;
+	}
+
+	public void setValorPago(String valorPago) {
+		this.valorPago = valorPago;
 	}
 
 	public String getChaveBpe() {

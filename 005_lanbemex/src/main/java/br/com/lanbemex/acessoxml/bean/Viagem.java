@@ -389,6 +389,10 @@ public class Viagem {
         return erro;
     }
 
+    public Boolean getErro() {
+        return erro;
+    }
+
     public void setErro(boolean erro) {
         this.erro = erro;
     }

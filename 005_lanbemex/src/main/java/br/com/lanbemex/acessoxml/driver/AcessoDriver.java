@@ -27,9 +27,9 @@ import br.com.lanbemex.acessoxml.bean.StatusBilhete;
 import br.com.lanbemex.acessoxml.bean.TaxaEmbarqueW2i;
 import br.com.lanbemex.acessoxml.bean.TransferenciaPoltronaResponse;
 import br.com.lanbemex.acessoxml.bean.Viagem;
-import br.com.lanbemex.acessoxml.driver.constroller.ConsultaCtrl;
-import br.com.lanbemex.acessoxml.driver.constroller.DevolucaoCtrl;
-import br.com.lanbemex.acessoxml.driver.constroller.ReservaCtrl;
+import br.com.lanbemex.acessoxml.driver.ctrl.ConsultaCtrl;
+import br.com.lanbemex.acessoxml.driver.ctrl.DevolucaoCtrl;
+import br.com.lanbemex.acessoxml.driver.ctrl.ReservaCtrl;
 import br.com.lanbemex.acessoxml.driver.constroller.ViagemCtrl;
 import br.com.lanbemex.acessoxml.driver.util.AcessoDriverConverter;
 import br.com.lanbemex.acessoxml.totalbus.ws.Autobus;
@@ -415,7 +415,7 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			reserva.setDuracao(duracao);
 			
 			Boleto boletoReq = reservaCtrl.popularBoleto(reserva,  rutaId, marcaId, pricingAplicado, 
-					importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, codEstudante, estudanteCategoriaId, pricingEspecifico);
+					importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, codEstudante, estudanteCategoriaId, pricingEspecifico, null, null, null);
 			
 			// -1 is the sale-point client used by default. The student code replaces it only when
 			// both the code and the category are given, and the code must then parse as a long.

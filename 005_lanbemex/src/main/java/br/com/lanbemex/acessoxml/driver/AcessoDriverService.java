@@ -18,6 +18,7 @@ import br.com.lanbemex.acessoxml.totalbus.ws.DevolucaoBilhete;
 import br.com.lanbemex.acessoxml.totalbus.ws.ItemAgencia;
 import br.com.lanbemex.acessoxml.totalbus.ws.ItemCliente;
 import br.com.lanbemex.acessoxml.totalbus.ws.ItemItinerario;
+import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
 import br.com.lanbemex.acessoxml.totalbus.ws.OrigenDestinoVenta;
 import br.com.lanbemex.acessoxml.totalbus.ws.OrigenDestinoVenta.MapOrigenDestinoVenta;
 import br.com.lanbemex.acessoxml.totalbus.ws.Parada;
@@ -483,6 +484,13 @@ public class AcessoDriverService {
         return lsItemItinerario;
     }
     
+    /**
+     * Boarding-fee levies ("levantes") of a route between two stops.
+     */
+    public List<ItemTaxaEmbLevante> consultaLevante(Long origemId, Long destinoId, Long rutaId) {
+        return getWS().buscarLevantes(origemId, destinoId, rutaId);
+    }
+
     public String insertarTaxaConveniencia(Integer empresaId, String numOperacao, BigDecimal vlrTaxaConveniencia) {
         return getWS().insertarTaxaConveniencia(empresaId, numOperacao, vlrTaxaConveniencia);
     }

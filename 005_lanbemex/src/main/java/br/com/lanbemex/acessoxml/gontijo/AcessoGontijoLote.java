@@ -49,6 +49,7 @@ import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
 import br.com.lanbemex.acessoxml.totalbus.ws.ClienteRet;
 import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
+import br.com.lanbemex.vendaweb.rjapi.servicos.categoria.ResponseApiConsultarCategorias;
 
 import com.lanbemex.srvp.comm.exceptions.AS400Exception;
 import com.lanbemex.srvp.comm.exceptions.AS400MensagemException;
@@ -72,6 +73,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.apache.log4j.Logger;
+import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
+import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
 
 public class AcessoGontijoLote implements InterfaceXMLPassagens{
 
@@ -1078,4 +1081,46 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 		return null;
 	}
 
+	/**
+	 * This back-end keeps no list of a customer's tickets.
+	 */
+	@Override
+	public List<Boleto> listaBilhetesCliente(Long clienteId) {
+		return null;
+	}
+
+	@Override
+	public List<ResponseApiConsultarCategorias> consultarListaCategorias() {
+		return null;
+	}
+
+	@Override
+	public ResponseApiConsultaBilheteCancel consultaStatusBilheteCancelamento(RequestBodyConsultaBilheteCancelamento requestBodyConsultaBilheteCancelamento) {
+		return null;
+	}
+
+	@Override
+	public Devolucao devolucaoByApi(Long boletoId, String cpf, String email, String nome, String telefone, Boolean isAplicarMultaCancelamento) {
+		return null;
+	}
+
+	@Override
+	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada, List<FiltroCategorias> lsFiltroCategorias) throws ParseException {
+		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha);
+	}
+
+	@Override
+	public Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona, BigDecimal porcentagemPricingPoltrona) {
+		return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, agenciaLogada, senha, codEstudante, estudanteCategoriaId, pricingEspecifico);
+	}
+
+	@Override
+	public Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona, BigDecimal porcentagemPricingPoltrona, boolean isGratuidadeCrianca, Integer conexionCtrlId, Integer conexionGrupo, Integer sequencia) {
+		return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, agenciaLogada, senha, codEstudante, estudanteCategoriaId, pricingEspecifico);
+	}
+
+	@Override
+	public Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta, Integer conexionCtrlId, Integer conexionGrupo, Integer sequencia) {
+		return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, agenciaLogada, senha, codEstudante, estudanteCategoriaId, pricingEspecifico);
+	}
 }

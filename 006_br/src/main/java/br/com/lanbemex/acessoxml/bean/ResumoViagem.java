@@ -82,6 +82,9 @@ public class ResumoViagem implements Comparable<ResumoViagem>{
 	private String linhaPrefixo;
 	private Boolean indRutaInternacional;
 	private Boolean isServicoProximaData = false;
+	private int classeNivel;
+	private boolean isServicoFavorito;
+	private Boolean isServicoBloqueadoPorClasse;
 	private Integer empresaId;
 	
 	public ResumoViagem() {
@@ -1111,5 +1114,29 @@ public class ResumoViagem implements Comparable<ResumoViagem>{
 
 	public void setIsServicoProximaData(Boolean isServicoProximaData) {
 		this.isServicoProximaData = isServicoProximaData;
+	}
+
+	public int getClasseNivel() {
+		return classeNivel;
+	}
+
+	public void setClasseNivel(int classeNivel) {
+		this.classeNivel = classeNivel;
+	}
+
+	public boolean getIsServicoFavorito() {
+		return isServicoFavorito;
+	}
+
+	public void setIsServicoFavorito(boolean isServicoFavorito) {
+		this.isServicoFavorito = isServicoFavorito;
+	}
+
+	public Boolean getIsServicoBloqueadoPorClasse() {
+		return isServicoBloqueadoPorClasse;
+	}
+
+	public void setIsServicoBloqueadoPorClasse(Boolean isServicoBloqueadoPorClasse) {
+		this.isServicoBloqueadoPorClasse = isServicoBloqueadoPorClasse;
 	}
 }

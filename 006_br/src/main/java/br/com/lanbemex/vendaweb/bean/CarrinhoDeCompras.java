@@ -176,6 +176,10 @@ public class CarrinhoDeCompras
 	 */
 	private Boolean isShowPagamentoCashback = false;
 	private Date intervaloDeCancelamento;
+	private List<CategoriaSelecionada> lsCategoriaSelecionadas;
+	private boolean isPagamentoMobiPixAtivo = false;
+	// Guarda o valor em pontos usado na ultima compra
+	private BigDecimal pontosUtilizadosTransacao = BigDecimal.ZERO;
 	
 	
 	
@@ -1144,6 +1148,25 @@ public class CarrinhoDeCompras
 	}
 	public void setIsShowPagamentoCashback(Boolean isShowPagamentoCashback) {
 		this.isShowPagamentoCashback = isShowPagamentoCashback;
+	}
+
+	public List<CategoriaSelecionada> getLsCategoriaSelecionadas() {
+		return lsCategoriaSelecionadas;
+	}
+	public void setLsCategoriaSelecionadas(List<CategoriaSelecionada> lsCategoriaSelecionadas) {
+		this.lsCategoriaSelecionadas = lsCategoriaSelecionadas;
+	}
+	public boolean getIsPagamentoMobiPixAtivo() {
+		return isPagamentoMobiPixAtivo;
+	}
+	public void setIsPagamentoMobiPixAtivo(boolean isPagamentoMobiPixAtivo) {
+		this.isPagamentoMobiPixAtivo = isPagamentoMobiPixAtivo;
+	}
+	public BigDecimal getPontosUtilizadosTransacao() {
+		return pontosUtilizadosTransacao;
+	}
+	public void setPontosUtilizadosTransacao(BigDecimal pontosUtilizadosTransacao) {
+		this.pontosUtilizadosTransacao = pontosUtilizadosTransacao;
 	}
 
 	/**

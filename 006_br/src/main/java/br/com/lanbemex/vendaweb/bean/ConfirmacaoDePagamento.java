@@ -1,6 +1,7 @@
 package br.com.lanbemex.vendaweb.bean;
 
 import br.com.lanbemex.cybersource.ReplyMessage;
+import br.com.lanbemex.fidelidade.rjintegra.Pagamento;
 import br.com.lanbemex.vendaweb.entidades.Bpe;
 import br.com.lanbemex.vendaweb.entidades.Carrinho;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
@@ -287,6 +288,13 @@ public class ConfirmacaoDePagamento {
 	private String validadePagamentoEmMinutos;
 
 	private List<EventosExtra> eventosExtra;
+
+	private String nome;
+	private String adyenMerchantReference;
+	private BigDecimal vlrTotalPontosTransacao;
+	private String cieloTid;
+	private Integer mobile;
+	private Pagamento pagamento;
 
 	public ConfirmacaoDePagamento() {
 	}
@@ -1595,6 +1603,58 @@ public class ConfirmacaoDePagamento {
 
 	public void setEventosExtra(List<EventosExtra> eventosExtra) {
 		this.eventosExtra = eventosExtra;
+	}
+
+	public String getNome() {
+		return nome;
+	}
+
+	public void setNome(String nome) {
+		this.nome = nome;
+	}
+
+	public String getAdyenMerchantReference() {
+		return adyenMerchantReference;
+	}
+
+	public void setAdyenMerchantReference(String adyenMerchantReference) {
+		this.adyenMerchantReference = adyenMerchantReference;
+	}
+
+	public BigDecimal getVlrTotalPontosTransacao() {
+		return vlrTotalPontosTransacao;
+	}
+
+	public void setVlrTotalPontosTransacao(BigDecimal vlrTotalPontosTransacao) {
+		this.vlrTotalPontosTransacao = vlrTotalPontosTransacao;
+	}
+
+	public String getCieloTid() {
+		return cieloTid;
+	}
+
+	public void setCieloTid(String cieloTid) {
+		this.cieloTid = cieloTid;
+	}
+
+	public Integer getMobile() {
+		// A missing value reads as 0, so callers comparing it with an int never unbox null.
+		if (mobile == null)
+			return 0;
+		else
+			return mobile;
+	}
+
+	public void setMobile(Integer mobile) {
+		this.mobile = mobile;
+	}
+
+	public Pagamento getPagamento() {
+		return pagamento;
+	}
+
+	public void setPagamento(Pagamento pagamento) {
+		this.pagamento = pagamento;
 	}
 
 }

@@ -1,6 +1,9 @@
 package br.com.lanbemex.vendaweb.bean;
 
+import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
+
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -44,6 +47,27 @@ public class Passageiro implements Cloneable {
 	 private String sentidoSelecionado;
 	 private String celular;
 	 private String localEmbarque; 
+	private Integer localEmbarqueId;
+	private ItemTaxaEmbLevante itemTaxaEmbLevante;
+	private Long idPricingPoltrona;
+	private BigDecimal porcentagemPricingPoltrona;
+	// criança de colo que viaja sem pagar, com seu documento (RG ou CPF)
+	private boolean gratuidadeCrianca;
+	private String tipoDocumentoRgCrianca;
+	private String documentoRgCrianca;
+	private String tipoDocumentoCpfCrianca;
+	private String documentoCpfCrianca;
+
+	public Passageiro() {
+	}
+
+	public Passageiro(String nome, String emailCliente, String documento, String telefone, String poltrona) {
+		this.nome = nome;
+		this.emailCliente = emailCliente;
+		this.documento = documento;
+		this.telefone = telefone;
+		this.poltrona = poltrona;
+	}
 	 
 	public String getNome() {
 		return nome;
@@ -295,6 +319,85 @@ public class Passageiro implements Cloneable {
 
 	public void setDescontoPorcentagem(BigDecimal descontoPorcentagem) {
 		this.descontoPorcentagem = descontoPorcentagem;
+	}
+
+	public Integer getLocalEmbarqueId() {
+		return localEmbarqueId;
+	}
+
+	public void setLocalEmbarqueId(Integer localEmbarqueId) {
+		this.localEmbarqueId = localEmbarqueId;
+	}
+
+	public ItemTaxaEmbLevante getItemTaxaEmbLevante() {
+		return itemTaxaEmbLevante;
+	}
+
+	public void setItemTaxaEmbLevante(ItemTaxaEmbLevante itemTaxaEmbLevante) {
+		this.itemTaxaEmbLevante = itemTaxaEmbLevante;
+	}
+
+	public Long getIdPricingPoltrona() {
+		return idPricingPoltrona;
+	}
+
+	public void setIdPricingPoltrona(Long idPricingPoltrona) {
+		this.idPricingPoltrona = idPricingPoltrona;
+	}
+
+	public BigDecimal getPorcentagemPricingPoltrona() {
+		return porcentagemPricingPoltrona;
+	}
+
+	public void setPorcentagemPricingPoltrona(BigDecimal porcentagemPricingPoltrona) {
+		this.porcentagemPricingPoltrona = porcentagemPricingPoltrona;
+	}
+
+	public boolean isGratuidadeCrianca() {
+		return gratuidadeCrianca;
+	}
+
+	public void setGratuidadeCrianca(boolean gratuidadeCrianca) {
+		this.gratuidadeCrianca = gratuidadeCrianca;
+	}
+
+	public String getTipoDocumentoRgCrianca() {
+		return tipoDocumentoRgCrianca;
+	}
+
+	public void setTipoDocumentoRgCrianca(String tipoDocumentoRgCrianca) {
+		this.tipoDocumentoRgCrianca = tipoDocumentoRgCrianca;
+	}
+
+	public String getDocumentoRgCrianca() {
+		return documentoRgCrianca;
+	}
+
+	public void setDocumentoRgCrianca(String documentoRgCrianca) {
+		this.documentoRgCrianca = documentoRgCrianca;
+	}
+
+	public String getTipoDocumentoCpfCrianca() {
+		return tipoDocumentoCpfCrianca;
+	}
+
+	public void setTipoDocumentoCpfCrianca(String tipoDocumentoCpfCrianca) {
+		this.tipoDocumentoCpfCrianca = tipoDocumentoCpfCrianca;
+	}
+
+	public String getDocumentoCpfCrianca() {
+		return documentoCpfCrianca;
+	}
+
+	public void setDocumentoCpfCrianca(String documentoCpfCrianca) {
+		this.documentoCpfCrianca = documentoCpfCrianca;
+	}
+
+	/**
+	 * Birth date as dd/MM/yyyy, or null when it is not known.
+	 */
+	public String getStringDataNascimento() {
+		return dataNascimento == null ? null : new SimpleDateFormat("dd/MM/yyyy").format(dataNascimento);
 	}
 
 	/**

@@ -65,6 +65,11 @@ public class Passagem implements Cloneable {
 	private BigDecimal estampilla;
 	
 	private List<EventosExtra> lsEventosExtra;
+	private BigDecimal quantidadePontos;
+	private BigDecimal impostosTaxasSemSeguro;
+	private BigDecimal impostosTaxasComSeguro;
+	// plataforma de embarque impressa no e-mail da compra
+	private String plataforma;
 	
 	public Passagem() {
 	}
@@ -476,4 +481,35 @@ public class Passagem implements Cloneable {
 		}
 	}
 
+	public BigDecimal getQuantidadePontos() {
+		return quantidadePontos;
+	}
+
+	public void setQuantidadePontos(BigDecimal quantidadePontos) {
+		this.quantidadePontos = quantidadePontos;
+	}
+
+	public BigDecimal getImpostosTaxasSemSeguro() {
+		return impostosTaxasSemSeguro;
+	}
+
+	public void setImpostosTaxasSemSeguro(BigDecimal impostosTaxasSemSeguro) {
+		this.impostosTaxasSemSeguro = impostosTaxasSemSeguro;
+	}
+
+	public BigDecimal getImpostosTaxasComSeguro() {
+		return impostosTaxasComSeguro;
+	}
+
+	public void setImpostosTaxasComSeguro(BigDecimal impostosTaxasComSeguro) {
+		this.impostosTaxasComSeguro = impostosTaxasComSeguro;
+	}
+
+	public String getPlataforma() {
+		return plataforma;
+	}
+
+	public void setPlataforma(String plataforma) {
+		this.plataforma = plataforma;
+	}
 }

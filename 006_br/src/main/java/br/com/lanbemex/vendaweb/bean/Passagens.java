@@ -5,6 +5,7 @@ import br.com.caelum.vraptor.ioc.SessionScoped;
 import br.com.lanbemex.vendaweb.entidades.ParametrosTaxaConveniencia;
 import br.com.lanbemex.vendaweb.entidades.PlexoToken;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -71,6 +72,9 @@ public class Passagens {
 	 */
 	private Boolean isGratuidadeTaxasByCategoria;
 	private Boolean isGratuidadeSeguroByCategoria;
+	private BigDecimal totalPontosTransacao = BigDecimal.ZERO;
+	private BigDecimal totalImpostosTaxasSemSeguro = BigDecimal.ZERO;
+	private BigDecimal totalImpostosTaxasComSeguro = BigDecimal.ZERO;
 	
 	public Passagens() {
 		super();
@@ -459,5 +463,28 @@ public class Passagens {
 		return possuiPassagensIdaInvalidas || possuiPassagensVoltaInvalidas;
 		
 	}
-	
+
+	public BigDecimal getTotalPontosTransacao() {
+		return totalPontosTransacao;
+	}
+
+	public void setTotalPontosTransacao(BigDecimal totalPontosTransacao) {
+		this.totalPontosTransacao = totalPontosTransacao;
+	}
+
+	public BigDecimal getTotalImpostosTaxasSemSeguro() {
+		return totalImpostosTaxasSemSeguro;
+	}
+
+	public void setTotalImpostosTaxasSemSeguro(BigDecimal totalImpostosTaxasSemSeguro) {
+		this.totalImpostosTaxasSemSeguro = totalImpostosTaxasSemSeguro;
+	}
+
+	public BigDecimal getTotalImpostosTaxasComSeguro() {
+		return totalImpostosTaxasComSeguro;
+	}
+
+	public void setTotalImpostosTaxasComSeguro(BigDecimal totalImpostosTaxasComSeguro) {
+		this.totalImpostosTaxasComSeguro = totalImpostosTaxasComSeguro;
+	}
 }

@@ -73,6 +73,8 @@ public class ViagemSelecionada implements Cloneable {
 	
 	private String cidadeOrigem;
 	private String cidadeDestino;
+	private BigDecimal quantidadePontos;
+	private String dataDaCorrida;
 	
 	
 	public ViagemSelecionada() {
@@ -738,5 +740,21 @@ public class ViagemSelecionada implements Cloneable {
 
 	public void setCidadeDestino(String cidadeDestino) {
 		this.cidadeDestino = cidadeDestino;
+	}
+
+	public BigDecimal getQuantidadePontos() {
+		return quantidadePontos;
+	}
+
+	public void setQuantidadePontos(BigDecimal quantidadePontos) {
+		this.quantidadePontos = quantidadePontos;
+	}
+
+	public String getDataDaCorrida() {
+		return dataDaCorrida;
+	}
+
+	public void setDataDaCorrida(String dataDaCorrida) {
+		this.dataDaCorrida = dataDaCorrida;
 	}
 }

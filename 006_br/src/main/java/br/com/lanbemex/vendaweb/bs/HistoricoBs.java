@@ -22,6 +22,7 @@ import br.com.lanbemex.mundipagg.PagarMundiPagg;
 import br.com.lanbemex.rede.RedeConfirmatin;
 import br.com.lanbemex.rede.RedeKomerci;
 import br.com.lanbemex.stone.AcessoStone;
+import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.bean.StatusOperacao;
 import br.com.lanbemex.vendaweb.dates.DateTimeFormatter;
 import br.com.lanbemex.vendaweb.email.EmailHtml;
@@ -42,6 +43,7 @@ import br.com.lanbemex.vendaweb.pagamento.paygo.PagamentoPayGo;
 import br.com.lanbemex.vendaweb.pagamento.plexo.PagamentoPlexo;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
 import br.com.lanbemex.vendaweb.service.EmailParametrosService;
+import br.com.lanbemex.vendaweb.service.EmpresaService;
 import br.com.lanbemex.vendaweb.service.OrigemDestinoService;
 import br.com.lanbemex.vendaweb.service.PagamentoParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
@@ -51,6 +53,8 @@ import br.com.lanbemex.vendaweb.util.DriverUtil;
 import br.com.lanbemex.vendaweb.util.ObjectUtil;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 import br.com.lanbemex.vendaweb.util.spring.security.UsuarioLogado;
+import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
+import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
 import br.com.stone.CancelamentoRequest;
 import br.com.stone.CreditCardTransactionCollectionCancelamento;
 import br.com.stone.ErrorItemCollection;
@@ -935,4 +939,50 @@ public class HistoricoBs {
 			e.printStackTrace();
 		}
 	}	
+
+	/**
+	 * Pergunta ao sistema de venda (RJ API) se o bilhete pode ser cancelado e se há multa.
+	 */
+	public ResponseApiConsultaBilheteCancel consultaStatusBilheteCancelamento(Carrinho carrinho) throws Exception {
+		InterfaceXMLPassagens xml = DriverUtil.getInstance(this.getClass(), carrinho.getGrupo());
+		RequestBodyConsultaBilheteCancelamento request = new RequestBodyConsultaBilheteCancelamento(
+				Long.valueOf(carrinho.getOrigem().getCodigo()), Long.valueOf(carrinho.getDestino().getCodigo()),
+				DateTimeFormatter.getDateFormatter().format(carrinho.getDataViagem()), Long.valueOf(carrinho.getServico()),
+				String.valueOf(carrinho.getPoltrona()), carrinho.getNumBilhete());
+		return xml.consultaStatusBilheteCancelamento(request);
+	}
+
+	/**
+	 * Cancela o bilhete pela API do sistema de venda, com os dados do comprador para o estorno.
+	 */
+	public Devolucao devolucaoByApi(Carrinho carrinho) throws Exception {
+		InterfaceXMLPassagens xml = DriverUtil.getInstance(this.getClass(), carrinho.getGrupo());
+		Cliente cliente = carrinho.getCliente();
+		return xml.devolucaoByApi(Long.valueOf(carrinho.getNumBilhete()), cliente.getDocumento(), cliente.getEmail(),
+				cliente.getNome(), StringUtils.defaultIfEmpty(cliente.getCelular(), cliente.getTelefone()),
+				carrinho.getIsAplicarMultaCancelamento());
+	}
+
+	/**
+	 * Dados do estorno do valor devolvido, pelo mesmo meio de pagamento da compra; null quando
+	 * a compra não tem pagamento registrado.
+	 */
+	public ConfirmacaoDePagamento createConfirmacaoToEstorno(Carrinho carrinho) {
+		Pagamento pagamento = carrinho.getPagamento();
+		if (ObjectUtil.isNull(pagamento) || ObjectUtil.isNull(carrinho.getValorDevolucaoPorCancelamento())) {
+			return null;
+		}
+		EmpresaService empresaService = (EmpresaService) ApplicationContextHolder.getContext().getBean(EmpresaService.class);
+		Empresa empresa = empresaService.buscarEmpresaPorSigla(carrinho.getEmpresaSigla());
+		ConfirmacaoDePagamento confirmacao = new ConfirmacaoDePagamento(empresa == null ? null : empresa.getEmpresaID(),
+				BigDecimal.valueOf(carrinho.getValorDevolucaoPorCancelamento()).setScale(2, RoundingMode.HALF_EVEN));
+		confirmacao.setFormaPagamento(pagamento.getGateway());
+		confirmacao.setGateway(pagamento.getGateway());
+		confirmacao.setPagamentoAutorizacao(pagamento.getNumAutorizacao());
+		confirmacao.setNupayPaymentId(pagamento.getNumAutorizacao());
+		confirmacao.setAdyenReference(pagamento.getNumAutorizacao());
+		confirmacao.setReference(pagamento.getAdyenMerchantReference());
+		confirmacao.setCliente(carrinho.getCliente());
+		return confirmacao;
+	}
 }

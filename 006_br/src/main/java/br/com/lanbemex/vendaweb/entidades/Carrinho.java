@@ -1,5 +1,6 @@
 package br.com.lanbemex.vendaweb.entidades;
 
+import br.com.lanbemex.vendaweb.rjapi.servicos.fidelidade.ResponseBodyBuscarViagensFavoritas;
 import br.com.lanbemex.vendaweb.util.ObjectUtil;
 
 import java.io.Serializable;
@@ -35,7 +36,7 @@ public class Carrinho implements Serializable, Cloneable {
 	@GeneratedValue(strategy = GenerationType.IDENTITY)
 	@Basic(optional = false)
 	@Column(name = "carrinho_id")
-	private Integer carrinhoId;
+	private Long carrinhoId;
 	@Size(max = 45)
 	@Column(name = "transacao_id")
 	private String transacaoId;
@@ -102,6 +103,8 @@ public class Carrinho implements Serializable, Cloneable {
 	@Size(max = 45)
 	@Column(name = "documento_comprador")
 	private String documentoComprador;
+	@Column(name = "telefone_comprador")
+	private String telefoneComprador;
 	@Size(max = 10)
 	@Column(name = "cep_comprador")
 	private String cepComprador;
@@ -225,6 +228,43 @@ public class Carrinho implements Serializable, Cloneable {
 	@Transient
 	private Double valorDevolucaoPorCancelamento;
 	
+	/** Dados do bilhete vindos da RJ API; nao sao gravados. */
+	@Transient
+	private String empresaId;
+	
+	@Transient
+	private Boolean isCancelamentoByApi;
+	
+	@Transient
+	private Boolean isAplicarMultaCancelamento;
+	
+	@Transient
+	private Boolean isCompraSalvaByApi;
+	
+	@Transient
+	private String descFormaPagamento;
+	
+	@Transient
+	private String gatewayProvider;
+	
+	@Transient
+	private String numReservacion;
+	
+	@Transient
+	private String numeroAutorizacao;
+	
+	@Transient
+	private String numeroSistema;
+	
+	@Transient
+	private String poltronaAlfanumerica;
+	
+	@Transient
+	private Boolean viagemFutura;
+	
+	@Transient
+	private ResponseBodyBuscarViagensFavoritas viagensFavoritas;
+	
 	/** Ponto de embarque com função de levante */
 	@Column(name = "local_embarque_levante")
 	private String localEmbarqueLevante;
@@ -334,7 +374,7 @@ public class Carrinho implements Serializable, Cloneable {
 	 * Sets only the key. Useful as a reference to an existing cart, because equals and hashCode
 	 * depend only on carrinhoId.
 	 */
-	public Carrinho(Integer carrinhoId) {
+	public Carrinho(Long carrinhoId) {
 		this.carrinhoId = carrinhoId;
 	}
 
@@ -362,11 +402,11 @@ public class Carrinho implements Serializable, Cloneable {
 		this.cepComprador = cepComprador;
 	}
 
-	public Integer getCarrinhoId() {
+	public Long getCarrinhoId() {
 		return carrinhoId;
 	}
 
-	public void setCarrinhoId(Integer carrinhoId) {
+	public void setCarrinhoId(Long carrinhoId) {
 		this.carrinhoId = carrinhoId;
 	}
 
@@ -572,6 +612,14 @@ public class Carrinho implements Serializable, Cloneable {
 
 	public void setDocumentoComprador(String documentoComprador) {
 		this.documentoComprador = documentoComprador;
+	}
+
+	public String getTelefoneComprador() {
+		return telefoneComprador;
+	}
+
+	public void setTelefoneComprador(String telefoneComprador) {
+		this.telefoneComprador = telefoneComprador;
 	}
 
 	public Integer getMobile() {
@@ -889,6 +937,102 @@ public class Carrinho implements Serializable, Cloneable {
 
 	public void setLocalEmbarqueLevanteId(Integer localEmbarqueLevanteId) {
 		this.localEmbarqueLevanteId = localEmbarqueLevanteId;
+	}
+
+	public String getEmpresaId() {
+		return empresaId;
+	}
+
+	public void setEmpresaId(String empresaId) {
+		this.empresaId = empresaId;
+	}
+
+	public Boolean getIsCancelamentoByApi() {
+		return isCancelamentoByApi;
+	}
+
+	public void setIsCancelamentoByApi(Boolean isCancelamentoByApi) {
+		this.isCancelamentoByApi = isCancelamentoByApi;
+	}
+
+	public Boolean getIsAplicarMultaCancelamento() {
+		return isAplicarMultaCancelamento;
+	}
+
+	public void setIsAplicarMultaCancelamento(Boolean isAplicarMultaCancelamento) {
+		this.isAplicarMultaCancelamento = isAplicarMultaCancelamento;
+	}
+
+	public Boolean getIsCompraSalvaByApi() {
+		return isCompraSalvaByApi;
+	}
+
+	public void setIsCompraSalvaByApi(Boolean isCompraSalvaByApi) {
+		this.isCompraSalvaByApi = isCompraSalvaByApi;
+	}
+
+	public String getDescFormaPagamento() {
+		return descFormaPagamento;
+	}
+
+	public void setDescFormaPagamento(String descFormaPagamento) {
+		this.descFormaPagamento = descFormaPagamento;
+	}
+
+	public String getGatewayProvider() {
+		return gatewayProvider;
+	}
+
+	public void setGatewayProvider(String gatewayProvider) {
+		this.gatewayProvider = gatewayProvider;
+	}
+
+	public String getNumReservacion() {
+		return numReservacion;
+	}
+
+	public void setNumReservacion(String numReservacion) {
+		this.numReservacion = numReservacion;
+	}
+
+	public String getNumeroAutorizacao() {
+		return numeroAutorizacao;
+	}
+
+	public void setNumeroAutorizacao(String numeroAutorizacao) {
+		this.numeroAutorizacao = numeroAutorizacao;
+	}
+
+	public String getNumeroSistema() {
+		return numeroSistema;
+	}
+
+	public void setNumeroSistema(String numeroSistema) {
+		this.numeroSistema = numeroSistema;
+	}
+
+	public String getPoltronaAlfanumerica() {
+		return poltronaAlfanumerica;
+	}
+
+	public void setPoltronaAlfanumerica(String poltronaAlfanumerica) {
+		this.poltronaAlfanumerica = poltronaAlfanumerica;
+	}
+
+	public Boolean getViagemFutura() {
+		return viagemFutura;
+	}
+
+	public void setViagemFutura(Boolean viagemFutura) {
+		this.viagemFutura = viagemFutura;
+	}
+
+	public ResponseBodyBuscarViagensFavoritas getViagensFavoritas() {
+		return viagensFavoritas;
+	}
+
+	public void setViagensFavoritas(ResponseBodyBuscarViagensFavoritas viagensFavoritas) {
+		this.viagensFavoritas = viagensFavoritas;
 	}
 
 }

@@ -37,6 +37,11 @@ public enum FormaPagoBandeira {
     NUPAY           ("NUPAY",           "NUPAY"),
     NUPAY_PIX       ("NUPAY_PIX",       "NUPAY_PIX"),
     SITEF_PIX       ("SITEF_PIX",       "SITEF_PIX"),
+    CIELO30_PIX     ("CIELO30_PIX",     "CIELO30_PIX"),
+    ADYEN_PIX       ("ADYEN_PIX",       "ADYEN_PIX"),
+    MOBI_PIX        ("MOBI_PIX",        "MOBI_PIX"),
+    PAGSEGURO_PIX   ("PAGSEGURO_PIX",   "PAGSEGURO_PIX"),
+    IZIPAY_PIX      ("IZIPAY_PIX",      "IZIPAY_PIX"),
 	/**
 	 * Empty brand name, so an empty input string matches this constant in the lookup.
 	 */

@@ -1,10 +1,18 @@
 package br.com.lanbemex.vendaweb.rjapi;
 
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import org.apache.commons.lang.StringUtils;
+import org.apache.log4j.Logger;
+
 /**
  * Carries the HTTP status, reason phrase, correlation id and raw body of a failed API call, so
  * callers can report the remote error.
  */
 public class RjApiException extends Exception {
+
+	private static Logger log = Logger.getLogger(RjApiException.class);
 
 	/**
 	 * Stays 0 when a constructor without a status is used, so 0 means no HTTP status was received.
@@ -82,6 +90,28 @@ public class RjApiException extends Exception {
 	 */
 	public String getResponse() {
 		return response;
+	}
+
+	/**
+	 * Message for the user: the "message" (or "mensagem") field of the error body the API
+	 * answered, otherwise the generic text given.
+	 */
+	public String getMessagemErro(String nomeMetodo, String mensagemErroGenerica) {
+		String mensagem = mensagemErroGenerica;
+
+		log.error(nomeMetodo.concat(" => ").concat(String.valueOf(getMessage())));
+		if (StringUtils.isNotBlank(response)) {
+			try {
+				JsonNode jsonNode = new ObjectMapper().readTree(response);
+				JsonNode mensagemJson = jsonNode.has("message") ? jsonNode.get("message") : jsonNode.get("mensagem");
+				if (mensagemJson != null && StringUtils.isNotBlank(mensagemJson.asText())) {
+					mensagem = mensagemJson.asText();
+				}
+			} catch (Exception e) {
+				log.error("Erro ao tentar recuperar mensagem de erro da response de ".concat(nomeMetodo).concat("!"));
+			}
+		}
+		return mensagem;
 	}
 
 }

@@ -26,7 +26,6 @@ import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpParams;
 import org.apache.log4j.Logger;
 
-import sun.misc.BASE64Encoder;
 
 public class RjIntegra {
 	
@@ -86,7 +85,7 @@ public class RjIntegra {
 	private String executGet(String url) {
 		try {
 			String authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
-			String basicAuth = "Basic " + new BASE64Encoder().encode(authStr.getBytes());
+			String basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
 			URL apiEnd = new URL(url);
 			HttpURLConnection conexao = (HttpURLConnection) apiEnd.openConnection();
 			conexao.setRequestMethod("GET");
@@ -125,7 +124,7 @@ public class RjIntegra {
 			log.info(RJ_INTEGRA_URL);
 			
 			String authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
-			String basicAuth = "Basic " + new BASE64Encoder().encode(authStr.getBytes());
+			String basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
 
 			HttpParams my_httpParams = new BasicHttpParams();
 			DefaultHttpClient httpClient = new DefaultHttpClient(my_httpParams);
@@ -148,7 +147,7 @@ public class RjIntegra {
             log.info(RJ_INTEGRA_URL);
             
             String authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
-            String basicAuth = "Basic " + new BASE64Encoder().encode(authStr.getBytes());
+            String basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
 
             HttpParams my_httpParams = new BasicHttpParams();
             DefaultHttpClient httpClient = new DefaultHttpClient(my_httpParams);

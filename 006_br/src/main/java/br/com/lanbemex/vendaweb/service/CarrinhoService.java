@@ -417,7 +417,7 @@ public class CarrinhoService {
 	}
 
 	public List<Carrinho> buscarPassagensConexaoVinculadas(Carrinho carrinhoOriginal) {
-		int carrinhoIdOriginal = carrinhoOriginal.getCarrinhoId();
+		int carrinhoIdOriginal = carrinhoOriginal.getCarrinhoId().intValue();
 		String totalbusNumOperacion = carrinhoOriginal.getTotalbusNumOperacion();
 		String docPassageiro = carrinhoOriginal.getDocumentoPassageiro();
 		return carrinhoDAO.buscarPassagensConexaoVinculadas(carrinhoIdOriginal, totalbusNumOperacion, docPassageiro);

@@ -263,6 +263,63 @@ public class ParametrosService {
 	public boolean validaCupomDescontoPorDocumento() {
 		return isParametroValorAtivo("validacao_cupom_desconto_por_documento");
 	}
+
+	/**
+	 * Venda, consulta e cadastro pela RJ API no lugar do driver XML.
+	 */
+	public boolean usaRjApi() {
+		return isParametroValorAtivo("usa_rjapi");
+	}
+
+	public boolean loginRjapiAtivo() {
+		return isParametroValorAtivo("login_rjapi_ativo");
+	}
+
+	public boolean driverRjapiAtivo() {
+		return isParametroValorAtivo("driver_rjapi_ativo");
+	}
+
+	public String buscaRjApiUrlRequest() {
+		return buscarValorPorChave("api_url_request");
+	}
+
+	public String buscaRjApiCrendecialRequest() {
+		return buscarValorPorChave("api_credencial_request");
+	}
+
+	public String buscaRjApiTenantIdRequest() {
+		return buscarValorPorChave("api_tenant_id_request");
+	}
+
+	public String buscaNupayReturnUrl() {
+		return buscarValorPorChave("nupay_return_url");
+	}
+
+	public String buscaNupayCancelUrl() {
+		return buscarValorPorChave("nupay_cancel_url");
+	}
+
+	/**
+	 * Historico de compras tambem lido da tabela carrinho do site.
+	 */
+	public boolean historicoComprasVendawebAtivo() {
+		return isParametroValorAtivo("historico_compras_vendaweb_ativo");
+	}
+
+	/**
+	 * Vendas feitas pelo VendaBroker (RJ API): o cancelamento vai pela API.
+	 */
+	public boolean isVendaBroker() {
+		return isParametroValorAtivo("venda_broker");
+	}
+
+	public boolean usaQrcodeEmbarqueOffline() {
+		return isParametroValorAtivo("usa_qrcode_embarque_offline");
+	}
+
+	public boolean gerarBarcodeCuritiba() {
+		return isParametroValorAtivo("gerar_barcode_curitiba");
+	}
 	
 	
 }

@@ -103,4 +103,9 @@ public class DriverUtilConsulta {
 		return INSTANCE;
 	}
 
+	/** Driver do servidor de consulta (sem grupo). */
+	public static InterfaceXMLPassagens criaInstanceAcessoDriver() throws Exception {
+		return DriverUtil.criar(DriverUtil.parametrosXmlService().buscarServidorConsulta());
+	}
+
 }

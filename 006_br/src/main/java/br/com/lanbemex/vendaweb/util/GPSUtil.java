@@ -1,7 +1,7 @@
 package br.com.lanbemex.vendaweb.util;
 
 import br.com.lanbemex.acessoxml.driver.util.AcessoDriverConverter;
-import br.com.lanbemex.payzen.ClientLogicalHandlerBase;
+import br.com.lanbemex.acessoxml.totalbus.ws.ClientLogicalHandlerBase;
 import br.com.lanbemex.vendaweb.entidades.Carrinho;
 import br.com.lanbemex.vendaweb.entidades.Parametros;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;

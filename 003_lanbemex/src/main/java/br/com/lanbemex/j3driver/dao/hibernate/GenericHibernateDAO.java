@@ -1,6 +1,7 @@
 package br.com.lanbemex.j3driver.dao.hibernate;
 
 import br.com.lanbemex.j3driver.dao.GenericDAO;
+import br.com.lanbemex.vendaweb.dao.hibernate.HibernateFix;
 
 import java.io.Serializable;
 import java.lang.reflect.ParameterizedType;

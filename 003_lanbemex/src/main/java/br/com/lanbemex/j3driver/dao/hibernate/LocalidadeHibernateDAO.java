@@ -1,7 +1,7 @@
 package br.com.lanbemex.j3driver.dao.hibernate;
 
 import br.com.lanbemex.j3driver.dao.LocalidadeDAO;
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Repository;
 
-@Repository("localidadeDAO")
+@Repository("j3LocalidadeDAO")
 public class LocalidadeHibernateDAO extends GenericHibernateDAO<Localidade, Integer> implements
 		LocalidadeDAO {
 

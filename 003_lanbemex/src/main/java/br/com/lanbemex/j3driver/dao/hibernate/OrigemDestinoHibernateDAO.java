@@ -1,7 +1,7 @@
 package br.com.lanbemex.j3driver.dao.hibernate;
 
 import br.com.lanbemex.j3driver.dao.OrigemDestinoDAO;
-import br.com.lanbemex.j3driver.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.j3driver.entidades.OrigemDestino;
 
 import java.util.List;
@@ -13,7 +13,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Repository;
 
-@Repository("origemDestinoDAO")
+@Repository("j3OrigemDestinoDAO")
 public class OrigemDestinoHibernateDAO extends
 		GenericHibernateDAO<OrigemDestino, Integer> implements
 		OrigemDestinoDAO {

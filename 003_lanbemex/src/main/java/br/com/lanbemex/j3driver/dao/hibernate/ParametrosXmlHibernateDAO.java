@@ -1,7 +1,7 @@
 package br.com.lanbemex.j3driver.dao.hibernate;
 
 import br.com.lanbemex.j3driver.dao.ParametrosXmlDAO;
-import br.com.lanbemex.j3driver.entidades.ParametrosXml;
+import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Repository;
 
-@Repository("parametrosXmlDAO")
+@Repository("j3ParametrosXmlDAO")
 public class ParametrosXmlHibernateDAO extends GenericHibernateDAO<ParametrosXml, Integer> implements ParametrosXmlDAO {
 
 	@SuppressWarnings("unchecked")

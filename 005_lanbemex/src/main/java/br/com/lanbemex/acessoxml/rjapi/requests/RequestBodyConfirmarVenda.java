@@ -1,6 +1,6 @@
 package br.com.lanbemex.acessoxml.rjapi.requests;
 
-import br.com.lanbemex.acessoxml.rjapi.beans.SeguroOpcional;
+import br.com.lanbemex.vendaweb.rjapi.beans.SeguroOpcional;
 
 import java.math.BigDecimal;
 

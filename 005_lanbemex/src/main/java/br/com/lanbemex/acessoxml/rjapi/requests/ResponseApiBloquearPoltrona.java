@@ -1,8 +1,8 @@
 package br.com.lanbemex.acessoxml.rjapi.requests;
 
-import br.com.lanbemex.acessoxml.rjapi.beans.Localidade;
+import br.com.lanbemex.vendaweb.rjapi.beans.Localidade;
 import br.com.lanbemex.acessoxml.rjapi.beans.PrecoBilhete;
-import br.com.lanbemex.acessoxml.rjapi.beans.SeguroOpcional;
+import br.com.lanbemex.vendaweb.rjapi.beans.SeguroOpcional;
 
 /**
  * Response to a seat block; its transacao and numOperacion are the values later requests refer to.

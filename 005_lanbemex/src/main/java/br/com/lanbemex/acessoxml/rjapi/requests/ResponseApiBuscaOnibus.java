@@ -1,9 +1,9 @@
 package br.com.lanbemex.acessoxml.rjapi.requests;
 
-import br.com.lanbemex.acessoxml.rjapi.beans.LocalEmbarqueDesembarque;
-import br.com.lanbemex.acessoxml.rjapi.beans.Localidade;
-import br.com.lanbemex.acessoxml.rjapi.beans.Pricing;
-import br.com.lanbemex.acessoxml.rjapi.beans.PricingPoltrona;
+import br.com.lanbemex.vendaweb.rjapi.beans.LocalEmbarqueDesembarque;
+import br.com.lanbemex.vendaweb.rjapi.beans.Localidade;
+import br.com.lanbemex.vendaweb.rjapi.beans.Pricing;
+import br.com.lanbemex.vendaweb.rjapi.beans.PricingPoltrona;
 import br.com.lanbemex.acessoxml.totalbus.ws.DetalleDiagrama;
 
 import java.util.List;

@@ -14,6 +14,7 @@ public class Bilhete {
     private String poltrona;
     private String servico;
     private String dataViagem;
+    private String dataVenda;
     private String descClasse;
     private Parada origem;
     private Parada destino;
@@ -102,6 +103,10 @@ public class Bilhete {
 
     public String getDataViagem() {
         return dataViagem;
+    }
+
+    public String getDataVenda() {
+        return dataVenda;
     }
 
     public void setDataViagem(String dataViagem) {

@@ -3,6 +3,7 @@ package br.com.lanbemex.vendaweb.dao.hibernate;
 import br.com.lanbemex.vendaweb.dao.MigracaoDAO;
 import br.com.lanbemex.vendaweb.entidades.MigracaoClienteTbus;
 
+import java.util.Date;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -10,6 +11,7 @@ import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Restrictions;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
 import org.springframework.stereotype.Repository;
@@ -67,5 +69,44 @@ public class MigracaoHibernateDAO extends GenericHibernateDAO<MigracaoClienteTbu
 		// The Integer is unboxed here, so a null limit throws NullPointerException.
 		query.setMaxResults(limit);
 		return query.list();
+	}
+
+	@Override
+	public MigracaoClienteTbus buscarPeloIdDoCliente(Integer idCliente) {
+		List<MigracaoClienteTbus> lista = buscarPeloIdDoClienteList(idCliente);
+		return lista.isEmpty() ? null : lista.get(0);
+	}
+
+	@Override
+	public List<MigracaoClienteTbus> buscarPeloIdDoClienteList(Integer idCliente) {
+		Criteria c = getSession().createCriteria(getPersistentClass());
+		c.add(Restrictions.eq("clienteId", idCliente));
+		return c.list();
+	}
+
+	/**
+	 * Ids dos clientes migrados que ainda nao foram atualizados pelo CPF.
+	 */
+	@Override
+	public List<Integer> buscaClientesQueNaoForamAtualizadosPeloCpf(Integer limit) {
+		Query query = getSession().createQuery("select distinct mc.clienteId from MigracaoClienteTbus mc "
+				+ "where mc.clienteId not in (select mc1.clienteId from MigracaoClienteTbus mc1 where mc1.mensagem = :mensagem)");
+		query.setString("mensagem", "ATUALIZADO PELO CPF");
+		query.setMaxResults(limit);
+		return query.list();
+	}
+
+	/**
+	 * Grava direto com SQL, pois o DAO e somente leitura por padrao.
+	 */
+	@Override
+	public void inserirManual(MigracaoClienteTbus migracao) {
+		getSession().createSQLQuery("insert into migracao_cliente (cliente_id, mensagem, migrado, data_migracao) "
+				+ "values (:clienteId, :mensagem, :migrado, :dataMigracao)")
+				.setParameter("clienteId", migracao.getClienteId())
+				.setParameter("mensagem", migracao.getMensagem())
+				.setBoolean("migrado", migracao.isMigrado())
+				.setTimestamp("dataMigracao", new Date())
+				.executeUpdate();
 	}
 }

@@ -13,6 +13,7 @@ public class ClientVendaBroker {
 	private static final String CAMPO_QUEUE_SUCCESS = "queueSuccess";
 	private static final String CAMPO_QUEUE_FAILURE = "queueFailure";
 	private static final String CAMPO_STATUS_MAX_RETRIES = "statusMaxRetries";
+	private static final String CAMPO_TEMPO_CHECAGEM_STATUS = "tempoChecagemStatus";
 
 	private String source = "web";
 	private Map<String, Map<String, String>> dispatcher;
@@ -46,6 +47,27 @@ public class ClientVendaBroker {
 		// String.
 		this.configurations.put(CAMPO_STATUS_MAX_RETRIES, 15);
 
+	}
+
+	/**
+	 * Payment without a status queue: the API notifies the URL given in dadosExtras.
+	 */
+	public ClientVendaBroker(Map<String, Object> dadosExtras) {
+		this(null, dadosExtras, null);
+	}
+
+	/**
+	 * Without a queue no status dispatcher is sent; tempoChecagemStatus (when given) tells the API
+	 * how often to check the payment status.
+	 */
+	public ClientVendaBroker(String queue, Map<String, Object> dadosExtras, Long tempoChecagemStatus) {
+		this(queue, dadosExtras);
+		if (queue == null) {
+			this.dispatcher = null;
+		}
+		if (tempoChecagemStatus != null) {
+			this.configurations.put(CAMPO_TEMPO_CHECAGEM_STATUS, tempoChecagemStatus);
+		}
 	}
 
 	public String getSource() {

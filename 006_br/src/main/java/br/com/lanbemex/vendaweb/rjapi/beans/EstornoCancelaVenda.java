@@ -31,6 +31,19 @@ public class EstornoCancelaVenda {
 	
 	private String telefone;
 
+	public EstornoCancelaVenda() {
+	}
+
+	/**
+	 * Refund data of the customer who asks for the cancellation.
+	 */
+	public EstornoCancelaVenda(String cpf, String email, String nome, String telefone) {
+		this.cpf = cpf;
+		this.email = email;
+		this.nome = nome;
+		this.telefone = telefone;
+	}
+
 	public String getAutorizacao() {
 		return autorizacao;
 	}

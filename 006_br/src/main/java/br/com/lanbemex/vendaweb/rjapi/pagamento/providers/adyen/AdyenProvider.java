@@ -14,7 +14,7 @@ import br.com.lanbemex.vendaweb.rjapi.pagamento.ResponseApiPagamentoPagar;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.ResponseApiPagamentoPagarDadosExtras;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.ResponseApiPagamentoStatus;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProvider;
-import br.com.lanbemex.vendaweb.rjapi.pagamento.providers.sitefpix.ResponseApiPagamentoPagarDadosExtrasSitef;
+import br.com.lanbemex.vendaweb.rjapi.pagamento.ResponseApiPagamentoPagarDadosExtrasSitef;
 import br.com.lanbemex.vendaweb.rjapi.servicos.vendabroker.RequestBodyVendaBrokerConfirmar;
 import br.com.lanbemex.vendaweb.rjapi.servicos.vendabroker.ResponseApiVendaBroker;
 import br.com.lanbemex.vendaweb.service.ParametrosService;

@@ -1,0 +1,36 @@
+package br.com.lanbemex.j3driver.as400.util;
+
+/**
+ * Linha da tabela lugar do AS400 (codigo, descricao, sigla do estado e pais).
+ */
+public class Lugar {
+
+	private String cod;
+	private String des;
+	private String estado;
+	private String pais;
+
+	public String getCod() {
+		return cod;
+	}
+
+	public void setCod(String cod) {
+		this.cod = cod;
+	}
+
+	public String getDes() {
+		return des;
+	}
+
+	public void setDes(String des) {
+		this.des = des;
+	}
+
+	public void setEstado(String estado) {
+		this.estado = estado;
+	}
+
+	public void setPais(String pais) {
+		this.pais = pais;
+	}
+}

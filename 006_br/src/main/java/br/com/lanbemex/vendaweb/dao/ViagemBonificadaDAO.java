@@ -1,0 +1,16 @@
+package br.com.lanbemex.vendaweb.dao;
+
+import br.com.lanbemex.vendaweb.entidades.Cliente;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.ViagemBonificada;
+
+import java.util.List;
+
+public interface ViagemBonificadaDAO extends GenericDAO<ViagemBonificada, Integer> {
+
+	public List<ViagemBonificada> buscarPorCliente(Cliente cliente);
+
+	public List<ViagemBonificada> buscarPorClienteData(Cliente cliente, Integer dias);
+
+	public Boolean isExiteOrigemDestinoParaResgate(Cliente cliente, String classe, Localidade origem, Localidade destino);
+}

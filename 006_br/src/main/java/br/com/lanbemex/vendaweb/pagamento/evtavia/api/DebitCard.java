@@ -1,0 +1,43 @@
+package br.com.lanbemex.vendaweb.pagamento.evtavia.api;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DebitCard {
+
+	@SerializedName("CardNumber")
+	private String cardNumber;
+	@SerializedName("Holder")
+	private String holder;
+	@SerializedName("ExpirationDate")
+	private String expirationDate;
+	@SerializedName("SecurityCode")
+	private String securityCode;
+	@SerializedName("Brand")
+	private String brand;
+
+
+	public DebitCard(String securityCode, String brand) {
+		this.securityCode = securityCode;
+		this.brand = brand;
+	}
+
+	public String getCardNumber() {
+		return cardNumber;
+	}
+
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
+	}
+
+	public void setHolder(String holder) {
+		this.holder = holder;
+	}
+
+	public void setExpirationDate(String expirationDate) {
+		this.expirationDate = expirationDate;
+	}
+
+	public String getBrand() {
+		return brand;
+	}
+}

@@ -1,0 +1,23 @@
+package br.com.lanbemex.vendaweb.ws.app.bean;
+
+/**
+ * Reservation listed in the app cart.
+ */
+public class AppCarrinhoReserva {
+
+	private Localidade origem;
+	private Localidade destino;
+	private String servico;
+
+	public Localidade getOrigem() {
+		return origem;
+	}
+
+	public Localidade getDestino() {
+		return destino;
+	}
+
+	public String getServico() {
+		return servico;
+	}
+}

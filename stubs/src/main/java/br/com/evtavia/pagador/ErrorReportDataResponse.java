@@ -1,0 +1,9 @@
+/* Stand-in for the evtavia payment SOAP client, which no registry serves: only the members the shop uses. */
+package br.com.evtavia.pagador;
+
+public class ErrorReportDataResponse {
+	private String errorMessage;
+
+	public String getErrorMessage() { return errorMessage; }
+	public void setErrorMessage(String errorMessage) { this.errorMessage = errorMessage; }
+}

@@ -1,0 +1,41 @@
+// Stand-in (no network) for the Cielo API 3.0 e-commerce client library: card data of a payment.
+package br.com.lanbemex.cieloapi30.sdk.ecommerce;
+
+public class DebitCard {
+	private final String securityCode;
+	private final String brand;
+	private String cardNumber;
+	private String holder;
+	private String expirationDate;
+
+
+	public DebitCard(String securityCode, String brand) {
+		this.securityCode = securityCode;
+		this.brand = brand;
+	}
+
+	public String getBrand() {
+		return brand;
+	}
+
+	public String getCardNumber() {
+		return cardNumber;
+	}
+
+	public void setCardNumber(String cardNumber) {
+		this.cardNumber = cardNumber;
+	}
+
+	public void setHolder(String holder) {
+		this.holder = holder;
+	}
+
+	public String getExpirationDate() {
+		return expirationDate;
+	}
+
+	public void setExpirationDate(String expirationDate) {
+		this.expirationDate = expirationDate;
+	}
+
+}

@@ -1,0 +1,9 @@
+/* Stand-in for the PayZen (Lyra) WS v5 SOAP client, which no registry serves: only the members the shop uses. */
+package com.lyra.vads.ws.v5;
+
+public class AuthorizationResponse {
+	private String number;
+
+	public String getNumber() { return number; }
+	public void setNumber(String number) { this.number = number; }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the PayZen (Lyra) WS v5 SOAP client, which no registry serves: only the members the shop uses. */
+package com.lyra.vads.ws.v5;
+
+public class CancelPayment {
+}

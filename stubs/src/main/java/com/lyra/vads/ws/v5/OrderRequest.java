@@ -1,0 +1,8 @@
+/* Stand-in for the PayZen (Lyra) WS v5 SOAP client, which no registry serves: only the members the shop uses. */
+package com.lyra.vads.ws.v5;
+
+public class OrderRequest {
+	private String orderId;
+
+	public void setOrderId(String orderId) { this.orderId = orderId; }
+}

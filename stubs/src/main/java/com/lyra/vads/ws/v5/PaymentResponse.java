@@ -1,0 +1,9 @@
+/* Stand-in for the PayZen (Lyra) WS v5 SOAP client, which no registry serves: only the members the shop uses. */
+package com.lyra.vads.ws.v5;
+
+public class PaymentResponse {
+	private String externalTransactionId;
+
+	public String getExternalTransactionId() { return externalTransactionId; }
+	public void setExternalTransactionId(String externalTransactionId) { this.externalTransactionId = externalTransactionId; }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the MundiPagg SOAP client, which no registry serves: only the members the shop uses. */
+package com.mundipagg.schemas;
+
+public class ManageOrderResponse {
+	private CreditCardTransactionResult[] creditCardTransactionResultCollection;
+	private ErrorReport errorReport;
+	private Boolean success;
+
+	public CreditCardTransactionResult[] getCreditCardTransactionResultCollection() { return creditCardTransactionResultCollection; }
+	public void setCreditCardTransactionResultCollection(CreditCardTransactionResult[] creditCardTransactionResultCollection) { this.creditCardTransactionResultCollection = creditCardTransactionResultCollection; }
+
+	public ErrorReport getErrorReport() { return errorReport; }
+	public void setErrorReport(ErrorReport errorReport) { this.errorReport = errorReport; }
+
+	public Boolean getSuccess() { return success; }
+	public void setSuccess(Boolean success) { this.success = success; }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the Plexo SDK, which no registry serves: only the members the shop uses. */
+package uy.com.plexo.models;
+
+public class IssuerInfo {
+	private String Issuer;
+
+	public String getIssuer() { return Issuer; }
+}
