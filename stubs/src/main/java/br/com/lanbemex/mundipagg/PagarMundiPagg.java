@@ -45,7 +45,8 @@ public class PagarMundiPagg {
 
 	public static ManageOrderResponse devolucao(String merchantKey, String orderKey) {
 		String transacao = orderKey == null ? null : PEDIDOS.get(orderKey);
-		return devolucaoParcial(merchantKey, orderKey, transacao, transacao == null ? 0 : Gateway.autorizado("mundipagg", transacao));
+		Long valor = Gateway.autorizado("mundipagg", transacao);
+		return devolucaoParcial(merchantKey, orderKey, transacao, valor == null ? 0 : valor);
 	}
 
 	public static ManageOrderResponse devolucaoParcial(String merchantKey, String orderKey, String transactionKey, long valor) {

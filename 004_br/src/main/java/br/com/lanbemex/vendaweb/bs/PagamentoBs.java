@@ -21,6 +21,7 @@ import br.com.lanbemex.cielo.resposta.Transacao;
 import br.com.lanbemex.fidelidade.rjintegra.Carrinho;
 import br.com.lanbemex.fidelidade.rjintegra.Cliente;
 import br.com.lanbemex.fidelidade.rjintegra.Pagamento;
+import br.com.lanbemex.fidelidade.rjintegra.Parada;
 import br.com.lanbemex.fidelidade.rjintegra.RjIntegra;
 import br.com.lanbemex.rede.RedeConfirmatin;
 import br.com.lanbemex.rede.RedeKomerci;
@@ -40,6 +41,60 @@ import br.com.lanbemex.vendaweb.util.ManipulationJson;
 import br.com.lanbemex.vendaweb.util.PropertiesUtil;
 import br.com.lanbemex.vendaweb.util.ValidacaoUtil;
 
+import br.com.lanbemex.acessoxml.bean.RetornoCupomDesconto;
+import br.com.lanbemex.vendaweb.bean.AppCarrinhoDeCompras;
+import br.com.lanbemex.vendaweb.bean.ParametrosSistema;
+import br.com.lanbemex.vendaweb.bean.Passagens;
+import br.com.lanbemex.vendaweb.bean.ViagemSelecionada;
+import br.com.lanbemex.vendaweb.email.EmailHtml;
+import br.com.lanbemex.vendaweb.email.EnvioEmail;
+import br.com.lanbemex.vendaweb.email.GeraSMS;
+import br.com.lanbemex.vendaweb.entidades.AdyenAuxiliarNsuHost;
+import br.com.lanbemex.vendaweb.entidades.Operador;
+import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
+import br.com.lanbemex.vendaweb.entidades.ParametrosTaxaConveniencia;
+import br.com.lanbemex.vendaweb.entidades.ParametrosTaxaConvenienciaValor;
+import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
+import br.com.lanbemex.vendaweb.entidades.TokenPayzen;
+import br.com.lanbemex.vendaweb.pagamento.EstornoException;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoAdyen;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoBase;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoCielo;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoCieloApi30;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoCoinWise;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoCyberSource;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoERede;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoException;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoGetNet;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoMaxiPago;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoMercadoPago;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoMundiPagg;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoPayzen;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
+import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
+import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
+import br.com.lanbemex.vendaweb.service.CarrinhoService;
+import br.com.lanbemex.vendaweb.service.ClienteService;
+import br.com.lanbemex.vendaweb.service.EmailParametrosService;
+import br.com.lanbemex.vendaweb.service.ParametrosService;
+import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaService;
+import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaValorService;
+import br.com.lanbemex.vendaweb.service.ParametrosXmlService;
+import br.com.lanbemex.vendaweb.util.EnvioSMSMovileUtil;
+import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
+import br.com.lanbemex.vendaweb.util.spring.security.UsuarioLogado;
+import br.com.lanbemex.vendaweb.ws.app.bean.AppCarrinho;
+import br.com.lanbemex.vendaweb.ws.app.bean.AppCarrinhoReserva;
+import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmaVendaRequest;
+import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmacaoVenda;
+import br.com.lanbemex.vendaweb.ws.app.bean.DadosPagamento;
+import br.com.lanbemex.vendaweb.ws.app.bean.ErroApp;
+import br.com.lanbemex.vendaweb.ws.app.bean.ListaViagem;
+import br.com.lanbemex.vendaweb.ws.app.bean.ParametrosConfirma;
+import com.adyen.recurring.RecurringDetail;
+import com.lanbemex.ws.RequisicaoException;
 import com.adyen.common.Amount;
 import com.adyen.common.BrowserInfo;
 import com.adyen.common.Gender;
@@ -56,14 +111,20 @@ import com.adyen.recurring.RecurringDetailsResult;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.SocketException;
+import java.rmi.RemoteException;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.ResourceBundle;
+import java.util.TimeZone;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.axis.AxisFault;
 import org.apache.commons.lang.StringUtils;
@@ -77,7 +138,9 @@ public class PagamentoBs {
 	private int qtdPassagens;
 	private int contadorPassagens = 0;
 	private final DateUtil dateUtil;
-	final ResourceBundle bundle = ResourceBundle.getBundle("parametros-fidelidade");
+	private ResourceBundle bundle() {
+		return ResourceBundle.getBundle("parametros-fidelidade");
+	}
 	
 	public PagamentoBs() {
 		super();
@@ -116,19 +179,19 @@ public class PagamentoBs {
 
 		
 		//Juros configurado de acordo com a quantidade de parcelas
-		confirmacaoDePagamento.getVlrJuros().add(new BigDecimal(percentJuros1));
+		BigDecimal.valueOf(confirmacaoDePagamento.getVlrJuros()).add(new BigDecimal(percentJuros1));
 		if(jurosValor1 != null && jurosValor2 != null && jurosValor3 != null){
 			if(confirmacaoDePagamento.getParcelas() == null) confirmacaoDePagamento.setParcelas(0);
 			if (confirmacaoDePagamento.getParcelas() > Integer.parseInt(jurosQTD1)) {
 				if (confirmacaoDePagamento.getParcelas() <= Integer.parseInt(jurosQTD2)) {
-					confirmacaoDePagamento.getVlrJuros().add(new BigDecimal(percentJuros2));
+					BigDecimal.valueOf(confirmacaoDePagamento.getVlrJuros()).add(new BigDecimal(percentJuros2));
 				}else{
-					confirmacaoDePagamento.getVlrJuros().add(new BigDecimal(percentJuros3));
+					BigDecimal.valueOf(confirmacaoDePagamento.getVlrJuros()).add(new BigDecimal(percentJuros3));
 				}
 			}
 		}
 
-		confirmacaoDePagamento.setVlrTotalTransacao(confirmacaoDePagamento.getVlrTotalTransacao().add(confirmacaoDePagamento.getVlrJuros()));
+		confirmacaoDePagamento.setVlrTotalTransacao(confirmacaoDePagamento.getVlrTotalTransacao() + confirmacaoDePagamento.getVlrJuros());
 		ParametrosPagamento parametroPagamento = new ParametrosPagamento();
 		parametroPagamento = 
 				buscarParametroPagamento(confirmacaoDePagamento);
@@ -247,19 +310,19 @@ public class PagamentoBs {
         		List<AnyType2AnyTypeMapEntry> list = new ArrayList<AnyType2AnyTypeMapEntry>();
         		PaymentRequest payment = new PaymentRequest();
         		String localizador = null;
-        		String nomeComprador = confirmacaoDePagamento.getCliente().getNomeCliente();
+        		String nomeComprador = confirmacaoDePagamento.getCliente().getNome();
         		
         		/* Dados do Cliente */
         		list.add(new AnyType2AnyTypeMapEntry("airline_customer_reference_number",
-        				confirmacaoDePagamento.getCliente().getIdCliente().toString()));
+        				confirmacaoDePagamento.getCliente().getClienteId().toString()));
         		payment.setShopperEmail(confirmacaoDePagamento.getCliente().getEmail());
-        		payment.setShopperReference(confirmacaoDePagamento.getCliente().getNumDoc2());
-        		payment.setTelephoneNumber(confirmacaoDePagamento.getCliente().getCel());
-        		if (confirmacaoDePagamento.getCliente().getDataNasc() != null){
+        		payment.setShopperReference(confirmacaoDePagamento.getCliente().getDocumento());
+        		payment.setTelephoneNumber(confirmacaoDePagamento.getCliente().getCelular());
+        		if (confirmacaoDePagamento.getCliente().getNascimento() != null){
         			Calendar dataNascimento = new GregorianCalendar();
         			payment.setDateOfBirth(dataNascimento);
         		}
-        		payment.setSocialSecurityNumber(confirmacaoDePagamento.getCliente().getNumDoc2());
+        		payment.setSocialSecurityNumber(confirmacaoDePagamento.getCliente().getDocumento());
         		
         		/* Informações do Navegador */ 
         		if (confirmacaoDePagamento.getHeaderAccept() != null &&
@@ -305,8 +368,8 @@ public class PagamentoBs {
         			.concat(
         				"Valor     : " + confirmacaoDePagamento.getVlrTotalTransacao() + " + Taxa: "
         					+ confirmacaoDePagamento.getVlrTaxaConveniencia() + " = "
-        					+ (confirmacaoDePagamento.getVlrTotalTransacao()
-        						.add(confirmacaoDePagamento.getVlrTaxaConveniencia()))));
+        					+ (BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao())
+        						.add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia())))));
         		log.info(confirmacaoDePagamento.getHashId().concat(" - ")
         			.concat("Cliente   : " + confirmacaoDePagamento.getNome()));
         		log.info(confirmacaoDePagamento.getHashId().concat(" - ")
@@ -318,8 +381,8 @@ public class PagamentoBs {
 
         		payment.setMerchantAccount(merchantAccount);
         		
-        		BigDecimal vlr = confirmacaoDePagamento.getVlrTotalTransacao()
-        				.add(confirmacaoDePagamento.getVlrTaxaConveniencia());
+        		BigDecimal vlr = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao())
+        				.add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()));
         		
         		Amount amount = new Amount();
         		amount.setCurrency("BRL");
@@ -588,7 +651,7 @@ public class PagamentoBs {
      		if(confirmacaoDePagamento.getToken().equalsIgnoreCase("true")){
      			Recurring r = new Recurring();
      			r.setContract("ONECLICK");
-     			r.setRecurringDetailName(confirmacaoDePagamento.getCliente().getIdCliente().toString());
+     			r.setRecurringDetailName(confirmacaoDePagamento.getCliente().getClienteId().toString());
      			payment.setRecurring(r);
      		}
      		
@@ -694,7 +757,7 @@ public class PagamentoBs {
 	   		return confirmacaoDePagamento;
 	}
 
-	public RecurringDetailsResult listarToken(Cliente cliente, ParametrosPagamento parametroPagamento){
+	public RecurringDetailsResult listarToken(br.com.lanbemex.vendaweb.entidades.Cliente cliente, PagamentoParametros parametroPagamento) throws RemoteException {
 		
 		String chave = parametroPagamento.getChave();
 		String senha = parametroPagamento.getIp();
@@ -713,9 +776,9 @@ public class PagamentoBs {
 		req.setMerchantAccount(merchantAccount);
 		Recurring r= new Recurring();
 	    r.setContract("ONECLICK");
-	    r.setRecurringDetailName(cliente.getIdCliente().toString());
+	    r.setRecurringDetailName(cliente.getClienteId().toString());
 	    req.setRecurring(r);
-	    req.setShopperReference(cliente.getIdCliente().toString());
+	    req.setShopperReference(cliente.getClienteId().toString());
 	    
 	    RecurringDetailsResult recurringDetailsResult = Adyen.recuperacao(req, isProducao, user, senha);
 	    		
@@ -732,11 +795,11 @@ public class PagamentoBs {
 
 	public ParametrosPagamento buscarParametroPagamento(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
         ParametrosPagamento parametroPagamento = new ParametrosPagamento();       
-        parametroPagamento.setChave(bundle.getString("pagamento.chave"));
-        parametroPagamento.setEmpresaSigla(bundle.getString("pagamento.empresasigla"));
-        parametroPagamento.setGateway(bundle.getString("pagamento.gateway"));
-        parametroPagamento.setIp(bundle.getString("pagamento.ip"));
-        parametroPagamento.setProducao(Boolean.valueOf(bundle.getString("pagamento.producao")));
+        parametroPagamento.setChave(bundle().getString("pagamento.chave"));
+        parametroPagamento.setEmpresaSigla(bundle().getString("pagamento.empresasigla"));
+        parametroPagamento.setGateway(bundle().getString("pagamento.gateway"));
+        parametroPagamento.setIp(bundle().getString("pagamento.ip"));
+        parametroPagamento.setProducao(Boolean.valueOf(bundle().getString("pagamento.producao")));
 		return parametroPagamento;
 	}
 
@@ -770,16 +833,16 @@ public class PagamentoBs {
 			
 			
 			carrinho.setStatus(statusOperacao);
-			carrinho.setTarifa(p.getTarifa());
+			carrinho.setTarifa(new BigDecimal(p.getTarifa()));
 			carrinho.setImpostosTaxasOutros(p.getImpostosTaxasSemSeguro());
 			carrinho.setPontos(p.getQuantidadePontos());
 			carrinho.setDataVenda(new Date());
-			carrinho.setOrigem(p.getViagem().getOrigem());
-			carrinho.setDestino(p.getViagem().getDestino());
+			carrinho.setOrigem(parada(p.getViagem().getOrigem()));
+			carrinho.setDestino(parada(p.getViagem().getDestino()));
 			carrinho.setNomePassageiro(p.getPassageiro().getNome());
 			carrinho.setDocumentoPassageiro(p.getPassageiro().getDocumento());
 			carrinho.setPoltrona(formataInt(p.getPassageiro().getPoltrona()));
-			carrinho.setSeguro(seguro.equals("1")?p.getPreco():p.getPrecoSemSeguro());
+			carrinho.setSeguro(new BigDecimal(seguro.equals("1")?p.getPreco():p.getPrecoSemSeguro()));
 			carrinho.setServico(p.getViagem().getServico());
 			carrinho.setGrupo(p.getViagem().getGrupo());
 			carrinho.setEmpresaSigla(p.getViagem().getEmpresaSigla());
@@ -811,16 +874,16 @@ public class PagamentoBs {
 			carrinho.setBilhete("");
 			carrinho.setNumOperacion("");
 			carrinho.setStatus(statusOperacao);
-			carrinho.setTarifa(p.getTarifa());
+			carrinho.setTarifa(new BigDecimal(p.getTarifa()));
 			carrinho.setImpostosTaxasOutros(p.getImpostosTaxasSemSeguro());
 			carrinho.setPontos(p.getQuantidadePontos());
 			carrinho.setDataVenda(new Date());
-			carrinho.setOrigem(p.getViagem().getOrigem());
-			carrinho.setDestino(p.getViagem().getDestino());
+			carrinho.setOrigem(parada(p.getViagem().getOrigem()));
+			carrinho.setDestino(parada(p.getViagem().getDestino()));
 			carrinho.setNomePassageiro(p.getPassageiro().getNome());
 			carrinho.setDocumentoPassageiro(p.getPassageiro().getDocumento());
 			carrinho.setPoltrona(formataInt(p.getPassageiro().getPoltrona()));
-			carrinho.setSeguro(seguro.equals("1")?p.getPreco():p.getPrecoSemSeguro());
+			carrinho.setSeguro(new BigDecimal(seguro.equals("1")?p.getPreco():p.getPrecoSemSeguro()));
 			carrinho.setServico(p.getViagem().getServico());
 			carrinho.setGrupo(p.getViagem().getGrupo());
 			carrinho.setEmpresaSigla(p.getViagem().getEmpresaSigla());
@@ -842,7 +905,7 @@ public class PagamentoBs {
 		pagamento.setEmpresaSigla(confirmacaoDePagamento.getPagamentoEmpresaSigla());
 		pagamento.setMerchantReference(confirmacaoDePagamento.getAdyenMerchantReference());
 		pagamento.setTid(tid);
-		pagamento.setCliente(confirmacaoDePagamento.getCliente().getIdCliente());
+		pagamento.setCliente(confirmacaoDePagamento.getCliente().getClienteId());
 		if (confirmacaoDePagamento.getHashId() != null ) {
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat("Gravando erro: " + statusOperacao + " Pagamento_Id : " + pagamento.getId()));
 		} else {
@@ -923,7 +986,7 @@ public class PagamentoBs {
 				BigDecimal importePegadio = new BigDecimal(0);
 				SeguroW2iTotalBus seguroW2iTotalBus = null;
 				String categoria = passagem.getPassageiro().getCodCategoria();
-				String cliente = confirmacaoDePagamento.getCliente().getNumDoc2();
+				String cliente = confirmacaoDePagamento.getCliente().getDocumento();
 				
 				String numNsu = "0";
 				String numNsuHost = "0";
@@ -1004,14 +1067,14 @@ public class PagamentoBs {
 				}
 				
 				carrinho.setDataVenda(new Date());
-				carrinho.setOrigem(passagem.getViagem().getOrigem());
-				carrinho.setDestino(passagem.getViagem().getDestino());
+				carrinho.setOrigem(parada(passagem.getViagem().getOrigem()));
+				carrinho.setDestino(parada(passagem.getViagem().getDestino()));
 				carrinho.setNomePassageiro(passagem.getPassageiro().getNome());
 				carrinho.setDocumentoPassageiro(passagem.getPassageiro().getDocumento());
 				carrinho.setPoltrona(formataInt(passagem.getPassageiro().getPoltrona()));
-				carrinho.setSeguro(seguro.equals("1")?passagem.getPreco():passagem.getPrecoSemSeguro());
+				carrinho.setSeguro(new BigDecimal(seguro.equals("1")?passagem.getPreco():passagem.getPrecoSemSeguro()));
 				carrinho.setPontos(passagem.getViagem().getQuantidadePontos());
-				carrinho.setTarifa(passagem.getTarifa());
+				carrinho.setTarifa(new BigDecimal(passagem.getTarifa()));
 				carrinho.setImpostosTaxasOutros(passagem.getImpostosTaxasSemSeguro());
 				carrinho.setServico(passagem.getViagem().getServico());
 				carrinho.setGrupo(passagem.getViagem().getGrupo());
@@ -1076,7 +1139,7 @@ public class PagamentoBs {
 				BigDecimal importePegadio = new BigDecimal(0);
 				SeguroW2iTotalBus seguroW2iTotalBus = null;
 				String categoria = "";
-				String cliente = confirmacaoDePagamento.getCliente().getNumDoc2();
+				String cliente = confirmacaoDePagamento.getCliente().getDocumento();
 				
 				String numNsu = "0";
 				String numNsuHost = "0";
@@ -1154,14 +1217,14 @@ public class PagamentoBs {
 				}
 				
 				carrinho.setDataVenda(new Date());
-				carrinho.setOrigem(passagem.getViagem().getOrigem());
-				carrinho.setDestino(passagem.getViagem().getDestino());
+				carrinho.setOrigem(parada(passagem.getViagem().getOrigem()));
+				carrinho.setDestino(parada(passagem.getViagem().getDestino()));
 				carrinho.setNomePassageiro(passagem.getPassageiro().getNome());
 				carrinho.setDocumentoPassageiro(passagem.getPassageiro().getDocumento());
 				carrinho.setPoltrona(formataInt(passagem.getPassageiro().getPoltrona()));
-				carrinho.setSeguro(seguro.equals("1")?passagem.getPreco():passagem.getPrecoSemSeguro());
+				carrinho.setSeguro(new BigDecimal(seguro.equals("1")?passagem.getPreco():passagem.getPrecoSemSeguro()));
 				carrinho.setPontos(passagem.getViagem().getQuantidadePontos());
-				carrinho.setTarifa(passagem.getTarifa());
+				carrinho.setTarifa(new BigDecimal(passagem.getTarifa()));
 				carrinho.setImpostosTaxasOutros(passagem.getImpostosTaxasSemSeguro());
 				carrinho.setServico(passagem.getViagem().getServico());
 				carrinho.setGrupo(passagem.getViagem().getGrupo());
@@ -1177,7 +1240,7 @@ public class PagamentoBs {
 			devolucaoBilhete(confirmacaoDePagamento, sf, pagamento);
 		}
 		
-		pagamento.setCliente(confirmacaoDePagamento.getCliente().getIdCliente());
+		pagamento.setCliente(confirmacaoDePagamento.getCliente().getClienteId());
 		pagamento.setTotalPontosTransacao(confirmacaoDePagamento.getVlrTotalPontosTransacao());
 		pagamento.setIp(confirmacaoDePagamento.getIp());
 		enviarDadosDePagamentoRjIntegra(pagamento);
@@ -1191,7 +1254,7 @@ public class PagamentoBs {
 		String estacaoAgencia = null;
 		try 
 		{
-			estacaoAgencia = bundle.getString("pagamento.estacaoAgencia");
+			estacaoAgencia = bundle().getString("pagamento.estacaoAgencia");
 		} catch (Exception e)
 		{
 			log.info("Erro ao buscar parametro de estação da agência no arquivo de propriedades da aplicação");
@@ -1203,7 +1266,7 @@ public class PagamentoBs {
 		String usuarioAgencia = null;
 		try 
 		{
-			usuarioAgencia = bundle.getString("pagamento.usuarioAgencia");
+			usuarioAgencia = bundle().getString("pagamento.usuarioAgencia");
 		} catch (Exception e)
 		{
 			log.info("Erro ao buscar parametro de usuário da agência no arquivo de propriedades da aplicação");
@@ -1215,7 +1278,7 @@ public class PagamentoBs {
 		String agencia = null;
 		try 
 		{
-			agencia = bundle.getString("pagamento.agencia");
+			agencia = bundle().getString("pagamento.agencia");
 		} catch (Exception e)
 		{
 			log.info("Erro ao buscar parametro de agência no arquivo de propriedades da aplicação");
@@ -1394,13 +1457,13 @@ public class PagamentoBs {
 					carrinho.setStatus(statusOperacao);
 				}
 				carrinho.setDataVenda(new Date());
-				carrinho.setOrigem(passagem.getViagem().getOrigem());
-				carrinho.setDestino(passagem.getViagem().getDestino());
+				carrinho.setOrigem(parada(passagem.getViagem().getOrigem()));
+				carrinho.setDestino(parada(passagem.getViagem().getDestino()));
 				carrinho.setNomePassageiro(passagem.getPassageiro().getNome());
 				carrinho.setDocumentoPassageiro(passagem.getPassageiro().getDocumento());
 				carrinho.setPoltrona(formataInt(passagem.getPassageiro().getPoltrona()));
-				carrinho.setSeguro(seguro.equals("1")?passagem.getPreco():passagem.getPrecoSemSeguro());
-				carrinho.setTarifa(passagem.getTarifa());
+				carrinho.setSeguro(new BigDecimal(seguro.equals("1")?passagem.getPreco():passagem.getPrecoSemSeguro()));
+				carrinho.setTarifa(new BigDecimal(passagem.getTarifa()));
 				carrinho.setImpostosTaxasOutros(passagem.getImpostosTaxasSemSeguro());
 				carrinho.setPontos(passagem.getQuantidadePontos());
 				carrinho.setServico(passagem.getViagem().getServico());
@@ -1552,13 +1615,13 @@ public class PagamentoBs {
 					carrinho.setStatus(statusOperacao);
 				}
 				carrinho.setDataVenda(new Date());
-				carrinho.setOrigem(passagemVolta.getViagem().getOrigem());
-				carrinho.setDestino(passagemVolta.getViagem().getDestino());
+				carrinho.setOrigem(parada(passagemVolta.getViagem().getOrigem()));
+				carrinho.setDestino(parada(passagemVolta.getViagem().getDestino()));
 				carrinho.setNomePassageiro(passagemVolta.getPassageiro().getNome());
 				carrinho.setDocumentoPassageiro(passagemVolta.getPassageiro().getDocumento());
 				carrinho.setPoltrona(formataInt(passagemVolta.getPassageiro().getPoltrona()));
-				carrinho.setSeguro(seguro.equals("1")?passagemVolta.getPreco():passagemVolta.getPrecoSemSeguro());
-				carrinho.setTarifa(passagemVolta.getTarifa());
+				carrinho.setSeguro(new BigDecimal(seguro.equals("1")?passagemVolta.getPreco():passagemVolta.getPrecoSemSeguro()));
+				carrinho.setTarifa(new BigDecimal(passagemVolta.getTarifa()));
 				carrinho.setImpostosTaxasOutros(passagemVolta.getImpostosTaxasSemSeguro());
 				carrinho.setPontos(passagemVolta.getQuantidadePontos());
 				carrinho.setServico(passagemVolta.getViagem().getServico());
@@ -1619,7 +1682,7 @@ public class PagamentoBs {
 			pagamento.setIp(confirmacaoDePagamento.getIp());
 			pagamento.setEmpresaSigla(confirmacaoDePagamento.getPagamentoEmpresaSigla());
 			pagamento.setTid(tid);
-			pagamento.setCliente(confirmacaoDePagamento.getCliente().getIdCliente());
+			pagamento.setCliente(confirmacaoDePagamento.getCliente().getClienteId());
 			
 			confirmacaoDePagamento.setStatusOperacao(StatusOperacao.ANULADA);
 			
@@ -1640,7 +1703,7 @@ public class PagamentoBs {
 			pagamento.setEmpresaSigla(confirmacaoDePagamento.getPagamentoEmpresaSigla());
 			pagamento.setTid(tid);
 			pagamento.setMerchantReference(confirmacaoDePagamento.getAdyenMerchantReference());
-			pagamento.setCliente(confirmacaoDePagamento.getCliente().getIdCliente());
+			pagamento.setCliente(confirmacaoDePagamento.getCliente().getClienteId());
 			confirmacaoDePagamento.setPagamento(pagamento);
 			
 			confirmacaoDePagamento.setStatusOperacao(statusOperacao);
@@ -1676,7 +1739,7 @@ public class PagamentoBs {
 			sitef.consultarCartao();
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat("cobrar"));
 
-			BigDecimal vlrTransacao = confirmacaoDePagamento.getVlrTotalTransacao().add(confirmacaoDePagamento.getVlrTaxaConveniencia());
+			BigDecimal vlrTransacao = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()));
 			
 			if (!sitef.cobrar( confirmacaoDePagamento.getCvv(), vlrTransacao, confirmacaoDePagamento.getParcelas())) {
 				log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat("SITEF Erro"));
@@ -1788,7 +1851,7 @@ public class PagamentoBs {
 			log.error("CIELO - Bandeira nao cadatrada na pagamentoBD : " + bandeira);
 		}
 		
-		BigDecimal vlrTransacao = confirmacaoDePagamento.getVlrTotalTransacao().add(confirmacaoDePagamento.getVlrTaxaConveniencia());
+		BigDecimal vlrTransacao = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()));
 		Produto produto = new Produto(1L, "Passagem Rodoviaria", 
 				String.valueOf(vlrTransacao.setScale(2, RoundingMode.HALF_UP)).replace(".", ""));
 
@@ -1883,7 +1946,7 @@ public class PagamentoBs {
 		String bandeira = confirmacaoDePagamento.getPagamentoOperadora().toUpperCase();
 		String segurow2i = segurow =="1"?passagem.getViagem().getValorSegurow2i():"0";
 		String categoria = passagem.getPassageiro().getCodCategoria();
-		String cliente = confirmacaoDePagamento.getCliente().getNumDoc2();
+		String cliente = confirmacaoDePagamento.getCliente().getDocumento();
 		
 		String numNsu = confirmacaoDePagamento.getSitefNsu();
 		String numNsuHost = confirmacaoDePagamento.getSitefNsuHost();
@@ -2033,7 +2096,7 @@ public class PagamentoBs {
 	if ( xml instanceof AcessoGontijoLote || xml instanceof AcessoGontijoLote )
 	{
 		auxiliarTotalBus.setData(confirmacaoDePagamento.getPagamentoDataHora());
-		auxiliarTotalBus.setImporteTarifa(passagem.getPreco());
+		auxiliarTotalBus.setImporteTarifa(new BigDecimal(passagem.getPreco()));
 		auxiliarTotalBus.setAssento(passagem.getPassageiro().getPoltrona());
 	}
 
@@ -2152,7 +2215,7 @@ public class PagamentoBs {
 			modificarionRequest.setMerchantAccount(merchantAccount);
 			modificarionRequest.setOriginalReference(confirmacaoDePagamento.getSitefNsu());
 			modificarionRequest.setReference("REFUND-" + confirmacaoDePagamento.getSitefNsu());
-			BigDecimal vlr = confirmacaoDePagamento.getVlrTotalTransacao().add(confirmacaoDePagamento.getVlrTaxaConveniencia());
+			BigDecimal vlr = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()));
 			Amount amount = new Amount();
 			amount.setCurrency("BRL");
 			amount.setValue(Long.parseLong(vlr.setScale(2, RoundingMode.HALF_UP).toString().replace(".", "")));
@@ -2170,7 +2233,7 @@ public class PagamentoBs {
 		
 		log.info(" >>> DEVOLUCAO REDE Filiacao: " + confirmacaoDePagamento.getParametroPagamento().getChave() + " Prod: " + confirmacaoDePagamento.getParametroPagamento().getProducao());
 		try{
-			BigDecimal vlr = confirmacaoDePagamento.getVlrTotalTransacao().add(confirmacaoDePagamento.getVlrTaxaConveniencia());
+			BigDecimal vlr = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()));
 			String usr = "";
 			String pwd = "";
 			
@@ -2205,8 +2268,8 @@ public class PagamentoBs {
 
 			ParametrosPagamento parametroPagamento = 
 					buscarParametroPagamento(confirmacaoDePagamento);
-			BigDecimal vlrTransacao = confirmacaoDePagamento.getVlrTotalTransacao().add(
-					confirmacaoDePagamento.getVlrTaxaConveniencia());
+			BigDecimal vlrTransacao = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(
+					BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()));
 			SitefInternet sitef = new SitefInternet(parametroPagamento.getIp(),parametroPagamento.getChave().substring(0, 4) ,
 			parametroPagamento.getChave().substring(4, 8), confirmacaoDePagamento.getCartao(), "");
 			
@@ -2237,22 +2300,20 @@ public class PagamentoBs {
 				Long.parseLong(confirmacaoDePagamento.getParametroPagamento().getIp()), confirmacaoDePagamento.getParametroPagamento().getProducao());
 		
 		try {
-			log.info("TID: " + tid + " - Vlr: " + Long.valueOf(String.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()
+			log.info("TID: " + tid + " - Vlr: " + Long.valueOf(String.valueOf(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao())
 					.setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
 			
-			log.info("TID: " + tid + " - TX: " + Long.valueOf(String.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia()
+			log.info("TID: " + tid + " - TX: " + Long.valueOf(String.valueOf(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia())
 					.setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
 			
-			log.info("TID: " + tid + " - VLR + TX: " + Long.valueOf(String.valueOf(confirmacaoDePagamento.getVlrTotalTransacao().add(
-					confirmacaoDePagamento.getVlrTaxaConveniencia()).setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
+			log.info("TID: " + tid + " - VLR + TX: " + Long.valueOf(String.valueOf(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(
+					BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia())).setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
 			
 			Transacao transaoCancelamento  = cielo.cancelarTransacaoCielo(tid,
-					Long.valueOf(String.valueOf(confirmacaoDePagamento.getVlrTotalTransacao().add(
-							confirmacaoDePagamento.getVlrTaxaConveniencia()).setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
+					Long.valueOf(String.valueOf(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(
+							BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia())).setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
 			log.info(transaoCancelamento.getAutorizacao().getCodigo() + " - " + transaoCancelamento.getAutorizacao().getNsu()
 					+ " - " + transaoCancelamento.getAutorizacao().getMensagem());
-		} catch (RequisicaoInvalidaException e) {
-			log.error("ERRO CANCELAMENTO CIELO : " + e.getErro().getCodigo() + " - " + e.getErro().getMensagem());
 		} catch (Exception e) {
 			log.error("ERRO CANCELAMENTO CIELO :  " + e.getMessage());
 		}
@@ -2383,5 +2444,656 @@ public class PagamentoBs {
 	
 	public String buscarTipoTaxaConveniencia() {
 		return "0";
+	}
+
+		/** Parada do programa de fidelidade correspondente à localidade da viagem. */
+	private static Parada parada(br.com.lanbemex.vendaweb.entidades.Localidade localidade) {
+		Parada parada = new Parada();
+		parada.setId(Long.valueOf(localidade.getLocalidadeId()));
+		parada.setDescricao(localidade.getCidade());
+		return parada;
+	}
+
+// ===================== Pagamento do site (controllers, app e jobs) =====================
+
+	private static <T> T bean(Class<T> classe) {
+		return ApplicationContextHolder.getContext().getBean(classe);
+	}
+
+	private static String parametro(String chave) {
+		return bean(ParametrosService.class).buscarValorPorChave(chave);
+	}
+
+	private static double parametroDouble(String chave, double padrao) {
+		String valor = parametro(chave);
+		return StringUtils.isBlank(valor) ? padrao : Double.parseDouble(valor.replace(",", ".").trim());
+	}
+
+	/** Valores de um parâmetro em lista (separados por vírgula, ponto e vírgula ou barra). */
+	private static List<String> parametroLista(String chave) {
+		String valor = parametro(chave);
+		List<String> lista = new ArrayList<String>();
+		if (StringUtils.isNotBlank(valor)) {
+			for (String v : valor.split("[,;|]")) {
+				lista.add(v.trim());
+			}
+		}
+		return lista;
+	}
+
+	private static boolean contemAlgum(List<String> valores, String chave) {
+		List<String> parametros = parametroLista(chave);
+		for (String v : valores) {
+			if (v != null && parametros.contains(v.trim())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private static Double arredondar(double valor) {
+		return BigDecimal.valueOf(valor).setScale(2, RoundingMode.HALF_UP).doubleValue();
+	}
+
+	public static String gerarLocalizador(int tamanho) {
+		return ValidacaoUtil.gerarLocalizador(tamanho);
+	}
+
+	/** Agora no fuso do parâmetro "time_zone" (padrão America/Sao_Paulo), como hora local. */
+	public static Date recuperarTimeZone() {
+		String fuso = parametro("time_zone");
+		TimeZone tz = TimeZone.getTimeZone(StringUtils.isBlank(fuso) ? "America/Sao_Paulo" : fuso);
+		long agora = System.currentTimeMillis();
+		return new Date(agora + tz.getOffset(agora) - TimeZone.getDefault().getOffset(agora));
+	}
+
+	/** Código da forma de pagamento no sistema de venda: débito, ou crédito da bandeira. */
+	public static String buscarFormaDePagamento(ConfirmacaoDePagamento confirmacaoDePagamento, String bandeira) {
+		String chave = confirmacaoDePagamento.isDebito() ? "forma_pagamento_debito"
+				: "forma_pagamento_" + StringUtils.defaultString(bandeira).trim().toLowerCase();
+		String fpag = parametro(chave);
+		if (StringUtils.isBlank(fpag)) {
+			fpag = parametro("forma_pagamento_credito");
+		}
+		return StringUtils.isBlank(fpag) ? "CREDITO" : fpag;
+	}
+
+	public PagamentoParametros buscarParametrosPagamento(ConfirmacaoDePagamento confirmacaoDePagamento, String empresaSigla) throws BusinessException {
+		return new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento, empresaSigla);
+	}
+
+	public PagamentoParametros buscarPorGateway(String gateway) {
+		return new ParametrosPagamentoBs().buscarPorGateway(gateway);
+	}
+
+	/**
+	 * Cobra pelo gateway configurado, chamando a entrada de cada classe de vendaweb.pagamento, e
+	 * devolve a confirmação com os dados da autorização.
+	 */
+	public ConfirmacaoDePagamento processarPagamento(ConfirmacaoDePagamento cp, PagamentoParametros p)
+			throws BusinessException, RequisicaoException, SocketException, PagamentoRjApiException {
+		if (p == null || StringUtils.isBlank(p.getGateway())) {
+			throw new BusinessException("Gateway nao configurado corretamente");
+		}
+		cp.setParametroPagamento(p);
+		cp.setGateway(p.getGateway());
+		cp.setPagamentoEmpresaSigla(p.getEmpresaSigla());
+		String gateway = p.getGateway().trim().toLowerCase();
+		boolean producao = p.getProducao() == null || p.getProducao();
+		log.info(cp.getHashId() + " - Pagamento " + gateway + " - Emp: " + p.getEmpresaSigla());
+		try {
+			if ("adyen".equals(gateway)) {
+				return new PagamentoAdyen().pagamentoAdyen(cp, p.getChave(), p.getIp(), producao);
+			} else if ("payzen".equals(gateway)) {
+				return new PagamentoPayzen().efetuarPagamento(cp, p.getChave(), p.getIp(), producao, bean(ParametrosService.class));
+			} else if ("cielo".equals(gateway)) {
+				return new PagamentoCielo().efetuarPagamento(cp);
+			} else if ("cielo_30".equals(gateway)) {
+				return new PagamentoCieloApi30().efetuarPagamento(cp);
+			} else if ("sitef".equals(gateway)) {
+				return new PagamentoSitef().efetuarPagamento(cp);
+			} else if ("erede".equals(gateway)) {
+				return new PagamentoERede(p).efetuarPagamento(cp);
+			} else if ("rede".equals(gateway)) {
+				return new PagamentoRede().efetuarPagamento(cp, p.getChave(), producao);
+			} else if ("maxipago".equals(gateway)) {
+				return new PagamentoMaxiPago(p).efetuarPagamento(cp);
+			} else if ("mundipagg".equals(gateway)) {
+				return new PagamentoMundiPagg().efetuarPagamento(cp);
+			} else if ("getnet".equals(gateway)) {
+				return new PagamentoGetNet().efetuarPagamento(cp, p.getChave(), p.getIp(), producao);
+			} else if ("mercadopago".equals(gateway)) {
+				try {
+					return new PagamentoMercadoPago().efetuarPagamento(cp);
+				} catch (BusinessException e) {
+					throw e;
+				} catch (Exception e) {
+					throw new BusinessException("MERCADOPAGO: " + e.getMessage());
+				}
+			} else if ("cybersource".equals(gateway)) {
+				return new PagamentoCyberSource().efetuarPagamento(cp, p.getChave(), p.getIp(), producao);
+			} else if ("coinwise".equals(gateway)) {
+				return new PagamentoCoinWise().efetuarPagamento(cp);
+			}
+			PagamentoBase pagamentoBase = PagamentoBase.newInstance(gateway);
+			if (pagamentoBase != null) {
+				return pagamentoBase.efetuarPagamento(cp);
+			}
+		} catch (PagamentoException e) {
+			throw new BusinessException(e.getMessage());
+		}
+		throw new BusinessException("Gateway nao configurado corretamente: " + p.getGateway());
+	}
+
+	/** Estorna na operadora o pagamento da confirmação, pelo mesmo gateway. */
+	public void anularVendaOperadora(ConfirmacaoDePagamento cp) throws BusinessException {
+		if (cp == null || StringUtils.isBlank(cp.getGateway())) {
+			return;
+		}
+		String gateway = cp.getGateway().trim().toLowerCase();
+		log.info(cp.getHashId() + " - Anulando venda na operadora " + gateway);
+		if ("cielo".equals(gateway)) {
+			new PagamentoCielo().anularVendaOperadoraCielo(cp);
+		} else if ("sitef".equals(gateway)) {
+			new PagamentoSitef().anularVendaOperadoraSitef(cp);
+		} else if ("erede".equals(gateway)) {
+			new PagamentoERede(cp.getParametroPagamento()).anularVendaOperadoraERede(cp);
+		} else if ("rede".equals(gateway)) {
+			new PagamentoRede().anularVendaOperadoraRede(cp);
+		} else if ("maxipago".equals(gateway)) {
+			new PagamentoMaxiPago(cp.getParametroPagamento()).anularVendaOperadoraMaxiPago(cp);
+		} else if ("mundipagg".equals(gateway)) {
+			new PagamentoMundiPagg().anularVendaOperadoraMundipag(cp);
+		} else if ("getnet".equals(gateway)) {
+			new PagamentoGetNet().anularVendaOperadoraGetNet(cp);
+		} else if ("mercadopago".equals(gateway)) {
+			new PagamentoMercadoPago().anularVendaOperadoraMercadoPago(cp);
+		} else if ("stone".equals(gateway)) {
+			new PagamentoStone().anularVendaOperadoraStone(cp);
+		} else if ("payzen".equals(gateway)) {
+			new PagamentoPayzen().anularVendaOperadoraPayzen(cp, buscarPorGateway(cp.getGateway()), cp.getPagamentoAutorizacao());
+		} else {
+			PagamentoBase pagamentoBase = PagamentoBase.newInstance(gateway);
+			if (pagamentoBase == null) {
+				throw new BusinessException("Estorno nao disponivel para o gateway " + cp.getGateway());
+			}
+			try {
+				pagamentoBase.estornarPagamento(cp);
+			} catch (EstornoException e) {
+				throw new BusinessException(e.getMessage());
+			}
+		}
+	}
+
+	/**
+	 * Alistamento 3DS Payzen (modo de criação do 3DS): o cliente Payzen do projeto só oferece a
+	 * finalização do 3DS, então a compra com débito Payzen é recusada aqui.
+	 */
+	public void alistamentoPayzen3DS(ConfirmacaoDePagamento cp, String chave, String ip, Boolean producao) throws BusinessException {
+		throw new BusinessException("PAYZEN: autenticacao 3DS indisponivel para esta loja");
+	}
+
+	/** Taxa de conveniência fixa: a da faixa de valor do total ou o parâmetro pagamento_taxa_conveniencia. */
+	public Double buscarTaxaConveniencia(Double total) {
+		if (total != null) {
+			for (ParametrosTaxaConvenienciaValor faixa : bean(ParametrosTaxaConvenienciaValorService.class).buscarParametros()) {
+				if (BigDecimal.valueOf(total).compareTo(faixa.getValorInicial()) >= 0
+						&& BigDecimal.valueOf(total).compareTo(faixa.getValorFinal()) <= 0) {
+					return faixa.getValor().doubleValue();
+				}
+			}
+		}
+		return parametroDouble("pagamento_taxa_conveniencia", 0.0);
+	}
+
+	/** Taxa percentual (pagamento_taxa_conveniencia) sobre o total, com o mínimo do parâmetro. */
+	public Double buscarTaxaConvenienciaPorcentagem(double total) {
+		double taxa = total * parametroDouble("pagamento_taxa_conveniencia", 0.0) / 100;
+		return arredondar(Math.max(taxa, parametroDouble("pagamento_taxa_conveniencia_valor_minimo", 0.0)));
+	}
+
+	public boolean isAplicarTaxaConvenienciaByBillhete(Double taxa) {
+		return taxa != null && taxa > 0 && "1".equals(parametro("pagamento_taxa_conveniencia_bilhete"));
+	}
+
+	/** Taxa por bilhete: a taxa unitária vezes o número de bilhetes de ida e volta. */
+	public Double calcularTaxaConveniencia(Double taxa, int qtdIda, int qtdVolta) {
+		return arredondar(taxa * (qtdIda + qtdVolta));
+	}
+
+	public boolean existeParametroOrgaoNaoAplica(List<String> orgaos) {
+		return contemAlgum(orgaos, "pagamento_taxa_convenienvia_orgao_nao_vende");
+	}
+
+	public boolean existeParametroOrigemDestinoNaoAplica(List<String> origensDestinos) {
+		return contemAlgum(origensDestinos, "pagamento_taxa_convenienvia_origem_destino_nao_vende");
+	}
+
+	public boolean existeParametroLinhaAplica(List<String> linhas) {
+		return contemAlgum(linhas, "pagamento_taxa_conveniencia_linha_vende");
+	}
+
+	public Boolean isAdicionarTaxaByPagamento() {
+		return "1".equals(parametro("pagamento_taxa_forma_pagamento"));
+	}
+
+	public Double getTaxaByFormaPagamento() {
+		return parametroDouble("pagamento_valor_taxa_forma_pagamento", 0.0);
+	}
+
+	/** true quando as parcelas seguem a origem/destino (pagamento_tipo_parcela = 1). */
+	public boolean obterTipoParcela() {
+		return "1".equals(parametro("pagamento_tipo_parcela"));
+	}
+
+	/**
+	 * Parcelamento flexível: para cada linha de parametros_taxa_conveniencia (uma por número de
+	 * parcelas) a taxa é a soma dos percentuais sobre o total mais o valor por bilhete (km_rodado).
+	 */
+	public List<ParametrosTaxaConveniencia> parcelasFlexivel(Double total, int qtdPassagens) {
+		List<ParametrosTaxaConveniencia> parcelas = bean(ParametrosTaxaConvenienciaService.class).buscarParametros();
+		for (ParametrosTaxaConveniencia p : parcelas) {
+			double porcentagem = valor(p.getTaxaJuros()) + valor(p.getGateway()) + valor(p.getAntiFraude()) + valor(p.getTaxaAdquirencia());
+			double taxa = arredondar(total * porcentagem / 100 + valor(p.getKmRodado()) * qtdPassagens);
+			p.setTotal(total);
+			p.setTaxaConvenienciaPorcentagem(porcentagem);
+			p.setTaxaConveniencia(taxa);
+			p.setValorTotal(arredondar(total + taxa));
+			p.setValorParcela(arredondar((total + taxa) / p.getQtdParcelas()));
+		}
+		return parcelas;
+	}
+
+	private static double valor(Double d) {
+		return d == null ? 0.0 : d;
+	}
+
+	/**
+	 * Parcelas sem juros até o máximo da origem/destino da ida: pagamento_parcela_origem_destino
+	 * lista "origemxdestino=parcelas"; sem a origem/destino vale pagamento_parcela_qtd_1 (ou 1).
+	 */
+	public List<Parcelas> parcelasOrigemDestino(Double total, Passagens passagens) {
+		int maximo = (int) parametroDouble("pagamento_parcela_qtd_1", 1);
+		if (!passagens.getPassagemIda().isEmpty()) {
+			Passagem ida = passagens.getPassagemIda().get(0);
+			String trecho = ida.getViagem().getOrigem().getLocalidadeId() + "x" + ida.getViagem().getDestino().getLocalidadeId();
+			for (String item : parametroLista("pagamento_parcela_origem_destino")) {
+				String[] partes = item.split("=");
+				if (partes.length == 2 && partes[0].trim().equals(trecho)) {
+					maximo = Integer.parseInt(partes[1].trim());
+				}
+			}
+		}
+		List<Parcelas> lsParcelas = new ArrayList<Parcelas>();
+		for (Integer i = 1; i <= maximo; i++) {
+			Parcelas p = new Parcelas();
+			p.setNumParcela(i.toString());
+			p.setValor(i == 1 ? String.valueOf(BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP)) : parcelaUm(total, i));
+			p.setTotal(String.valueOf(BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP)));
+			p.setDescritivo(i + " x de R$ " + p.getValor());
+			lsParcelas.add(p);
+		}
+		return lsParcelas;
+	}
+
+	/** Libera a poltrona reservada no sistema de venda (com o login do operador, se houver). */
+	public void cancelarPoltrona(String idTransacao, String grupo, String servico, String poltrona) {
+		ViagemBs viagemBs = new ViagemBs();
+		if (UsuarioLogado.isOperadoLogado()) {
+			Operador op = UsuarioLogado.getOperadorLogado();
+			viagemBs.cancelamentoOperador(idTransacao, grupo, servico, poltrona, op.getOperadorSrvpUsuario(), op.getOperadorSrvpSenha(),
+					op.getOperadorSvpAgenciaId());
+		} else {
+			viagemBs.cancelamento(idTransacao, grupo, servico, poltrona);
+		}
+	}
+
+	/**
+	 * Venda faturada (operador ou terceirizada): sem cobrança, confirma as passagens e marca a
+	 * confirmação com o tipo de faturamento ("FATURADO" ou "TERCEIRIZADO").
+	 */
+	public ConfirmacaoDePagamento confirmacaoDePagamentoFaturado(ConfirmacaoDePagamento cp, String tipo) throws BusinessException {
+		cp.setGateway(tipo);
+		cp.setPagamentoOperadora(tipo);
+		cp.setPagamentoAutorizacao(tipo);
+		cp = gravarCarrinhoSucesso(cp, StatusOperacao.CONFIRMADA);
+		if (cp.getLsCarrinhoConfirmadas() != null && !cp.getLsCarrinhoConfirmadas().isEmpty()) {
+			cp.setStatusOperacao(tipo);
+		}
+		return cp;
+	}
+
+	/** Confirma no sistema de venda a reserva de um bilhete pendente; false se não conseguir. */
+	public boolean confirmarPendente(br.com.lanbemex.vendaweb.entidades.Carrinho carrinho) {
+		try {
+			String bilhete = DriverUtil.getInstance(getClass(), carrinho.getGrupo()).confirmarPagamentoReserva(carrinho.getTransacaoId());
+			log.info("PENDENTE CONFIRMADO: " + carrinho.getTransacaoId() + " -> " + bilhete);
+			if (StringUtils.isNotBlank(bilhete)) {
+				carrinho.setNumBilhete(bilhete);
+			}
+			return true;
+		} catch (Exception e) {
+			log.error("Erro ao confirmar pendente " + carrinho.getTransacaoId(), e);
+			return false;
+		}
+	}
+
+	/** Confirma uma venda em aberto (passagem sem data marcada) no sistema de venda. */
+	public Confirmacao confirmarVendaEmAberto(ViagemSelecionada viagem, String dataViagem, String poltrona, Date dataVenda, String bilhete,
+			String nomePassageiro, String documento) throws ParseException {
+		InterfaceXMLPassagens xml;
+		try {
+			xml = DriverUtil.getInstance(getClass(), viagem.getGrupo());
+		} catch (Exception e) {
+			throw new ParseException(e.getMessage(), 0);
+		}
+		Date validade = DateUtil.somarDia(new SimpleDateFormat("yyyy-MM-dd").parse(dataViagem), 365);
+		return xml.confirmarVendaAberto(bilhete, viagem.getEmpresa(), poltrona, dataVenda, validade, viagem.getOrigem().getCodigo(),
+				viagem.getDestino().getCodigo(), nomePassageiro, documento, buscarFormaDePagamento(new ConfirmacaoDePagamento(), null), null,
+				false, false, true);
+	}
+
+	/**
+	 * Cartão salvo no Payzen: o cliente Payzen do projeto não cria tokens, então não há token
+	 * (o pagamento segue com os dados do cartão).
+	 */
+	public TokenPayzen createTokenPayzen(TokenPayzen tokenPayzen) {
+		log.info("PAYZEN: criacao de token indisponivel - cartao nao salvo");
+		return null;
+	}
+
+	public void enviarEmailConfirmacaoCompra(ConfirmacaoDePagamento cp, String email, EnvioEmail ee, String html) {
+		ee.gerarEnviarHtml(html, email, bean(EmailParametrosService.class).buscarAssuntoVoucher());
+	}
+
+	/** true se o cliente já tem compra com alguma dessas transações (evita cobrar duas vezes). */
+	public boolean existeCompraDoCliente(br.com.lanbemex.vendaweb.entidades.Cliente cliente, List<String> lsIdTransacao, String hashId) {
+		CarrinhoService carrinhoService = bean(CarrinhoService.class);
+		for (String id : lsIdTransacao) {
+			if (id != null && carrinhoService.buscarCompraDoCliente(cliente, id) != null) {
+				log.info(hashId + " - Transacao ja comprada: " + id);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public Passagem getFirstPassagemByConfirmacao(ConfirmacaoDePagamento cp) {
+		return cp.getLsPassagemIda().isEmpty() ? cp.getLsPassagemVolta().get(0) : cp.getLsPassagemIda().get(0);
+	}
+
+	public Passagem getFirstPassagemByPassagens(Passagens passagens) {
+		return passagens.getPassagemIda().isEmpty() ? passagens.getPassagemVolta().get(0) : passagens.getPassagemIda().get(0);
+	}
+
+	/** Relatório Jasper do bilhete eletrônico do órgão (nome_arquivo_bpe_<orgao>, senão nome_arquivo_bpe). */
+	public String getNomeBilheteEletronico(String orgao) {
+		String nome = parametro("nome_arquivo_bpe_" + StringUtils.defaultString(orgao).trim());
+		if (StringUtils.isBlank(nome)) {
+			nome = parametro("nome_arquivo_bpe");
+		}
+		return (StringUtils.isBlank(nome) ? "bpe" : nome) + ".jasper";
+	}
+
+	public boolean possuiImagemDianmicaVoucherEmail() {
+		return "1".equals(parametro(ParametrosSistema.IMAGEM_DINAMICA_CABECALHO_VOUCHER));
+	}
+
+	/** Antes de pagar: a sessão vale enquanto nenhuma reserva do carrinho passou do tempo máximo. */
+	public Boolean preConfirma(ConfirmacaoDePagamento cp) {
+		List<Passagem> todas = new ArrayList<Passagem>(cp.getLsPassagemIda());
+		todas.addAll(cp.getLsPassagemVolta());
+		long agora = System.currentTimeMillis();
+		for (Passagem p : todas) {
+			if (p.getDataHoraMaxReservaAtiva() > 0 && p.getDataHoraMaxReservaAtiva() < agora) {
+				log.info(cp.getHashId() + " - Reserva expirada: " + p.getIdTransacao());
+				return false;
+			}
+		}
+		return !todas.isEmpty();
+	}
+
+	/** Gontijo: todas as passagens do carrinho são confirmadas e gravadas juntas. */
+	public ConfirmacaoDePagamento gravarCarrinhoSucessoEmLoteGontijo(ConfirmacaoDePagamento cp, String statusOperacao) throws BusinessException {
+		return gravarCarrinhoSucesso(cp, statusOperacao);
+	}
+
+	public List<RecurringDetail> montarDetals(RecurringDetailsResult recurring) {
+		List<RecurringDetail> detalhes = new ArrayList<RecurringDetail>();
+		if (recurring != null && recurring.getDetails() != null) {
+			detalhes.addAll(Arrays.asList(recurring.getDetails()));
+		}
+		return detalhes;
+	}
+
+	/** Cartão salvo (Adyen) escolhido pelo token. */
+	public RecurringDetail obterDetails(RecurringDetailsResult recurring, String token) {
+		for (RecurringDetail d : montarDetals(recurring)) {
+			if (d.getRecurringDetailReference() != null && d.getRecurringDetailReference().equals(token)) {
+				return d;
+			}
+		}
+		return null;
+	}
+
+	public void negadoPosReview(List<String> transacoes) {
+		for (String id : transacoes) {
+			bean(CarrinhoService.class).atualizarStatusCarrinho(id, StatusOperacao.NEGADO_RISCO);
+		}
+	}
+
+	public void atualizarCarrinhoPosReview(String transacao) {
+		bean(CarrinhoService.class).atualizarStatusCarrinho(transacao, StatusOperacao.CONFIRMADA);
+	}
+
+	public boolean alterarNsuHost(String merchantReference, String nsuHost) {
+		return bean(CarrinhoService.class).atualizarNsuHostPeloNsu(merchantReference, nsuHost);
+	}
+
+	public void salvarAdyenAuxiliarNsuHost(AdyenAuxiliarNsuHost adyenAuxiliarNsuHost) {
+		bean(AdyenAuxiliarNsuHostService.class).salvar(adyenAuxiliarNsuHost);
+	}
+
+	/** Job: grava nos pagamentos o NSU do adquirente que a Adyen notificou antes da compra existir. */
+	public void jobAdyenAuxiliarNsuHost() {
+		AdyenAuxiliarNsuHostService service = bean(AdyenAuxiliarNsuHostService.class);
+		for (AdyenAuxiliarNsuHost a : service.buscarAdyenAuxiliarNsuHostPorStatus()) {
+			if (alterarNsuHost(a.getAdyenMerchantReference(), a.getSitefNsuHost())) {
+				service.atualizarStatus(a.getAdyenAuxiliarNsuHostId());
+			}
+		}
+	}
+
+	/** Job: confirma no sistema de venda os bilhetes pagos hoje que ficaram pendentes. */
+	public void jobPendente() {
+		CarrinhoService carrinhoService = bean(CarrinhoService.class);
+		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
+				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamento(pagamento.getPagamentoId())) {
+				if (!StatusOperacao.PENDENTE.equals(carrinho.getStatus())) {
+					continue;
+				}
+				if (confirmarPendente(carrinho)) {
+					carrinho.setStatus(StatusOperacao.CONFIRMADA);
+					carrinhoService.atualizar(carrinho);
+				}
+			}
+		}
+	}
+
+	/**
+	 * Job de alerta: avisa por e-mail (email_alerta) o grupo que ficou sem nenhuma venda
+	 * confirmada no intervalo job_intervalo_alerta (minutos).
+	 */
+	public void jobVerificarCompras() {
+		int minutos = (int) parametroDouble("job_intervalo_alerta", 60);
+		Date desde = DateUtil.somarMinutos(new Date(), -minutos);
+		for (ParametrosXml p : bean(ParametrosXmlService.class).buscarEmpresas()) {
+			if (bean(CarrinhoService.class).isTransacaoConfirmada(desde, p.getGrupo())) {
+				continue;
+			}
+			String mensagem = "Nenhuma venda confirmada do grupo " + p.getGrupo() + " nos ultimos " + minutos + " minutos.";
+			log.warn("ALERTA: " + mensagem);
+			String email = parametro("email_alerta");
+			if (StringUtils.isNotBlank(email)) {
+				new EnvioEmail(bean(EmailParametrosService.class)).gerarEnviarHtml(mensagem, email, "Alerta de vendas - " + p.getGrupo());
+			}
+		}
+	}
+
+	/**
+	 * Job de review: compra em análise de risco cuja viagem sai em menos de job_review horas
+	 * (padrão 2) sem resposta da análise é negada, para não segurar a poltrona até a partida.
+	 */
+	public void jobsReview() {
+		CarrinhoService carrinhoService = bean(CarrinhoService.class);
+		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review", 2));
+		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
+				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamentoReview(pagamento.getPagamentoId())) {
+				if (carrinho.getDataViagem() != null && carrinho.getDataViagem().before(limite)) {
+					negadoPosReview(Arrays.asList(carrinho.getTransacaoId()));
+				}
+			}
+		}
+	}
+
+	/** Reenvia o voucher da compra FastCash confirmada. */
+	public void voucherFastCash(Long pagamentoId) {
+		List<br.com.lanbemex.vendaweb.entidades.Carrinho> lsCarrinho = bean(CarrinhoService.class).buscarPorIdPagamento(pagamentoId);
+		if (lsCarrinho.isEmpty()) {
+			return;
+		}
+		EmailParametrosService emailParametrosService = bean(EmailParametrosService.class);
+		EmailHtml h = new EmailHtml(null, null, null, emailParametrosService, lsCarrinho);
+		String html = h.gerarHtmlVoucherPadrao(lsCarrinho, null, possuiImagemDianmicaVoucherEmail(), false);
+		new EnvioEmail(emailParametrosService).gerarEnviarHtml(html, lsCarrinho.get(0).getCliente().getEmail(),
+				emailParametrosService.buscarAssuntoVoucher());
+	}
+
+	/** Pagamento FastCash quitado com saldo: o voucher vai da mesma forma. */
+	public void voucherFastCashSaldo(Long pagamentoId) {
+		voucherFastCash(pagamentoId);
+	}
+
+	/** Envia ao celular do comprador o SMS da compra (gateway do parâmetro sms_gateway). */
+	public void enviarSMS(List<br.com.lanbemex.vendaweb.entidades.Carrinho> lsCarrinho) {
+		if (lsCarrinho == null || lsCarrinho.isEmpty() || StringUtils.isBlank(lsCarrinho.get(0).getCliente().getCelular())) {
+			return;
+		}
+		String sms = new GeraSMS().gerarSMS(lsCarrinho);
+		String telefone = "55" + lsCarrinho.get(0).getCliente().getCelular().replaceAll("[^0-9]", "");
+		if ("MOVILE".equalsIgnoreCase(parametro("sms_gateway"))) {
+			new EnvioSMSMovileUtil().executPost(parametro("sms_movile_url"), parametro("sms_movile_usuario"), parametro("sms_movile_senha"), telefone,
+					sms, new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date()));
+		} else {
+			log.info("SMS nao enviado: gateway " + parametro("sms_gateway") + " - " + telefone);
+		}
+	}
+
+	/** Cupom de desconto consultado no sistema de venda do grupo. */
+	public RetornoCupomDesconto buscarCupomDesconto(String codigo, String origem, String destino, String usuarioId, String puntoVentaId,
+			String marcaId, String rutaId, String claseServicioId, String dataViagem, String grupo, String transacaoId, String documento) {
+		try {
+			return DriverUtil.getInstance(getClass(), grupo).buscarCupomDesconto(codigo, origem, destino, usuarioId, puntoVentaId, marcaId, rutaId,
+					claseServicioId, dataViagem, transacaoId, documento);
+		} catch (Exception e) {
+			log.error("Erro ao buscar cupom de desconto " + codigo, e);
+			return new RetornoCupomDesconto(null, null);
+		}
+	}
+
+	// ---- aplicativo ----
+
+	public AppCarrinho buscarPassagensCarrinhoApp(AppCarrinhoDeCompras app) {
+		AppCarrinho appCarrinho = new AppCarrinho();
+		for (Passagem p : app.getLsPassagem()) {
+			AppCarrinhoReserva reserva = new AppCarrinhoReserva();
+			reserva.setOrigem(p.getViagem().getOrigem());
+			reserva.setDestino(p.getViagem().getDestino());
+			reserva.setServico(p.getViagem().getServico());
+			appCarrinho.getLsReservas().add(reserva);
+		}
+		return appCarrinho;
+	}
+
+	private static Double totalApp(AppCarrinhoDeCompras app, boolean comSeguro) {
+		double total = 0;
+		for (Passagem p : app.getLsPassagem()) {
+			total += Double.valueOf(comSeguro ? p.getPreco() : p.getPrecoSemSeguro());
+		}
+		return arredondar(total);
+	}
+
+	/** Taxa, seguro e parcelas do carrinho do aplicativo, antes da confirmação. */
+	public ParametrosConfirma buscarParametrosPagamentoApp(AppCarrinhoDeCompras app) {
+		ParametrosConfirma pc = new ParametrosConfirma();
+		Double total = totalApp(app, true);
+		Double totalSemSeguro = totalApp(app, false);
+		String taxaApp = parametro("app_taxa_conveniencia");
+		pc.setVlrTaxaDeConveniencia(BigDecimal.valueOf(StringUtils.isBlank(taxaApp) ? buscarTaxaConveniencia(total) : Double.valueOf(taxaApp)));
+		pc.setVlrSeguro(BigDecimal.valueOf(total - totalSemSeguro).setScale(2, RoundingMode.HALF_UP));
+		pc.setLsParcelas(montarComboParcelas(total));
+		pc.setLsParcelasSemSeguro(montarComboParcelasSemSeguro(totalSemSeguro));
+		pc.setErro(new ErroApp());
+		return pc;
+	}
+
+	public DadosPagamento buscarInformacaoPagamentoApp(Long pagamentoId) {
+		DadosPagamento dados = new DadosPagamento();
+		br.com.lanbemex.vendaweb.entidades.Pagamento pagamento = bean(CarrinhoService.class).buscarValoresPagamentoPorTransacao(pagamentoId);
+		dados.setPagamento(pagamento);
+		dados.setErro(pagamento == null ? new ErroApp(true, "Pagamento nao localizado") : new ErroApp());
+		return dados;
+	}
+
+	public DadosPagamento buscarInformacaoPagamentoApp(Integer pagamentoId) {
+		return buscarInformacaoPagamentoApp(pagamentoId == null ? null : pagamentoId.longValue());
+	}
+
+	/** Confirma a compra do aplicativo (mesmo fluxo do site) e devolve as viagens compradas. */
+	public ConfirmacaoVenda confirmarPassagensApp(AppCarrinhoDeCompras app, ConfirmaVendaRequest request, String accept, String agent,
+			Integer aplicacao, HttpServletRequest httpRequest) {
+		ConfirmacaoVenda venda = new ConfirmacaoVenda();
+		venda.setLsViagem(new ArrayList<ListaViagem>());
+		try {
+			ConfirmacaoDePagamento cp = new ConfirmacaoDePagamento();
+			cp.setHashId(app.getHashApp());
+			cp.setCliente(bean(ClienteService.class).buscarPorId(Integer.valueOf(request.getClienteId())));
+			cp.setSeguro("1".equals(request.getSeguro()));
+			cp.setHeaderAccept(accept);
+			cp.setHeaderUserAgent(agent);
+			cp.setMobile(aplicacao);
+			cp.setDadosApp(request.getDadosApp());
+			cp.setIp(httpRequest == null ? null : httpRequest.getRemoteAddr());
+			List<Passagem> ida = new ArrayList<Passagem>(app.getLsPassagem());
+			cp.setLsPassagemIda(ida);
+			cp.setLsPassagemVolta(new ArrayList<Passagem>());
+			cp.setVlrTotalTransacao(totalApp(app, cp.getSeguro()));
+			cp.setVlrTaxaConveniencia(buscarParametrosPagamentoApp(app).getVlrTaxaDeConveniencia().doubleValue());
+			cp = confirmarPassagens(cp);
+			List<br.com.lanbemex.vendaweb.entidades.Carrinho> confirmados = cp.getLsCarrinhoConfirmadas();
+			if (confirmados == null || confirmados.isEmpty()) {
+				venda.setErro(new ErroApp(true, "Compra nao confirmada: " + cp.getStatusOperacao()));
+				return venda;
+			}
+			venda.setPagamentoId(confirmados.get(0).getPagamento().getPagamentoId());
+			venda.setDataCompra(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(new Date()));
+			for (br.com.lanbemex.vendaweb.entidades.Carrinho c : confirmados) {
+				ListaViagem v = new ListaViagem();
+				v.setOrigem(c.getOrigem().getCidade());
+				v.setDestino(c.getDestino().getCidade());
+				v.setDataViagem(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(c.getDataViagem()));
+				v.setServico(c.getServico());
+				v.setEmpresa(c.getEmpresa());
+				v.setPagamentoId(venda.getPagamentoId());
+				venda.getLsViagem().add(v);
+			}
+			venda.setErro(new ErroApp());
+		} catch (Exception e) {
+			log.error(app.getHashApp() + " - Erro na confirmacao do aplicativo", e);
+			venda.setErro(new ErroApp(true, e.getMessage()));
+		}
+		return venda;
 	}
 }

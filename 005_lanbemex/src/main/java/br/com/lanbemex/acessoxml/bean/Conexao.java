@@ -163,6 +163,7 @@ public class Conexao {
     private ArrayList<ResumoViagemConexao> lsResumoViagemConexao;
     private Integer claseServicioId;
     private BigDecimal tarifa;
+    private String descAliasClasse;
 
     /**
      * This field has package-private access, unlike the other fields, so classes in the same
@@ -1016,6 +1017,7 @@ public class Conexao {
         corrida.setMensagemServico(mensagemServicoConexao);
         corrida.setLocalidadeConexao(localidadeConexao);
         corrida.setTarifa(this.getTarifa());
+        corrida.setDescAliasClasse(descAliasClasse);
         return corrida;
     }
 
@@ -1054,6 +1056,7 @@ public class Conexao {
         corrida.setMensagemServico(mensagemServicoConexao);
         corrida.setLocalidadeConexao(localidadeConexao);
         corrida.setTarifa(this.getTarifa());
+        corrida.setDescAliasClasse(descAliasClasse);
         return corrida;
     }
 
@@ -1094,6 +1097,7 @@ public class Conexao {
         corrida.setMensagemServico(mensagemServicoConexao);
         corrida.setLocalidadeConexao(localidadeConexao);
         corrida.setTarifa(this.getTarifa());
+        corrida.setDescAliasClasse(descAliasClasse);
         corrida.setSeguro(BigDecimal.ZERO);
         return corrida;
     }
@@ -1106,4 +1110,11 @@ public class Conexao {
 		this.tarifa = tarifa;
 	}
 
+	public String getDescAliasClasse() {
+		return descAliasClasse;
+	}
+
+	public void setDescAliasClasse(String descAliasClasse) {
+		this.descAliasClasse = descAliasClasse;
+	}
 }

@@ -5,6 +5,7 @@ public class DadosCliente {
 	private String clienteId;
 	private String nome;
 	private String documento;
+	private String tipodoc;
 	private String desconto;
 	private Boolean isErro;
 	private String msgErro;
@@ -55,5 +56,13 @@ public class DadosCliente {
 
 	public void setMsgErro(String msgErro) {
 		this.msgErro = msgErro;
+	}
+
+	public String getTipodoc() {
+		return tipodoc;
+	}
+
+	public void setTipodoc(String tipodoc) {
+		this.tipodoc = tipodoc;
 	}
 }

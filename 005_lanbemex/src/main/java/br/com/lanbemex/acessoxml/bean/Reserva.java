@@ -16,6 +16,7 @@ public class Reserva {
 	private String duracao;
 	private String data_viagem;
 	private String hora_viagem;
+	private String codEmpresaServico;
 	private String agencia;
 	private String localizador;
 	private String numOperacion;
@@ -215,5 +216,13 @@ public class Reserva {
 
 	public void setMensagemErro(String mensagemErro) {
 		this.mensagemErro = mensagemErro;
+	}
+
+	public String getCodEmpresaServico() {
+		return codEmpresaServico;
+	}
+
+	public void setCodEmpresaServico(String codEmpresaServico) {
+		this.codEmpresaServico = codEmpresaServico;
 	}
 }

@@ -10,6 +10,8 @@ public class TaxaEmbarqueW2i {
 	private String tipoTaxaEmbarque;
 	private String cupomTaxaEmbarque;
 	private String qrCodeTaxaEmbarque;
+	private String orgaoRegulador;
+	private String tarifaAbreviada;
 	private Double tarifa;
 
 	public TaxaEmbarqueW2i() {
@@ -65,5 +67,21 @@ public class TaxaEmbarqueW2i {
 
 	public void setTarifa(Double tarifa) {
 		this.tarifa = tarifa;
+	}
+
+	public String getOrgaoRegulador() {
+		return orgaoRegulador;
+	}
+
+	public void setOrgaoRegulador(String orgaoRegulador) {
+		this.orgaoRegulador = orgaoRegulador;
+	}
+
+	public String getTarifaAbreviada() {
+		return tarifaAbreviada;
+	}
+
+	public void setTarifaAbreviada(String tarifaAbreviada) {
+		this.tarifaAbreviada = tarifaAbreviada;
 	}
 }

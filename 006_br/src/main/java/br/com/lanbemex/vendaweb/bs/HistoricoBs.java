@@ -234,7 +234,7 @@ public class HistoricoBs {
 	 * Returns true unless the full-cancellation parameter is active. In that case, the fee is
 	 * refunded only when carrinhoService reports this as the last confirmed ticket of the payment.
 	 */
-	private Boolean isDevolverTaxaConveniencia(final Integer pagamentoId) {
+	private Boolean isDevolverTaxaConveniencia(final Long pagamentoId) {
 		Boolean isDevolverTaxaConveniencia = true;
 		
 		if (parametrosService.isParametroValorAtivo("devolucao_taxa_conveniencia_cancelamento_total")) {

@@ -28,12 +28,6 @@ public class ClienteFidelidadeGRC implements Serializable {
 	@Column(name = "codigo_fidelidade")
 	private String codigoFidelidade;
 
-	@Column(name = "nome")
-	private String nome;
-
-	@Column(name = "email")
-	private String email;
-
 	public Integer getId() {
 		return id;
 	}
@@ -56,21 +50,5 @@ public class ClienteFidelidadeGRC implements Serializable {
 
 	public void setCodigoFidelidade(String codigoFidelidade) {
 		this.codigoFidelidade = codigoFidelidade;
-	}
-
-	public String getNome() {
-		return nome;
-	}
-
-	public void setNome(String nome) {
-		this.nome = nome;
-	}
-
-	public String getEmail() {
-		return email;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
 	}
 }

@@ -28,6 +28,36 @@ public class PagamentoEvtavia implements Serializable {
 	@Column(name = "payment_method")
 	private int paymentMethod;
 
+	@Column(name = "acquirer_id")
+	private String acquirerId;
+
+	@Column(name = "authorization_code")
+	private String authorizationCode;
+
+	@Column(name = "authentication_url")
+	private String authenticationUrl;
+
+	@Column(name = "creditcard_token")
+	private String creditcardToken;
+
+	@Column(name = "masked_creditcard_number")
+	private String maskedCreditcardNumber;
+
+	@Column(name = "proof_of_sale")
+	private String proofOfSale;
+
+	@Column(name = "return_code")
+	private String returnCode;
+
+	@Column(name = "return_message")
+	private String returnMessage;
+
+	@Column(name = "service_tax_amount")
+	private int serviceTaxAmount;
+
+	@Column(name = "status")
+	private int status;
+
 	public Integer getId() {
 		return id;
 	}
@@ -50,5 +80,85 @@ public class PagamentoEvtavia implements Serializable {
 
 	public void setPaymentMethod(int paymentMethod) {
 		this.paymentMethod = paymentMethod;
+	}
+
+	public String getAcquirerId() {
+		return acquirerId;
+	}
+
+	public void setAcquirerId(String acquirerId) {
+		this.acquirerId = acquirerId;
+	}
+
+	public String getAuthorizationCode() {
+		return authorizationCode;
+	}
+
+	public void setAuthorizationCode(String authorizationCode) {
+		this.authorizationCode = authorizationCode;
+	}
+
+	public String getAuthenticationUrl() {
+		return authenticationUrl;
+	}
+
+	public void setAuthenticationUrl(String authenticationUrl) {
+		this.authenticationUrl = authenticationUrl;
+	}
+
+	public String getCreditcardToken() {
+		return creditcardToken;
+	}
+
+	public void setCreditcardToken(String creditcardToken) {
+		this.creditcardToken = creditcardToken;
+	}
+
+	public String getMaskedCreditcardNumber() {
+		return maskedCreditcardNumber;
+	}
+
+	public void setMaskedCreditcardNumber(String maskedCreditcardNumber) {
+		this.maskedCreditcardNumber = maskedCreditcardNumber;
+	}
+
+	public String getProofOfSale() {
+		return proofOfSale;
+	}
+
+	public void setProofOfSale(String proofOfSale) {
+		this.proofOfSale = proofOfSale;
+	}
+
+	public String getReturnCode() {
+		return returnCode;
+	}
+
+	public void setReturnCode(String returnCode) {
+		this.returnCode = returnCode;
+	}
+
+	public String getReturnMessage() {
+		return returnMessage;
+	}
+
+	public void setReturnMessage(String returnMessage) {
+		this.returnMessage = returnMessage;
+	}
+
+	public int getServiceTaxAmount() {
+		return serviceTaxAmount;
+	}
+
+	public void setServiceTaxAmount(int serviceTaxAmount) {
+		this.serviceTaxAmount = serviceTaxAmount;
+	}
+
+	public int getStatus() {
+		return status;
+	}
+
+	public void setStatus(int status) {
+		this.status = status;
 	}
 }

@@ -33,8 +33,8 @@ public class VendasOperador implements Serializable {
 	@JoinColumn(name = "pagamento_id")
 	private Pagamento pagamento;
 
-	@Column(name = "comissao")
-	private BigDecimal comissao;
+	@Column(name = "comissao_venda")
+	private BigDecimal comissaoVenda;
 
 	public Integer getId() {
 		return id;
@@ -60,11 +60,11 @@ public class VendasOperador implements Serializable {
 		this.pagamento = pagamento;
 	}
 
-	public BigDecimal getComissao() {
-		return comissao;
+	public BigDecimal getComissaoVenda() {
+		return comissaoVenda;
 	}
 
-	public void setComissao(BigDecimal comissao) {
-		this.comissao = comissao;
+	public void setComissaoVenda(BigDecimal comissaoVenda) {
+		this.comissaoVenda = comissaoVenda;
 	}
 }

@@ -7,11 +7,18 @@ import br.com.lanbemex.vendaweb.util.ValidacaoUtil;
 
 import java.text.SimpleDateFormat;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Customer as the API's cliente services send and receive it: flat fields, with the address both
- * flat and (for payments) as endereco. tipoDocumento1 follows the API: 1 CPF, 2 other document.
+ * flat and (for payments) as endereco.
  */
 public class ClienteApi {
+
+	/**
+	 * tipoDocumento1 of a CPF, as the registration sends it.
+	 */
+	private static final int TIPO_DOCUMENTO_CPF = 2;
 
 	private Long clienteId;
 	private String nome;
@@ -60,8 +67,10 @@ public class ClienteApi {
 		this.email = cliente.getEmail();
 		this.login = cliente.getLogin();
 		this.documento1 = cliente.getDocumento();
-		if (ObjectUtil.isNotNull(cliente.getDocumento())) {
-			this.tipoDocumento1 = "CPF".equals(ValidacaoUtil.tipoDocumento(cliente.getDocumento())) ? 1 : 2;
+		if (StringUtils.isNumeric(cliente.getTipoDocumento()) && StringUtils.isNotEmpty(cliente.getTipoDocumento())) {
+			this.tipoDocumento1 = Integer.valueOf(cliente.getTipoDocumento());
+		} else if (ObjectUtil.isNotNull(cliente.getDocumento()) && "CPF".equals(ValidacaoUtil.tipoDocumento(cliente.getDocumento()))) {
+			this.tipoDocumento1 = TIPO_DOCUMENTO_CPF;
 		}
 		this.telefone1 = cliente.getTelefone();
 		this.telefone2 = cliente.getCelular();
@@ -77,6 +86,16 @@ public class ClienteApi {
 		this.estado = endereco.getEstado();
 		this.pais = endereco.getPais();
 		this.cep = endereco.getCep();
+	}
+
+	/**
+	 * Customer whose document is of the given type (only "CPF" has a code here).
+	 */
+	public ClienteApi(Cliente cliente, String tipoDocumento) {
+		this(cliente);
+		if ("CPF".equalsIgnoreCase(tipoDocumento)) {
+			this.tipoDocumento1 = TIPO_DOCUMENTO_CPF;
+		}
 	}
 
 	/**

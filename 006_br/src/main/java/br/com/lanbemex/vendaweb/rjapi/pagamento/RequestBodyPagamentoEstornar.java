@@ -26,6 +26,7 @@ public class RequestBodyPagamentoEstornar {
     private String autorizacao;
     private String pagseguroTransactionCode;
     private String paymentId;
+    private String mobiCodigoCancelamento;
     
     
     public RequestBodyPagamentoEstornar() {
@@ -40,7 +41,27 @@ public class RequestBodyPagamentoEstornar {
 		this.valorEstornar = valorEstornar;
 		this.sitefNsu = sitefNsu;
 	}
-       
+
+    /**
+     * Refund of a PagSeguro payment, identified by its transaction code.
+     */
+    public RequestBodyPagamentoEstornar(Integer empresaId, String pagseguroTransactionCode, Integer formapagoId, BigDecimal valorEstornar) {
+		this.empresaId = empresaId;
+		this.pagseguroTransactionCode = pagseguroTransactionCode;
+		this.formapagoId = formapagoId;
+		this.valorEstornar = valorEstornar;
+	}
+
+    /**
+     * Refund of a MobiPix payment, identified by its cancellation code.
+     */
+    public RequestBodyPagamentoEstornar(BigDecimal valorEstornar, Integer empresaId, String mobiCodigoCancelamento, Integer formapagoId) {
+		this.valorEstornar = valorEstornar;
+		this.empresaId = empresaId;
+		this.mobiCodigoCancelamento = mobiCodigoCancelamento;
+		this.formapagoId = formapagoId;
+	}
+
     public Integer getEmpresaId() {
 		return empresaId;
 	}

@@ -1,0 +1,75 @@
+// Stand-in (no network) for the Adyen classic SOAP access library: authorises and refunds in memory.
+// A payment is Authorised when its card is sent in clear and passes the Luhn check, its expiry is not
+// past and the amount is above zero; it is Refused otherwise, also when the card comes only
+// encrypted (Adyen's client-side encryption can't be read here). The fraud score grows with the
+// amount (one point per R$ 20). 3-D Secure completion, cancel and refund act only on PSP references
+// this stand-in authorised; stored-card (recurring) details are never kept, so none are returned.
+package br.com.lanbemex.adyen;
+
+import br.com.lanbemex.standin.Gateway;
+
+import com.adyen.payment.AnyType2AnyTypeMapEntry;
+import com.adyen.payment.Card;
+import com.adyen.payment.FraudResult;
+import com.adyen.payment.ModificationRequest;
+import com.adyen.payment.ModificationResult;
+import com.adyen.payment.PaymentRequest;
+import com.adyen.payment.PaymentRequest3D;
+import com.adyen.payment.PaymentResult;
+import com.adyen.recurring.RecurringDetail;
+import com.adyen.recurring.RecurringDetailsRequest;
+import com.adyen.recurring.RecurringDetailsResult;
+
+import java.rmi.RemoteException;
+
+public class Adyen {
+
+	public static PaymentResult authorise(PaymentRequest payment, Boolean producao, String usuario, String senha) throws RemoteException {
+		PaymentResult r = new PaymentResult();
+		r.setPspReference(Gateway.novoNumero(16));
+		Card c = payment.getCard();
+		Long valor = payment.getAmount() == null ? null : payment.getAmount().getValue();
+		if (c == null || !Gateway.aprova(c.getNumber(), Gateway.inteiro(c.getExpiryMonth()), Gateway.inteiro(c.getExpiryYear()), valor)) {
+			r.setResultCode("Refused");
+			r.setRefusalReason(c == null || c.getNumber() == null ? "Card data not readable" : "Refused");
+			return r;
+		}
+		FraudResult fraude = new FraudResult();
+		fraude.setAccountScore((int) Math.min(100, valor / 2000));
+		r.setFraudResult(fraude);
+		r.setResultCode(AdyenRetornos.CONFIRMADA.getCod());
+		r.setAuthCode(Gateway.novoNumero(6));
+		r.setAdditionalData(new AnyType2AnyTypeMapEntry[] { new AnyType2AnyTypeMapEntry("acquirerReference", Gateway.novoNumero(12)),
+				new AnyType2AnyTypeMapEntry("fundingSource", "CREDIT") });
+		Gateway.registrar("adyen", r.getPspReference(), valor);
+		return r;
+	}
+
+	public static PaymentResult authoriseRetry(PaymentRequest payment, Boolean producao, String usuario, String senha) throws RemoteException {
+		return authorise(payment, producao, usuario, senha);
+	}
+
+	public static PaymentResult authorise3DS(PaymentRequest3D payment, Boolean producao, String usuario, String senha) throws RemoteException {
+		PaymentResult r = new PaymentResult();
+		r.setPspReference(payment.getMd());
+		boolean ok = Gateway.autorizado("adyen", payment.getMd()) != null && payment.getPaResponse() != null;
+		r.setResultCode(ok ? AdyenRetornos.CONFIRMADA.getCod() : "Refused");
+		r.setRefusalReason(ok ? null : "3-D Secure session not found");
+		r.setAuthCode(ok ? Gateway.novoNumero(6) : null);
+		return r;
+	}
+
+	public static RecurringDetailsResult recuperacao(RecurringDetailsRequest request, boolean producao, String usuario, String senha)
+			throws RemoteException {
+		RecurringDetailsResult r = new RecurringDetailsResult();
+		r.setDetails(new RecurringDetail[0]);
+		return r;
+	}
+
+	public ModificationResult cancelOrRefund(ModificationRequest request, Boolean producao, String usuario, String senha) throws RemoteException {
+		ModificationResult r = new ModificationResult();
+		r.setPspReference(Gateway.novoNumero(16));
+		r.setResponse(Gateway.estornar("adyen", request.getOriginalReference(), null) ? "[cancelOrRefund-received]" : "[unknown original reference]");
+		return r;
+	}
+}

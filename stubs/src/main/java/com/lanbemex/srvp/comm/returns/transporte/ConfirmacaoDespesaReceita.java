@@ -1,0 +1,12 @@
+/* Stand-in for the SRVP (AS400) client library, which no registry serves: a transport bean of the stand-in AS400Comm, with the members the shop calls. */
+package com.lanbemex.srvp.comm.returns.transporte;
+
+public class ConfirmacaoDespesaReceita {
+	private String ctaCte;
+
+	public ConfirmacaoDespesaReceita(String ctaCte) {
+		this.ctaCte = ctaCte;
+	}
+
+	public String getCtaCte() { return ctaCte; }
+}

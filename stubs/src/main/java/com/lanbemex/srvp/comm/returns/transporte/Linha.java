@@ -1,0 +1,10 @@
+/* Stand-in for the SRVP (AS400) client library, which no registry serves: a transport bean of the stand-in AS400Comm, with the members the shop calls. */
+package com.lanbemex.srvp.comm.returns.transporte;
+
+public class Linha {
+	private Integer codigo;
+	private String description;
+
+	public Integer getCodigo() { return codigo; }
+	public String getDescription() { return description; }
+}
