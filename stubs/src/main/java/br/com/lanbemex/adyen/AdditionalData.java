@@ -5,19 +5,8 @@ public class AdditionalData {
 	private String acquirerReference;
 	private String expiryDate;
 
-	public String getAcquirerReference() {
-		return acquirerReference;
-	}
-
-	public void setAcquirerReference(String acquirerReference) {
-		this.acquirerReference = acquirerReference;
-	}
-
-	public String getExpiryDate() {
-		return expiryDate;
-	}
-
-	public void setExpiryDate(String expiryDate) {
-		this.expiryDate = expiryDate;
-	}
+	public String getAcquirerReference() { return acquirerReference; }
+	public void setAcquirerReference(String acquirerReference) { this.acquirerReference = acquirerReference; }
+	public String getExpiryDate() { return expiryDate; }
+	public void setExpiryDate(String expiryDate) { this.expiryDate = expiryDate; }
 }

@@ -2,7 +2,7 @@
 // A payment is Authorised when its card is sent in clear and passes the Luhn check, its expiry is not
 // past and the amount is above zero; it is Refused otherwise, also when the card comes only
 // encrypted (Adyen's client-side encryption can't be read here). The fraud score grows with the
-// amount (one point per R$ 20). 3-D Secure completion, cancel and refund act only on PSP references
+// amount (one point per R$ 20). 3-D Secure completion, cancel and refund (refused) act only on PSP references
 // this stand-in authorised; stored-card (recurring) details are never kept, so none are returned.
 package br.com.lanbemex.adyen;
 
@@ -70,6 +70,16 @@ public class Adyen {
 		ModificationResult r = new ModificationResult();
 		r.setPspReference(Gateway.novoNumero(16));
 		r.setResponse(Gateway.estornar("adyen", request.getOriginalReference(), null) ? "[cancelOrRefund-received]" : "[unknown original reference]");
+		return r;
+	}
+
+	/** Refund of the modification amount (cents) of a payment this stand-in authorised. */
+	public ModificationResult refused(ModificationRequest request, Boolean producao, String usuario, String senha) throws RemoteException {
+		ModificationResult r = new ModificationResult();
+		r.setPspReference(Gateway.novoNumero(16));
+		Long valor = request.getModificationAmount() == null ? null : request.getModificationAmount().getValue();
+		r.setResponse(valor != null && Gateway.estornar("adyen", request.getOriginalReference(), valor) ? "[refund-received]"
+				: "[unknown original reference or amount above the authorised one]");
 		return r;
 	}
 }

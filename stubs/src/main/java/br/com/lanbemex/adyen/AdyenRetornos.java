@@ -11,7 +11,5 @@ public enum AdyenRetornos {
 		this.cod = cod;
 	}
 
-	public String getCod() {
-		return cod;
-	}
+	public String getCod() { return cod; }
 }

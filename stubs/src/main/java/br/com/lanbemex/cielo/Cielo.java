@@ -15,13 +15,8 @@ public class Cielo {
 
 	private final long numero;
 
-	public Cielo(String chave, long numero, Boolean producao) {
-		this.numero = numero;
-	}
-
-	public String buscarTid(Pedido pedido) {
-		return numero + Gateway.novoNumero(10);
-	}
+	public Cielo(String chave, long numero, Boolean producao) { this.numero = numero; }
+	public String buscarTid(Pedido pedido) { return numero + Gateway.novoNumero(10); }
 
 	public Transacao criarTransacaoCielo(Pedido pedido, String tid) throws RequisicaoInvalidaException {
 		if (tid == null || pedido.getCartao() == null) {

@@ -14,9 +14,7 @@ public class AcessCoinWise {
 	private static final Map<Integer, String> CARTEIRAS = new ConcurrentHashMap<Integer, String>();
 	private final String moeda;
 
-	public AcessCoinWise(String url, String moeda, String usuario, String senha) {
-		this.moeda = moeda;
-	}
+	public AcessCoinWise(String url, String moeda, String usuario, String senha) { this.moeda = moeda; }
 
 	public InvoiceCoinWise invoice(Float valor) {
 		if (valor == null || valor <= 0) {

@@ -8,25 +8,11 @@ public class CheckInvoiceCoinWise {
 	private Currency LTC;
 	private Currency BCH;
 
-	public Integer getId() {
-		return id;
-	}
-
-	public Currency getBRL() {
-		return BRL;
-	}
-
-	public Currency getBTC() {
-		return BTC;
-	}
-
-	public Currency getLTC() {
-		return LTC;
-	}
-
-	public Currency getBCH() {
-		return BCH;
-	}
+	public Integer getId() { return id; }
+	public Currency getBRL() { return BRL; }
+	public Currency getBTC() { return BTC; }
+	public Currency getLTC() { return LTC; }
+	public Currency getBCH() { return BCH; }
 
 	public CheckInvoiceCoinWise() {
 	}

@@ -5,13 +5,8 @@ public class Currency {
 	private double incoming;
 	private String address;
 
-	public double getIncoming() {
-		return incoming;
-	}
-
-	public String getAddress() {
-		return address;
-	}
+	public double getIncoming() { return incoming; }
+	public String getAddress() { return address; }
 
 	Currency(double incoming, String address) {
 		this.incoming = incoming;

@@ -6,17 +6,9 @@ public class InvoiceCoinWise {
 	private Float value;
 	private String currency;
 
-	public Integer getId() {
-		return id;
-	}
-
-	public Float getValue() {
-		return value;
-	}
-
-	public String getCurrency() {
-		return currency;
-	}
+	public Integer getId() { return id; }
+	public Float getValue() { return value; }
+	public String getCurrency() { return currency; }
 
 	InvoiceCoinWise(Integer id, Float value, String currency) {
 		this.id = id;

@@ -5,13 +5,8 @@ public class CCAuthReply {
 	private String authorizationCode;
 	private String paymentNetworkTransactionID;
 
-	public String getAuthorizationCode() {
-		return authorizationCode;
-	}
-
-	public String getPaymentNetworkTransactionID() {
-		return paymentNetworkTransactionID;
-	}
+	public String getAuthorizationCode() { return authorizationCode; }
+	public String getPaymentNetworkTransactionID() { return paymentNetworkTransactionID; }
 
 	public CCAuthReply(String authorizationCode, String paymentNetworkTransactionID) {
 		this.authorizationCode = authorizationCode;

@@ -5,15 +5,7 @@ public class CCAuthService {
 	private String run;
 	private String reconciliationID;
 
-	public String getRun() {
-		return run;
-	}
-
-	public void setRun(String run) {
-		this.run = run;
-	}
-
-	public void setReconciliationID(String reconciliationID) {
-		this.reconciliationID = reconciliationID;
-	}
+	public String getRun() { return run; }
+	public void setRun(String run) { this.run = run; }
+	public void setReconciliationID(String reconciliationID) { this.reconciliationID = reconciliationID; }
 }

@@ -4,11 +4,6 @@ package br.com.lanbemex.cybersource;
 public class CCCaptureService {
 	private String run;
 
-	public String getRun() {
-		return run;
-	}
-
-	public void setRun(String run) {
-		this.run = run;
-	}
+	public String getRun() { return run; }
+	public void setRun(String run) { this.run = run; }
 }

@@ -4,7 +4,5 @@ package br.com.lanbemex.cybersource;
 public class DecisionManager {
 	private DecisionManagerTravelData travelData;
 
-	public void setTravelData(DecisionManagerTravelData travelData) {
-		this.travelData = travelData;
-	}
+	public void setTravelData(DecisionManagerTravelData travelData) { this.travelData = travelData; }
 }

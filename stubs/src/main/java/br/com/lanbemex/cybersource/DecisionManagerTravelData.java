@@ -4,7 +4,5 @@ package br.com.lanbemex.cybersource;
 public class DecisionManagerTravelData {
 	private String departureDateTime;
 
-	public void setDepartureDateTime(String departureDateTime) {
-		this.departureDateTime = departureDateTime;
-	}
+	public void setDepartureDateTime(String departureDateTime) { this.departureDateTime = departureDateTime; }
 }

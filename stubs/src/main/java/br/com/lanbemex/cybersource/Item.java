@@ -13,35 +13,12 @@ public class Item {
 	private String productName;
 	private String unitPrice;
 
-	public void setQuantity(String quantity) {
-		this.quantity = quantity;
-	}
-
-	public void setId(BigInteger id) {
-		this.id = id;
-	}
-
-	public void setPassengerFirstName(String passengerFirstName) {
-		this.passengerFirstName = passengerFirstName;
-	}
-
-	public void setPassengerLastName(String passengerLastName) {
-		this.passengerLastName = passengerLastName;
-	}
-
-	public void setPassengerStatus(String passengerStatus) {
-		this.passengerStatus = passengerStatus;
-	}
-
-	public void setPassengerID(String passengerID) {
-		this.passengerID = passengerID;
-	}
-
-	public void setProductName(String productName) {
-		this.productName = productName;
-	}
-
-	public void setUnitPrice(String unitPrice) {
-		this.unitPrice = unitPrice;
-	}
+	public void setQuantity(String quantity) { this.quantity = quantity; }
+	public void setId(BigInteger id) { this.id = id; }
+	public void setPassengerFirstName(String passengerFirstName) { this.passengerFirstName = passengerFirstName; }
+	public void setPassengerLastName(String passengerLastName) { this.passengerLastName = passengerLastName; }
+	public void setPassengerStatus(String passengerStatus) { this.passengerStatus = passengerStatus; }
+	public void setPassengerID(String passengerID) { this.passengerID = passengerID; }
+	public void setProductName(String productName) { this.productName = productName; }
+	public void setUnitPrice(String unitPrice) { this.unitPrice = unitPrice; }
 }

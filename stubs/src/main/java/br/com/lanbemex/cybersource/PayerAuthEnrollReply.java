@@ -7,21 +7,10 @@ public class PayerAuthEnrollReply {
 	private String xid;
 	private String acsURL;
 
-	public String getVeresEnrolled() {
-		return veresEnrolled;
-	}
-
-	public String getPaReq() {
-		return paReq;
-	}
-
-	public String getXid() {
-		return xid;
-	}
-
-	public String getAcsURL() {
-		return acsURL;
-	}
+	public String getVeresEnrolled() { return veresEnrolled; }
+	public String getPaReq() { return paReq; }
+	public String getXid() { return xid; }
+	public String getAcsURL() { return acsURL; }
 
 	public PayerAuthEnrollReply(String veresEnrolled, String paReq, String xid, String acsURL) {
 		this.veresEnrolled = veresEnrolled;

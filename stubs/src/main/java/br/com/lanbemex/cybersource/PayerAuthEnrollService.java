@@ -13,51 +13,16 @@ public class PayerAuthEnrollService {
 	private String productCode;
 	private String merchantURL;
 
-	public String getRun() {
-		return run;
-	}
-
-	public void setRun(String run) {
-		this.run = run;
-	}
-
-	public void setAcquirerBin(String acquirerBin) {
-		this.acquirerBin = acquirerBin;
-	}
-
-	public void setLoginID(String loginID) {
-		this.loginID = loginID;
-	}
-
-	public void setMCC(String MCC) {
-		this.MCC = MCC;
-	}
-
-	public void setMobilePhone(String mobilePhone) {
-		this.mobilePhone = mobilePhone;
-	}
-
-	public void setCountryCode(String countryCode) {
-		this.countryCode = countryCode;
-	}
-
-	public void setMerchantName(String merchantName) {
-		this.merchantName = merchantName;
-	}
-
-	public void setOverridePaymentMethod(String overridePaymentMethod) {
-		this.overridePaymentMethod = overridePaymentMethod;
-	}
-
-	public void setProductCode(String productCode) {
-		this.productCode = productCode;
-	}
-
-	public String getMerchantURL() {
-		return merchantURL;
-	}
-
-	public void setMerchantURL(String merchantURL) {
-		this.merchantURL = merchantURL;
-	}
+	public String getRun() { return run; }
+	public void setRun(String run) { this.run = run; }
+	public void setAcquirerBin(String acquirerBin) { this.acquirerBin = acquirerBin; }
+	public void setLoginID(String loginID) { this.loginID = loginID; }
+	public void setMCC(String MCC) { this.MCC = MCC; }
+	public void setMobilePhone(String mobilePhone) { this.mobilePhone = mobilePhone; }
+	public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
+	public void setMerchantName(String merchantName) { this.merchantName = merchantName; }
+	public void setOverridePaymentMethod(String overridePaymentMethod) { this.overridePaymentMethod = overridePaymentMethod; }
+	public void setProductCode(String productCode) { this.productCode = productCode; }
+	public String getMerchantURL() { return merchantURL; }
+	public void setMerchantURL(String merchantURL) { this.merchantURL = merchantURL; }
 }

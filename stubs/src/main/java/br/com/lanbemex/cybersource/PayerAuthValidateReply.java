@@ -4,11 +4,6 @@ package br.com.lanbemex.cybersource;
 public class PayerAuthValidateReply {
 	private String authenticationStatusMessage;
 
-	public String getAuthenticationStatusMessage() {
-		return authenticationStatusMessage;
-	}
-
-	public PayerAuthValidateReply(String authenticationStatusMessage) {
-		this.authenticationStatusMessage = authenticationStatusMessage;
-	}
+	public String getAuthenticationStatusMessage() { return authenticationStatusMessage; }
+	public PayerAuthValidateReply(String authenticationStatusMessage) { this.authenticationStatusMessage = authenticationStatusMessage; }
 }

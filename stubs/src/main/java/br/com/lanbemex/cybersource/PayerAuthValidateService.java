@@ -5,19 +5,8 @@ public class PayerAuthValidateService {
 	private String run;
 	private String signedPARes;
 
-	public String getRun() {
-		return run;
-	}
-
-	public void setRun(String run) {
-		this.run = run;
-	}
-
-	public String getSignedPARes() {
-		return signedPARes;
-	}
-
-	public void setSignedPARes(String signedPARes) {
-		this.signedPARes = signedPARes;
-	}
+	public String getRun() { return run; }
+	public void setRun(String run) { this.run = run; }
+	public String getSignedPARes() { return signedPARes; }
+	public void setSignedPARes(String signedPARes) { this.signedPARes = signedPARes; }
 }

@@ -5,15 +5,7 @@ public class PurchaseTotals {
 	private String currency;
 	private String grandTotalAmount;
 
-	public void setCurrency(String currency) {
-		this.currency = currency;
-	}
-
-	public String getGrandTotalAmount() {
-		return grandTotalAmount;
-	}
-
-	public void setGrandTotalAmount(String grandTotalAmount) {
-		this.grandTotalAmount = grandTotalAmount;
-	}
+	public void setCurrency(String currency) { this.currency = currency; }
+	public String getGrandTotalAmount() { return grandTotalAmount; }
+	public void setGrandTotalAmount(String grandTotalAmount) { this.grandTotalAmount = grandTotalAmount; }
 }

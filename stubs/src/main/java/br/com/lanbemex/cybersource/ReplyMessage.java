@@ -16,67 +16,20 @@ public class ReplyMessage {
 	private PayerAuthEnrollReply payerAuthEnrollReply;
 	private PayerAuthValidateReply payerAuthValidateReply;
 
-	public String getDecision() {
-		return decision;
-	}
-
-	public void setDecision(String decision) {
-		this.decision = decision;
-	}
-
-	public BigInteger getReasonCode() {
-		return reasonCode;
-	}
-
-	public void setReasonCode(BigInteger reasonCode) {
-		this.reasonCode = reasonCode;
-	}
-
-	public String getRequestID() {
-		return requestID;
-	}
-
-	public void setRequestID(String requestID) {
-		this.requestID = requestID;
-	}
-
-	public String getMerchantReferenceCode() {
-		return merchantReferenceCode;
-	}
-
-	public void setMerchantReferenceCode(String merchantReferenceCode) {
-		this.merchantReferenceCode = merchantReferenceCode;
-	}
-
-	public List<String> getInvalidField() {
-		return invalidField;
-	}
-
-	public List<String> getMissingField() {
-		return missingField;
-	}
-
-	public CCAuthReply getCcAuthReply() {
-		return ccAuthReply;
-	}
-
-	public void setCcAuthReply(CCAuthReply ccAuthReply) {
-		this.ccAuthReply = ccAuthReply;
-	}
-
-	public PayerAuthEnrollReply getPayerAuthEnrollReply() {
-		return payerAuthEnrollReply;
-	}
-
-	public void setPayerAuthEnrollReply(PayerAuthEnrollReply payerAuthEnrollReply) {
-		this.payerAuthEnrollReply = payerAuthEnrollReply;
-	}
-
-	public PayerAuthValidateReply getPayerAuthValidateReply() {
-		return payerAuthValidateReply;
-	}
-
-	public void setPayerAuthValidateReply(PayerAuthValidateReply payerAuthValidateReply) {
-		this.payerAuthValidateReply = payerAuthValidateReply;
-	}
+	public String getDecision() { return decision; }
+	public void setDecision(String decision) { this.decision = decision; }
+	public BigInteger getReasonCode() { return reasonCode; }
+	public void setReasonCode(BigInteger reasonCode) { this.reasonCode = reasonCode; }
+	public String getRequestID() { return requestID; }
+	public void setRequestID(String requestID) { this.requestID = requestID; }
+	public String getMerchantReferenceCode() { return merchantReferenceCode; }
+	public void setMerchantReferenceCode(String merchantReferenceCode) { this.merchantReferenceCode = merchantReferenceCode; }
+	public List<String> getInvalidField() { return invalidField; }
+	public List<String> getMissingField() { return missingField; }
+	public CCAuthReply getCcAuthReply() { return ccAuthReply; }
+	public void setCcAuthReply(CCAuthReply ccAuthReply) { this.ccAuthReply = ccAuthReply; }
+	public PayerAuthEnrollReply getPayerAuthEnrollReply() { return payerAuthEnrollReply; }
+	public void setPayerAuthEnrollReply(PayerAuthEnrollReply payerAuthEnrollReply) { this.payerAuthEnrollReply = payerAuthEnrollReply; }
+	public PayerAuthValidateReply getPayerAuthValidateReply() { return payerAuthValidateReply; }
+	public void setPayerAuthValidateReply(PayerAuthValidateReply payerAuthValidateReply) { this.payerAuthValidateReply = payerAuthValidateReply; }
 }

@@ -13,43 +13,14 @@ public class ShipTo {
 	private String country;
 	private String phoneNumber;
 
-	public void setFirstName(String firstName) {
-		this.firstName = firstName;
-	}
-
-	public void setLastName(String lastName) {
-		this.lastName = lastName;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public void setStreet1(String street1) {
-		this.street1 = street1;
-	}
-
-	public void setStreet2(String street2) {
-		this.street2 = street2;
-	}
-
-	public void setPostalCode(String postalCode) {
-		this.postalCode = postalCode;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setState(String state) {
-		this.state = state;
-	}
-
-	public void setCountry(String country) {
-		this.country = country;
-	}
-
-	public void setPhoneNumber(String phoneNumber) {
-		this.phoneNumber = phoneNumber;
-	}
+	public void setFirstName(String firstName) { this.firstName = firstName; }
+	public void setLastName(String lastName) { this.lastName = lastName; }
+	public void setEmail(String email) { this.email = email; }
+	public void setStreet1(String street1) { this.street1 = street1; }
+	public void setStreet2(String street2) { this.street2 = street2; }
+	public void setPostalCode(String postalCode) { this.postalCode = postalCode; }
+	public void setCity(String city) { this.city = city; }
+	public void setState(String state) { this.state = state; }
+	public void setCountry(String country) { this.country = country; }
+	public void setPhoneNumber(String phoneNumber) { this.phoneNumber = phoneNumber; }
 }

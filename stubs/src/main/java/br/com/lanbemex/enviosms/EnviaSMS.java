@@ -8,13 +8,8 @@ public class EnviaSMS {
 
 	private static final Logger log = Logger.getLogger(EnviaSMS.class);
 
-	public boolean enviaSMSTww(String usuario, String senha, String seuNumero, String celular, String mensagem) {
-		return registrar("TWW " + usuario, celular, mensagem);
-	}
-
-	public boolean enviarSMSComTele(String chave, String celular, String mensagem) {
-		return registrar("CONTELLE", celular, mensagem);
-	}
+	public boolean enviaSMSTww(String usuario, String senha, String seuNumero, String celular, String mensagem) { return registrar("TWW " + usuario, celular, mensagem); }
+	public boolean enviarSMSComTele(String chave, String celular, String mensagem) { return registrar("CONTELLE", celular, mensagem); }
 
 	private static boolean registrar(String gateway, String celular, String mensagem) {
 		boolean ok = celular != null && celular.replaceAll("\\D", "").length() > 2;

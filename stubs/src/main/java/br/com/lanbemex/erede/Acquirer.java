@@ -25,9 +25,7 @@ public class Acquirer {
 	private static final Logger log = Logger.getLogger(Acquirer.class);
 	private final String pv;
 
-	public Acquirer(String pv, String token, EnvironmentType environment) {
-		this.pv = pv;
-	}
+	public Acquirer(String pv, String token, EnvironmentType environment) { this.pv = pv; }
 
 	public TransactionResponse authorize(TransactionRequest request) {
 		log.info("e.Rede stand-in (PV " + pv + "): authorize " + request.getReference());

@@ -4,7 +4,5 @@ package br.com.lanbemex.erede;
 public enum Kind {
 	CREDIT, DEBIT;
 
-	public String getNome() {
-		return name();
-	}
+	public String getNome() { return name(); }
 }

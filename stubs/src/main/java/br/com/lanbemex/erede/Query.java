@@ -12,11 +12,6 @@ public class Query {
 		return t == null ? null : new QueryTransactionResponse(new QueryTransactionResponse.Authorization((String) t[0], (TransactionResponse) t[1]));
 	}
 
-	public QueryTransactionResponse getTransactionByReference(String reference) {
-		return reference == null ? null : getTransactionByTid(Acquirer.REFERENCIAS.get(reference));
-	}
-
-	public RefundResponse getRefund(String tid, String refundId) {
-		return Acquirer.DEVOLUCOES.get(tid + ":" + refundId);
-	}
+	public QueryTransactionResponse getTransactionByReference(String reference) { return reference == null ? null : getTransactionByTid(Acquirer.REFERENCIAS.get(reference)); }
+	public RefundResponse getRefund(String tid, String refundId) { return Acquirer.DEVOLUCOES.get(tid + ":" + refundId); }
 }

@@ -8,9 +8,7 @@ public class QueryTransactionResponse {
 		this.authorization = authorization;
 	}
 
-	public Authorization getAuthorization() {
-		return authorization;
-	}
+	public Authorization getAuthorization() { return authorization; }
 
 	public static class Authorization {
 		private final String status;

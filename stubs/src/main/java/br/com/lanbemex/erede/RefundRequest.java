@@ -4,11 +4,6 @@ package br.com.lanbemex.erede;
 public class RefundRequest {
 	private Integer amount;
 
-	public Integer getAmount() {
-		return amount;
-	}
-
-	public void setAmount(Integer amount) {
-		this.amount = amount;
-	}
+	public Integer getAmount() { return amount; }
+	public void setAmount(Integer amount) { this.amount = amount; }
 }

@@ -14,19 +14,5 @@ public class RefundResponse {
 		this.refundId = refundId;
 	}
 
-	public String getReturnCode() {
-		return returnCode;
-	}
-
-	public String getReturnMessage() {
-		return returnMessage;
-	}
-
-	public String getTid() {
-		return tid;
-	}
-
-	public String getRefundId() {
-		return refundId;
-	}
+	public String getRefundId() { return refundId; }
 }

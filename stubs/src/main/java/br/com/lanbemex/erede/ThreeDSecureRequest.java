@@ -6,15 +6,7 @@ public class ThreeDSecureRequest {
 	private String onFailure;
 	private String userAgent;
 
-	public void setEmbedded(Boolean embedded) {
-		this.embedded = embedded;
-	}
-
-	public void setOnFailure(String onFailure) {
-		this.onFailure = onFailure;
-	}
-
-	public void setUserAgent(String userAgent) {
-		this.userAgent = userAgent;
-	}
+	public void setEmbedded(Boolean embedded) { this.embedded = embedded; }
+	public void setOnFailure(String onFailure) { this.onFailure = onFailure; }
+	public void setUserAgent(String userAgent) { this.userAgent = userAgent; }
 }

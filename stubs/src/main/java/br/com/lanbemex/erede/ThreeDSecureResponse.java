@@ -4,9 +4,7 @@ package br.com.lanbemex.erede;
 public class ThreeDSecureResponse {
 	private String url;
 
-	public String getUrl() {
-		return url;
-	}
+	public String getUrl() { return url; }
 	
 	ThreeDSecureResponse(String url) {
 		this.url = url;

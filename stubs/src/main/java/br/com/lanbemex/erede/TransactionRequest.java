@@ -17,87 +17,25 @@ public class TransactionRequest {
 	private ThreeDSecureRequest threeDSecure;
 	private List<UrlRequest> urls;
 
-	public Boolean getCapture() {
-		return capture;
-	}
-
-	public void setCapture(Boolean capture) {
-		this.capture = capture;
-	}
-
-	public Kind getKind() {
-		return kind;
-	}
-
-	public void setKind(Kind kind) {
-		this.kind = kind;
-	}
-
-	public String getReference() {
-		return reference;
-	}
-
-	public void setReference(String reference) {
-		this.reference = reference;
-	}
-
-	public Integer getAmount() {
-		return amount;
-	}
-
-	public void setAmount(Integer amount) {
-		this.amount = amount;
-	}
-
-	public void setCardHolderName(String cardHolderName) {
-		this.cardHolderName = cardHolderName;
-	}
-
-	public String getCardNumber() {
-		return cardNumber;
-	}
-
-	public void setCardNumber(String cardNumber) {
-		this.cardNumber = cardNumber;
-	}
-
-	public Integer getExpirationMonth() {
-		return expirationMonth;
-	}
-
-	public void setExpirationMonth(Integer expirationMonth) {
-		this.expirationMonth = expirationMonth;
-	}
-
-	public Integer getExpirationYear() {
-		return expirationYear;
-	}
-
-	public void setExpirationYear(Integer expirationYear) {
-		this.expirationYear = expirationYear;
-	}
-
-	public void setSecurityCode(String securityCode) {
-		this.securityCode = securityCode;
-	}
-
-	public void setInstallments(Integer installments) {
-		this.installments = installments;
-	}
-
-	public ThreeDSecureRequest getThreeDSecure() {
-		return threeDSecure;
-	}
-
-	public void setThreeDSecure(ThreeDSecureRequest threeDSecure) {
-		this.threeDSecure = threeDSecure;
-	}
-
-	public List<UrlRequest> getUrls() {
-		return urls;
-	}
-
-	public void setUrls(List<UrlRequest> urls) {
-		this.urls = urls;
-	}
+	public Boolean getCapture() { return capture; }
+	public void setCapture(Boolean capture) { this.capture = capture; }
+	public Kind getKind() { return kind; }
+	public void setKind(Kind kind) { this.kind = kind; }
+	public String getReference() { return reference; }
+	public void setReference(String reference) { this.reference = reference; }
+	public Integer getAmount() { return amount; }
+	public void setAmount(Integer amount) { this.amount = amount; }
+	public void setCardHolderName(String cardHolderName) { this.cardHolderName = cardHolderName; }
+	public String getCardNumber() { return cardNumber; }
+	public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
+	public Integer getExpirationMonth() { return expirationMonth; }
+	public void setExpirationMonth(Integer expirationMonth) { this.expirationMonth = expirationMonth; }
+	public Integer getExpirationYear() { return expirationYear; }
+	public void setExpirationYear(Integer expirationYear) { this.expirationYear = expirationYear; }
+	public void setSecurityCode(String securityCode) { this.securityCode = securityCode; }
+	public void setInstallments(Integer installments) { this.installments = installments; }
+	public ThreeDSecureRequest getThreeDSecure() { return threeDSecure; }
+	public void setThreeDSecure(ThreeDSecureRequest threeDSecure) { this.threeDSecure = threeDSecure; }
+	public List<UrlRequest> getUrls() { return urls; }
+	public void setUrls(List<UrlRequest> urls) { this.urls = urls; }
 }

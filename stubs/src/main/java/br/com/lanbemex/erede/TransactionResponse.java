@@ -21,31 +21,11 @@ public class TransactionResponse {
 		this.threeDSecure = threeDSecure;
 	}
 
-	public String getReturnCode() {
-		return returnCode;
-	}
-
-	public String getReturnMessage() {
-		return returnMessage;
-	}
-
-	public String getReference() {
-		return reference;
-	}
-
-	public String getTid() {
-		return tid;
-	}
-
-	public String getNsu() {
-		return nsu;
-	}
-
-	public String getAuthorizationCode() {
-		return authorizationCode;
-	}
-
-	public ThreeDSecureResponse getThreeDSecure() {
-		return threeDSecure;
-	}
+	public String getReturnCode() { return returnCode; }
+	public String getReturnMessage() { return returnMessage; }
+	public String getReference() { return reference; }
+	public String getTid() { return tid; }
+	public String getNsu() { return nsu; }
+	public String getAuthorizationCode() { return authorizationCode; }
+	public ThreeDSecureResponse getThreeDSecure() { return threeDSecure; }
 }

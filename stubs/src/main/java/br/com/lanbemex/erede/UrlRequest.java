@@ -5,19 +5,8 @@ public class UrlRequest {
 	private String kind;
 	private String url;
 
-	public String getKind() {
-		return kind;
-	}
-
-	public void setKind(String kind) {
-		this.kind = kind;
-	}
-
-	public String getUrl() {
-		return url;
-	}
-
-	public void setUrl(String url) {
-		this.url = url;
-	}
+	public String getKind() { return kind; }
+	public void setKind(String kind) { this.kind = kind; }
+	public String getUrl() { return url; }
+	public void setUrl(String url) { this.url = url; }
 }

@@ -5,11 +5,6 @@ public class CaseManagementOrderStatusToPostToClient {
 	private String antiFraudTransactionId;
 	private String newDecision;
 
-	public String getAntiFraudTransactionId() {
-		return antiFraudTransactionId;
-	}
-
-	public String getNewDecision() {
-		return newDecision;
-	}
+	public String getAntiFraudTransactionId() { return antiFraudTransactionId; }
+	public String getNewDecision() { return newDecision; }
 }

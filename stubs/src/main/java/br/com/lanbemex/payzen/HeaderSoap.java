@@ -38,14 +38,10 @@ public class HeaderSoap implements SOAPHandler<SOAPMessageContext> {
 		return true;
 	}
 
-	public boolean handleFault(SOAPMessageContext contexto) {
-		return true;
-	}
+	public boolean handleFault(SOAPMessageContext contexto) { return true; }
 
 	public void close(MessageContext contexto) {
 	}
 
-	public Set<QName> getHeaders() {
-		return Collections.emptySet();
-	}
+	public Set<QName> getHeaders() { return Collections.emptySet(); }
 }

@@ -8,25 +8,11 @@ public class RedeAuthorization {
 	private String numAutor;
 	private String numCv;
 
-	public String getCodRet() {
-		return codRet;
-	}
-
-	public String getMsgRet() {
-		return msgRet;
-	}
-
-	public String getNumPedido() {
-		return numPedido;
-	}
-
-	public String getNumAutor() {
-		return numAutor;
-	}
-
-	public String getNumCv() {
-		return numCv;
-	}
+	public String getCodRet() { return codRet; }
+	public String getMsgRet() { return msgRet; }
+	public String getNumPedido() { return numPedido; }
+	public String getNumAutor() { return numAutor; }
+	public String getNumCv() { return numCv; }
 
 	RedeAuthorization(String codRet, String msgRet, String numPedido, String numAutor, String numCv) {
 		this.codRet = codRet;

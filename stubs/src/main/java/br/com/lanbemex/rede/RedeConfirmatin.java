@@ -5,13 +5,8 @@ public class RedeConfirmatin {
 	private String codRet;
 	private String msgRet;
 
-	public String getCodRet() {
-		return codRet;
-	}
-
-	public String getMsgRet() {
-		return msgRet;
-	}
+	public String getCodRet() { return codRet; }
+	public String getMsgRet() { return msgRet; }
 
 	RedeConfirmatin(String codRet, String msgRet) {
 		this.codRet = codRet;

@@ -10,7 +10,5 @@ public enum RedeTipoTransacao {
 		this.cod = cod;
 	}
 
-	public String getCod() {
-		return cod;
-	}
+	public String getCod() { return cod; }
 }

@@ -8,11 +8,6 @@ public final class EstoqueNumTerminal {
 	private EstoqueNumTerminal() {
 	}
 
-	public static synchronized void defineTerminal(Integer numero) {
-		terminal = numero;
-	}
-
-	public static synchronized String numTerminalDisponivel() {
-		return terminal == null ? null : String.format("%08d", terminal);
-	}
+	public static synchronized void defineTerminal(Integer numero) { terminal = numero; }
+	public static synchronized String numTerminalDisponivel() { return terminal == null ? null : String.format("%08d", terminal); }
 }

@@ -62,23 +62,9 @@ public class SitefInternet {
 		return ok;
 	}
 
-	public String getBandeiraCartao() {
-		return bandeiraCartao;
-	}
-
-	public String getMensagemParaUsuario() {
-		return mensagemParaUsuario;
-	}
-
-	public String getNsu() {
-		return nsu;
-	}
-
-	public String getNsuHost() {
-		return nsuHost;
-	}
-
-	public String getNumAutorizacao() {
-		return numAutorizacao;
-	}
+	public String getBandeiraCartao() { return bandeiraCartao; }
+	public String getMensagemParaUsuario() { return mensagemParaUsuario; }
+	public String getNsu() { return nsu; }
+	public String getNsuHost() { return nsuHost; }
+	public String getNumAutorizacao() { return numAutorizacao; }
 }

@@ -4,7 +4,5 @@ package br.com.lanbemex.sitef;
 public class SitefInternetException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public SitefInternetException(String mensagem) {
-		super(mensagem);
-	}
+	public SitefInternetException(String mensagem) { super(mensagem); }
 }

@@ -4,7 +4,5 @@ package br.com.lanbemex.sitef;
 public class SitefValidacaoException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public SitefValidacaoException(String mensagem) {
-		super(mensagem);
-	}
+	public SitefValidacaoException(String mensagem) { super(mensagem); }
 }

@@ -5,15 +5,7 @@ public class AmountMoney {
 	private int amount;
 	private String currency;
 
-	public int getAmount() {
-		return amount;
-	}
-
-	public void setAmount(int amount) {
-		this.amount = amount;
-	}
-
-	public void setCurrency(String currency) {
-		this.currency = currency;
-	}
+	public int getAmount() { return amount; }
+	public void setAmount(int amount) { this.amount = amount; }
+	public void setCurrency(String currency) { this.currency = currency; }
 }

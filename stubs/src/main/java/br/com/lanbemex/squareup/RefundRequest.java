@@ -6,23 +6,9 @@ public class RefundRequest {
 	private String idempotencyKey;
 	private String tenderId;
 
-	public AmountMoney getAmountMoney() {
-		return amountMoney;
-	}
-
-	public void setAmountMoney(AmountMoney amountMoney) {
-		this.amountMoney = amountMoney;
-	}
-
-	public void setIdempotencyKey(String idempotencyKey) {
-		this.idempotencyKey = idempotencyKey;
-	}
-
-	public String getTenderId() {
-		return tenderId;
-	}
-
-	public void setTenderId(String tenderId) {
-		this.tenderId = tenderId;
-	}
+	public AmountMoney getAmountMoney() { return amountMoney; }
+	public void setAmountMoney(AmountMoney amountMoney) { this.amountMoney = amountMoney; }
+	public void setIdempotencyKey(String idempotencyKey) { this.idempotencyKey = idempotencyKey; }
+	public String getTenderId() { return tenderId; }
+	public void setTenderId(String tenderId) { this.tenderId = tenderId; }
 }

@@ -4,14 +4,10 @@ package br.com.lanbemex.squareup;
 public class RefundResponse {
 	private String status;
 
-	public String getStatus() {
-		return status;
-	}
+	public String getStatus() { return status; }
 
 	public RefundResponse() {
 	}
 
-	public RefundResponse(String status) {
-		this.status = status;
-	}
+	public RefundResponse(String status) { this.status = status; }
 }

@@ -4,11 +4,6 @@ package br.com.lanbemex.squareup;
 public class Tender {
 	private String id;
 
-	public String getId() {
-		return id;
-	}
-
-	public Tender(String id) {
-		this.id = id;
-	}
+	public String getId() { return id; }
+	public Tender(String id) { this.id = id; }
 }

@@ -7,13 +7,8 @@ public class Transaction {
 	private String id;
 	private List<Tender> tenders;
 
-	public String getId() {
-		return id;
-	}
-
-	public List<Tender> getTenders() {
-		return tenders;
-	}
+	public String getId() { return id; }
+	public List<Tender> getTenders() { return tenders; }
 
 	public Transaction(String id, List<Tender> tenders) {
 		this.id = id;

@@ -4,11 +4,6 @@ package br.com.lanbemex.squareup;
 public class TransactionResponse {
 	private Transaction transaction;
 
-	public Transaction getTransaction() {
-		return transaction;
-	}
-
-	public TransactionResponse(Transaction transaction) {
-		this.transaction = transaction;
-	}
+	public Transaction getTransaction() { return transaction; }
+	public TransactionResponse(Transaction transaction) { this.transaction = transaction; }
 }

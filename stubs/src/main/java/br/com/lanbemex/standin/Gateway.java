@@ -49,13 +49,8 @@ public final class Gateway {
 		return d.length() >= 4 && validadeOk(Integer.valueOf(d.substring(0, 2)), Integer.valueOf(d.substring(2)));
 	}
 
-	public static boolean aprova(String numero, Integer mes, Integer ano, Number valor) {
-		return luhn(numero) && validadeOk(mes, ano) && valor != null && valor.doubleValue() > 0;
-	}
-
-	public static boolean aprova(String numero, String validade, Number valor) {
-		return luhn(numero) && validadeOk(validade) && valor != null && valor.doubleValue() > 0;
-	}
+	public static boolean aprova(String numero, Integer mes, Integer ano, Number valor) { return luhn(numero) && validadeOk(mes, ano) && valor != null && valor.doubleValue() > 0; }
+	public static boolean aprova(String numero, String validade, Number valor) { return luhn(numero) && validadeOk(validade) && valor != null && valor.doubleValue() > 0; }
 
 	public static Integer inteiro(String s) {
 		try {
@@ -73,9 +68,7 @@ public final class Gateway {
 		}
 	}
 
-	public static String novoId() {
-		return UUID.randomUUID().toString();
-	}
+	public static String novoId() { return UUID.randomUUID().toString(); }
 
 	public static String novoNumero(int digitos) {
 		String n = String.valueOf(Math.abs(UUID.randomUUID().getMostSignificantBits()));
@@ -86,14 +79,10 @@ public final class Gateway {
 	}
 
 	/** Guarda o valor (em centavos) de uma transacao que o stand-in "gateway" autorizou. */
-	public static void registrar(String gateway, String id, long valor) {
-		AUTORIZADAS.put(gateway + ":" + id, valor);
-	}
+	public static void registrar(String gateway, String id, long valor) { AUTORIZADAS.put(gateway + ":" + id, valor); }
 
 	/** Valor autorizado e ainda nao cancelado, ou null se o id nao foi autorizado por este gateway. */
-	public static Long autorizado(String gateway, String id) {
-		return id == null ? null : AUTORIZADAS.get(gateway + ":" + id);
-	}
+	public static Long autorizado(String gateway, String id) { return id == null ? null : AUTORIZADAS.get(gateway + ":" + id); }
 
 	/** Cancela ou devolve ate o valor autorizado; false se o id nao e deste gateway ou o valor excede. */
 	public static boolean estornar(String gateway, String id, Long valor) {

@@ -10,7 +10,7 @@ import java.util.Date;
 
 /**
  * Dados que o operador monta antes de reservar ou vender: servico, poltrona, passageiro, valor e
- * ficha. AS400Comm le estes dados ao reservar e ao confirmar.
+ * ficha. AS400Comm le estes dados ao reservar e ao confirmar; as formas de pagamento nao sao guardadas.
  */
 public class Transacao {
 	Modalidade modalidade;
@@ -20,7 +20,6 @@ public class Transacao {
 	String poltrona;
 	Double valor;
 	String ficha;
-	Double valorPago = 0d;
 	final Passageiro passageiro = new Passageiro();
 
 	public void iniciarProcesso(Modalidade modalidade, String servico, String agencia) {
@@ -91,11 +90,9 @@ public class Transacao {
 
 	public void adicionarFormaPagamento(String formaPagamento, Double percentual, Double valor, Double juros, String parcelas, String banco,
 			TipoPessoa tipoPessoa, String numeroDocumento, Date data) {
-		valorPago += valor;
 	}
 
 	public void adicionarFormaPagamento(String formaPagamento, Double percentual, Double valor, Double juros, String parcelas, String banco,
 			TipoPessoa tipoPessoa, String numeroDocumento, Date data, String nsu) {
-		adicionarFormaPagamento(formaPagamento, percentual, valor, juros, parcelas, banco, tipoPessoa, numeroDocumento, data);
 	}
 }

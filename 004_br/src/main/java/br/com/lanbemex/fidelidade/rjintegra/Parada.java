@@ -3,14 +3,14 @@ package br.com.lanbemex.fidelidade.rjintegra;
 /** Parada (localidade) do programa de fidelidade no RJIntegra. */
 public class Parada {
 
-	private Long id;
+	private Integer id;
 	private String descricao;
 
-	public Long getId() {
+	public Integer getId() {
 		return id;
 	}
 
-	public void setId(Long id) {
+	public void setId(Integer id) {
 		this.id = id;
 	}
 

@@ -45,7 +45,7 @@ public class RjIntegra {
 		usuario.setValor(PropertiesUtil.getKey("rjintegra.user"));
 		senha.setValor(PropertiesUtil.getKey("rjintegra.password"));
 		
-		if(url != null && usuario != null && senha != null){
+		if(url.getValor() != null && usuario.getValor() != null && senha.getValor() != null){
 			RJ_INTEGRA_URL = url.getValor();
 			RJ_INTEGRA_USUARIO = usuario.getValor();
 			RJ_INTEGRA_SENHA = senha.getValor();

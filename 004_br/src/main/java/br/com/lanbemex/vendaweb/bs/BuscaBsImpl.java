@@ -8,7 +8,7 @@ import br.com.lanbemex.vendaweb.util.ManipulationJson;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BuscaBsImpl implements BuscaBs {
+public class BuscaBsImpl {
 
 	private RjIntegra rjIntegra = new RjIntegra();
 
@@ -16,7 +16,6 @@ public class BuscaBsImpl implements BuscaBs {
 	private static final String BUSCAR_LOCALIDADE_POR_PARADA_ID = "/rest/fidelidade/paradas/";
 	private static final String BUSCAR_DESTINOS_POR_ORIGEM = "/rest/fidelidade/paradas/";
 
-	@Override
 	public List<LocalidadeSelect2> buscarLocalidadesParaExibicao(String localidade) {
 		List<LocalidadeSelect2> lsSelect = new ArrayList<>();
 		if (localidade != null && !localidade.equals("")) {
@@ -35,7 +34,6 @@ public class BuscaBsImpl implements BuscaBs {
 		return lsSelect;
 	}
 
-	@Override
 	public List<Parada> buscarLocalidadesPorDescricao(String descricao) {
 		List<Parada> ls = null;
 
@@ -50,7 +48,6 @@ public class BuscaBsImpl implements BuscaBs {
 		return ls;
 	}
 
-	@Override
 	public List<Parada> buscarDestinosPorOrigem(String id) {
 		List<Parada> ls = null;
 
@@ -66,7 +63,6 @@ public class BuscaBsImpl implements BuscaBs {
 		return ls;
 	}
 
-	@Override
 	public List<Parada> buscarDestinosPorOrigem(String id, String descricaoDestino) {
 		List<Parada> ls = null;
 
@@ -82,7 +78,6 @@ public class BuscaBsImpl implements BuscaBs {
 		return ls;
 	}
 
-	@Override
 	public Parada buscarLocalidadePorParadaId(String id) {
 		Parada parada = null;
 

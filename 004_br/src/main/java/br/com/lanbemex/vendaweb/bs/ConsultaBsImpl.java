@@ -31,9 +31,9 @@ import org.apache.log4j.Logger;
  * computes durations, assigns ticket points and keeps only services of the companies listed in
  * "parametrofidelidade.filtrarServicosEmpresas".
  */
-public class ConsultaBsImpl implements ConsultaBs {
+public class ConsultaBsImpl {
 	private final DateUtil dateUtil;
-	private final BuscaBs buscaBs = new BuscaBsImpl();
+	private final BuscaBsImpl buscaBs = new BuscaBsImpl();
 	private final CarrinhoDeCompras carrinhoDeCompras;
 
 	private static Logger log = Logger.getLogger(ConsultaBsImpl.class);
@@ -60,7 +60,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 		this.dateUtil = new DateUtil();
 	}
 
-	@Override
 	public Consulta consulta(Date dataIda, Parada origem, Parada destino, String data, String hora, String agencia, boolean vendeConexao, Sentido sentido) throws ParseException {
 		// The dedicated query driver is tried first; the general driver is used only when the
 		// first one fails to be created.
@@ -182,7 +181,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 	 * Metodo responsavel pela analise da hora de saida e chegada para descobrir a
 	 * quantidade de tempo de duracao da viagem
 	 */
-	@Override
 	@SuppressWarnings("deprecation")
 	public List<ResumoViagem> duracaoPorViagem(Consulta consulta) {
 
@@ -254,7 +252,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 		return lsResumoViagemTemp;
 	}
 
-	@Override
 	public List<ResumoViagem> removeHorarioDoDiaPorParametro(List<ResumoViagem> lsResumoViagem, boolean ida, Date dataParametro) {
 		Date horaHojeMaisParametro = new Date();
 		String horaParametro = "3";
@@ -323,7 +320,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 	 * @param indiceDia
 	 * @return
 	 */
-	@Override
 	public String preencheSemana(String idioma, Date dataExibida, int indiceDia) {
 
 		Calendar horaHojeMaisParametro = Calendar.getInstance();
@@ -351,7 +347,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 	 * @param indiceDia
 	 * @return
 	 */
-	@Override
 	public String preencheDiaMes(String idioma, Date dataExibida, int indiceDia) {
 
 		Calendar horaHojeMaisParametro = Calendar.getInstance();
@@ -376,7 +371,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 	 * @param isConsultaIda
 	 * @return List<ResumoViagem>
 	 */
-	@Override
 	public List<ResumoViagem> atribuirPontuacaoBilhete(List<ResumoViagem> lsConsulta, boolean isConsultaIda) {
 		Long origem = null;
 		Long destino = null;
@@ -385,12 +379,12 @@ public class ConsultaBsImpl implements ConsultaBs {
 		// On the return leg origin and destination are swapped and the return date is used, so the
 		// points rule matches the direction searched.
 		if (isConsultaIda) {
-			origem = carrinhoDeCompras.getOrigem().getId();
-			destino = carrinhoDeCompras.getDestino().getId();
+			origem = Long.valueOf(carrinhoDeCompras.getOrigem().getId());
+			destino = Long.valueOf(carrinhoDeCompras.getDestino().getId());
 			dataViagem = carrinhoDeCompras.getDataIda();
 		} else {
-			origem = carrinhoDeCompras.getDestino().getId();
-			destino = carrinhoDeCompras.getOrigem().getId();
+			origem = Long.valueOf(carrinhoDeCompras.getDestino().getId());
+			destino = Long.valueOf(carrinhoDeCompras.getOrigem().getId());
 			dataViagem = carrinhoDeCompras.getDataVolta();
 		}
 
@@ -469,7 +463,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 	 * @param Date data
 	 * @return DatasProximasFormatadas datasProximasFormatadas
 	 */
-	@Override
 	public DatasProximasFormatadas preencheData(Date data) {
 
 		// Fills five slots for the dates two days before through two days after the chosen date;
@@ -491,7 +484,6 @@ public class ConsultaBsImpl implements ConsultaBs {
 		return di;
 	}
 
-	@Override
 	public ViagemSelecionada setParametrosViagemSelecionada(ViagemSelecionada viagem, ResumoViagem rv, boolean isViagemIda) throws ParseException {
 
 		viagem.setClasse(rv.getClasse());

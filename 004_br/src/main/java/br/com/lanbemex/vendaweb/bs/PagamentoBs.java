@@ -152,7 +152,7 @@ public class PagamentoBs {
 		return confirmacaoDePagamento;
 	}
 	
-	public ConfirmacaoDePagamento confirmarPassagens(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
+	public ConfirmacaoDePagamento confirmarPassagens(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException, RequisicaoException, SocketException {
 		
 		String qtd = null;
 		String qtdAcima = null;
@@ -192,9 +192,7 @@ public class PagamentoBs {
 		}
 
 		confirmacaoDePagamento.setVlrTotalTransacao(confirmacaoDePagamento.getVlrTotalTransacao() + confirmacaoDePagamento.getVlrJuros());
-		ParametrosPagamento parametroPagamento = new ParametrosPagamento();
-		parametroPagamento = 
-				buscarParametroPagamento(confirmacaoDePagamento);
+		PagamentoParametros parametroPagamento = buscarParametrosPagamento(confirmacaoDePagamento, null);
 		if (parametroPagamento == null) {
 				log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" >>> Pagamento nao configurado!!! <<< "));
 		}
@@ -257,26 +255,11 @@ public class PagamentoBs {
 			}
 
 			
-			confirmacaoDePagamento.setParametroPagamento(parametroPagamento);
-
-			if (parametroPagamento.getGateway().trim().equalsIgnoreCase("sitef")) {
-				confirmacaoDePagamento = pagamentoSitef(parametroPagamento.getIp(),parametroPagamento.getChave() ,confirmacaoDePagamento);
-			}else{
-				if (parametroPagamento.getGateway().trim().equalsIgnoreCase("cielo")) {
-					Boolean producao = parametroPagamento.getProducao() == null ? true :  parametroPagamento.getProducao();
-					confirmacaoDePagamento = pagamentoCielo(parametroPagamento.getChave(),parametroPagamento.getIp(), confirmacaoDePagamento,producao);
-				}else{
-					if (parametroPagamento.getGateway().trim().equalsIgnoreCase("rede")) {
-						Boolean producao = parametroPagamento.getProducao() == null ? true :  parametroPagamento.getProducao();
-						confirmacaoDePagamento = pagamentoRede(confirmacaoDePagamento,parametroPagamento.getChave(),producao);
-					}else if(parametroPagamento.getGateway().trim().equalsIgnoreCase("adyen")){
-						Boolean producao = parametroPagamento.getProducao() == null ? true :  parametroPagamento.getProducao();
-						confirmacaoDePagamento = pagamentoAdyen(confirmacaoDePagamento,parametroPagamento.getChave(),parametroPagamento.getIp(),producao);
-					}else{
-							throw new Exception("Gateway nao configurado corretamente");
-					}
-				}
-			}
+			confirmacaoDePagamento = processarPagamento(confirmacaoDePagamento, parametroPagamento);
+		} catch (RequisicaoException e) {
+			throw e;
+		} catch (SocketException e) {
+			throw e;
 		} catch (BusinessException e) {
 			log.error(e);
 			confirmacaoDePagamento = gravarCarrinhoErro(StatusOperacao.NEGADO_OPERADORA, confirmacaoDePagamento);
@@ -911,6 +894,7 @@ public class PagamentoBs {
 		} else {
 			log.info("Gravando erro: " + statusOperacao + " Pagamento_Id : " + pagamento.getId());
 		}
+		gravarCarrinhosLoja(confirmacaoDePagamento, pagamento, statusOperacao);
 		enviarDadosDePagamentoRjIntegra(pagamento);
 		
 		return confirmacaoDePagamento;
@@ -1310,11 +1294,11 @@ public class PagamentoBs {
 		Log.info("Enviando objeto Pagamento para RJ Integra");
 		
 		RjIntegra rjIntegra = new RjIntegra();
-		 String idEmpresa =PropertiesUtil.getKey("cadastrobs.empresaId");
-		 pagamento.setIdEmpresa(Integer.parseInt(idEmpresa));
 		String urlMetodo = "/rest/fidelidade/pagamentos";
 		
 		if (rjIntegra.isParametrosRjIntegraConfigurados()) {
+			String idEmpresa =PropertiesUtil.getKey("cadastrobs.empresaId");
+			pagamento.setIdEmpresa(Integer.parseInt(idEmpresa));
 			String json = new ManipulationJson().toJson(pagamento);
 			rjIntegra.executPost(urlMetodo, json);
 		}
@@ -1709,6 +1693,7 @@ public class PagamentoBs {
 			confirmacaoDePagamento.setStatusOperacao(statusOperacao);
 		}
 		
+		gravarCarrinhosLoja(confirmacaoDePagamento, pagamento, confirmacaoDePagamento.getStatusOperacao());
 		enviarDadosDePagamentoRjIntegra(pagamento);
 		return confirmacaoDePagamento;
 	}
@@ -2446,10 +2431,72 @@ public class PagamentoBs {
 		return "0";
 	}
 
-		/** Parada do programa de fidelidade correspondente à localidade da viagem. */
+		/**
+	 * Grava na base da loja o pagamento e um carrinho por passagem, com o status e o bilhete que
+	 * o sistema de venda devolveu; as confirmadas ficam em lsCarrinhoConfirmadas (voucher, e-mail).
+	 */
+	private void gravarCarrinhosLoja(ConfirmacaoDePagamento cp, Pagamento pagamentoFidelidade, String status) {
+		br.com.lanbemex.vendaweb.entidades.Pagamento pagamento = new br.com.lanbemex.vendaweb.entidades.Pagamento();
+		pagamento.setGateway(cp.getGateway());
+		pagamento.setNumAutorizacao(cp.getPagamentoAutorizacao());
+		pagamento.setCartaoNome(cp.getTitularCartao());
+		pagamento.setCartaoNumero(cp.getPagamentoCartao());
+		pagamento.setOperadora(cp.getPagamentoOperadora());
+		pagamento.setParcelas(cp.getParcelas());
+		pagamento.setValor(cp.getVlrTotalTransacao());
+		pagamento.setValorTaxaConveniencia(cp.getVlrTaxaConveniencia());
+		pagamento.setValorJuros(cp.getVlrJuros());
+		pagamento.setIp(cp.getIp());
+		pagamento.setNsu(cp.getSitefNsu());
+		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
+		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
+		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
+		CarrinhoService carrinhoService = bean(CarrinhoService.class);
+		List<br.com.lanbemex.vendaweb.entidades.Carrinho> confirmados = new ArrayList<br.com.lanbemex.vendaweb.entidades.Carrinho>();
+		List<Passagem> passagens = new ArrayList<Passagem>(cp.getLsPassagemIda());
+		passagens.addAll(cp.getLsPassagemVolta());
+		for (Passagem p : passagens) {
+			Carrinho vendido = null;
+			for (Carrinho c : pagamentoFidelidade.getCarrinhos()) {
+				if (p.getIdTransacao() != null && p.getIdTransacao().equals(c.getTransacaoId())) {
+					vendido = c;
+				}
+			}
+			br.com.lanbemex.vendaweb.entidades.Carrinho carrinho = new br.com.lanbemex.vendaweb.entidades.Carrinho();
+			carrinho.setPagamento(pagamento);
+			carrinho.setCliente(cp.getCliente());
+			carrinho.setStatus(StatusOperacao.CONFIRMADA.equals(status) && vendido != null ? vendido.getStatus() : status);
+			carrinho.setNumBilhete(vendido == null ? null : vendido.getBilhete());
+			carrinho.setDataViagem(vendido == null ? null : vendido.getDataViagem());
+			carrinho.setDataChegada(vendido == null ? null : vendido.getDataChegada());
+			carrinho.setDataVenda(new Date());
+			carrinho.setTransacaoId(p.getIdTransacao());
+			carrinho.setLocalizador(p.getLocalizador());
+			carrinho.setOrigem(p.getViagem().getOrigem());
+			carrinho.setDestino(p.getViagem().getDestino());
+			carrinho.setServico(p.getViagem().getServico());
+			carrinho.setGrupo(p.getViagem().getGrupo());
+			carrinho.setEmpresaSigla(p.getViagem().getEmpresaSigla());
+			carrinho.setEmpresa(p.getViagem().getEmpresa());
+			carrinho.setClasse(p.getViagem().getClasse());
+			carrinho.setPoltrona(formataInt(p.getPassageiro().getPoltrona()));
+			carrinho.setNomePassageiro(p.getPassageiro().getNome());
+			carrinho.setDocumentoPassageiro(p.getPassageiro().getDocumento());
+			carrinho.setPreco(Double.valueOf(cp.getSeguro() ? p.getPreco() : p.getPrecoSemSeguro()));
+			carrinho.setEmailComprador(cp.getCliente().getEmail());
+			carrinho.setDocumentoComprador(cp.getCliente().getDocumento());
+			carrinho = carrinhoService.salvar(carrinho);
+			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus())) {
+				confirmados.add(carrinho);
+			}
+		}
+		cp.setLsCarrinhoConfirmadas(confirmados);
+	}
+
+	/** Parada do programa de fidelidade correspondente à localidade da viagem. */
 	private static Parada parada(br.com.lanbemex.vendaweb.entidades.Localidade localidade) {
 		Parada parada = new Parada();
-		parada.setId(Long.valueOf(localidade.getLocalidadeId()));
+		parada.setId(localidade.getLocalidadeId());
 		parada.setDescricao(localidade.getCidade());
 		return parada;
 	}

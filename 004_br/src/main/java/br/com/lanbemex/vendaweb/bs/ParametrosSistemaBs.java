@@ -6,12 +6,12 @@ import br.com.lanbemex.acessoxml.totalbus.ws.OrigenDestinoVenta;
 import br.com.lanbemex.acessoxml.totalbus.ws.Parada;
 import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.vendaweb.entidades.OrigemDestino;
-import br.com.lanbemex.vendaweb.entidades.ParametrosEmail;
+import br.com.lanbemex.vendaweb.entidades.EmailParametros;
 import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 import br.com.lanbemex.vendaweb.entidades.Versao;
 import br.com.lanbemex.vendaweb.service.LocalidadeService;
 import br.com.lanbemex.vendaweb.service.OrigemDestinoService;
-import br.com.lanbemex.vendaweb.service.ParametrosEmailService;
+import br.com.lanbemex.vendaweb.service.EmailParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosXmlService;
 import br.com.lanbemex.vendaweb.service.VersaoService;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
@@ -28,11 +28,11 @@ public class ParametrosSistemaBs {
 
 	private static Logger log = Logger.getLogger(ParametrosSistemaBs.class);
 	
-	private final ParametrosEmailService emailParametrosService;
+	private final EmailParametrosService emailParametrosService;
 	private final ParametrosXmlService parametrosXmlService;
 	
 	public ParametrosSistemaBs() {
-		ParametrosEmailService emailParametrosService = (ParametrosEmailService) ApplicationContextHolder.getContext().getBean(ParametrosEmailService.class);
+		EmailParametrosService emailParametrosService = (EmailParametrosService) ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
 		this.emailParametrosService = emailParametrosService;
 		
 		ParametrosXmlService parametrosXmlService = (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
@@ -41,7 +41,7 @@ public class ParametrosSistemaBs {
 	}
 	
 	
-	public ParametrosEmail getParametrosEmail() {
+	public EmailParametros getParametrosEmail() {
 		return emailParametrosService.buscarAtivo();
 	}
 	

@@ -10,10 +10,9 @@ public class PropertiesUtil {
 	private static Logger log = Logger.getLogger(PropertiesUtil.class);
 	
 	/**
-	 * Loaded once when the class initialises; if the bundle is missing, class loading fails.
+	 * Read on each lookup; without the bundle every key is "not found" (null), so the loyalty
+	 * integration stays off instead of breaking class loading.
 	 */
-	private static final ResourceBundle bundle = ResourceBundle
-			.getBundle("parametros-fidelidade");
 
 	/**
 	 * Faz o get da chave enviada como parametro.
@@ -22,7 +21,7 @@ public class PropertiesUtil {
 		// Any lookup failure is printed, logged and turned into a null result, so callers must
 		// check for null.
 		try {
-			return bundle.getString(key);
+			return ResourceBundle.getBundle("parametros-fidelidade").getString(key);
 		} catch (MissingResourceException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

@@ -948,7 +948,7 @@ public class Carrinho implements Serializable, Cloneable {
 	}
 
 	public Boolean getIsCancelamentoByApi() {
-		return isCancelamentoByApi;
+		return ObjectUtil.isNull(isCancelamentoByApi) ? false : isCancelamentoByApi;
 	}
 
 	public void setIsCancelamentoByApi(Boolean isCancelamentoByApi) {

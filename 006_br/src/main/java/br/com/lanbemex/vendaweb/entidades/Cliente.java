@@ -131,7 +131,7 @@ public class Cliente implements Serializable, Authentication, UserDetails {
 	private String redefinicaoHash;
 
 	@Column(name = "redefinicao_senha")
-	private Boolean redefinicaoSenha;
+	private Boolean redefinicaoSenha = false;
 
 	@Column(name = "opt_in")
 	private Boolean optIn;
@@ -146,10 +146,10 @@ public class Cliente implements Serializable, Authentication, UserDetails {
 	private Boolean informativoEmail;
 
 	@Column(name = "idoso_interestadual")
-	private Boolean idosoInterestadual;
+	private Boolean idosoInterestadual = false;
 
 	@Column(name = "idoso_intermunicipal")
-	private Boolean idosoIntermunicipal;
+	private Boolean idosoIntermunicipal = false;
 
 	@Column(name = "habilita_pagamento")
 	private Boolean habilitaPagamento;
@@ -158,7 +158,7 @@ public class Cliente implements Serializable, Authentication, UserDetails {
 	private Boolean reservaIdoso;
 
 	@Column(name = "pendente")
-	private Boolean pendente;
+	private Boolean pendente = false;
 
 	@Column(name = "token")
 	private boolean token;
@@ -167,10 +167,10 @@ public class Cliente implements Serializable, Authentication, UserDetails {
 	private Integer numeroComprasEfetuadas;
 
 	@Column(name = "login_facebook")
-	private Boolean isLoginFacebook;
+	private Boolean isLoginFacebook = false;
 
 	@Column(name = "login_google")
-	private Boolean isLoginGoogle;
+	private Boolean isLoginGoogle = false;
 
 	@Column(name = "user_id_facebook")
 	private String userIdFacebook;

@@ -68,6 +68,26 @@ public class Localidade implements Serializable, Comparable<Localidade> {
 		return String.valueOf(cidade).compareTo(String.valueOf(outra.cidade));
 	}
 
+	@Override
+	public int hashCode() {
+		return codigo == null ? 0 : codigo.hashCode();
+	}
+
+	/**
+	 * Mesmo id; sem id (localidade vinda da API), mesmo codigo.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		if (!(obj instanceof Localidade)) {
+			return false;
+		}
+		Localidade outra = (Localidade) obj;
+		if (localidadeId != null && outra.localidadeId != null) {
+			return localidadeId.equals(outra.localidadeId);
+		}
+		return codigo == null ? outra.codigo == null : codigo.equals(outra.codigo);
+	}
+
 	public Integer getLocalidadeId() {
 		return localidadeId;
 	}

@@ -27,7 +27,7 @@ public class ReservaIdoso implements Serializable {
 	private String nome;
 
 	@Column(name = "orgao")
-	private String orgao;
+	private Integer orgao;
 
 	@Column(name = "percentual")
 	private BigDecimal percentual;
@@ -48,11 +48,11 @@ public class ReservaIdoso implements Serializable {
 		this.nome = nome;
 	}
 
-	public String getOrgao() {
+	public Integer getOrgao() {
 		return orgao;
 	}
 
-	public void setOrgao(String orgao) {
+	public void setOrgao(Integer orgao) {
 		this.orgao = orgao;
 	}
 

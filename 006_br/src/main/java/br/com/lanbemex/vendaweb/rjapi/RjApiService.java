@@ -23,6 +23,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
+import java.util.HashMap;
 import java.util.Map;
 
 import javax.xml.bind.DatatypeConverter;
@@ -385,6 +386,22 @@ public class RjApiService {
 		T responseObj = gson.fromJson(bodyJson, clazzResponse);
 
 		return responseObj;
+	}
+
+	/**
+	 * Origin/destination pairs (trechos) sold by the company, as the JSON the API answers. Errors
+	 * are logged and give an empty list.
+	 */
+	public String buscarOrigenDestino(String empresaId) {
+		try {
+			Map<String, String> params = new HashMap<String, String>();
+			params.put("empresaId", empresaId);
+			HttpResponse httpResponse = this.get(ServicoApi.BUSCAR_ORIGEM_DESTINO, params);
+			return this.trataHttpResponse(ServicoApi.BUSCAR_ORIGEM_DESTINO.getUrl(), httpResponse);
+		} catch (Exception e) {
+			log.error("RJ API - erro ao buscar trechos da empresa " + empresaId, e);
+			return "[]";
+		}
 	}
 
 	private HttpResponse get(ServicoApi servico, Map<String, String> params)

@@ -17,7 +17,8 @@ public enum ServicoApi {
 	VENDABROKER_CONFIRMAR("vendabroker/confirmar", "POST"), 
 	VENDABROKER_ESTORNAR("vendabroker/estornar", "POST"),
 	MARKA_VALIDAR_DESCONTO("externomarka/validarDesconto", "POST"),
-	MARKA_INSERIR_VENDA("externomarka/inserirVenda", "POST");
+	MARKA_INSERIR_VENDA("externomarka/inserirVenda", "POST"),
+	BUSCAR_ORIGEM_DESTINO("localidade/buscarOrigemDestino", "GET");
 	
 	private String url;
 	private String metodoHttp;

@@ -20,9 +20,9 @@ public class EnvioSMSMovileUtil {
 
 	public void executPost(String url, String usuario, String senha, String telefone, String mensagem, String dataHora) {
 		JsonObject sms = new JsonObject();
-		sms.addProperty("destination", telefone);
-		sms.addProperty("messageText", mensagem);
-		sms.addProperty("timeWindow", dataHora);
+		sms.addProperty("telefone", telefone);
+		sms.addProperty("mensagem", mensagem);
+		sms.addProperty("dataHora", dataHora);
 
 		HttpPost post = new HttpPost(url);
 		String auth = usuario + ":" + senha;

@@ -43,6 +43,11 @@ public final class ValidacaoUtil {
 		return "**** **** **** " + (numero.length() > 4 ? numero.substring(numero.length() - 4) : numero);
 	}
 
+	/** Documento só com dígitos (sem pontos, traço e barra). */
+	public static String removeCaracteresDocumento(String documento) {
+		return documento == null ? null : documento.replaceAll("[^0-9]", "");
+	}
+
 	public static String retirarMascaraCartao(String cartao) {
 		return cartao == null ? "" : cartao.replaceAll("[^0-9]", "");
 	}

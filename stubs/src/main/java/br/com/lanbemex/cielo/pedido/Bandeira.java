@@ -4,7 +4,5 @@ package br.com.lanbemex.cielo.pedido;
 public enum Bandeira {
 	VISA, MASTERCARD, AMEX, AURA, DINERS, DISCOVER, ELO, JCB;
 
-	public String getNome() {
-		return name().toLowerCase();
-	}
+	public String getNome() { return name().toLowerCase(); }
 }

@@ -5,13 +5,8 @@ public class Cartao {
 	private String numero;
 	private String validade;
 
-	public String getNumero() {
-		return numero;
-	}
-
-	public String getValidade() {
-		return validade;
-	}
+	public String getNumero() { return numero; }
+	public String getValidade() { return validade; }
 
 	public Cartao(String numero, String validade, String codigoSeguranca, String nomePortador) {
 		this.numero = numero;

@@ -6,9 +6,7 @@ public class FormaPagamento {
 	private Integer parcelas;
 	private Bandeira bandeira;
 
-	public Bandeira getBandeira() {
-		return bandeira;
-	}
+	public Bandeira getBandeira() { return bandeira; }
 
 	public FormaPagamento(Modalidade modalidade, Integer parcelas, Bandeira bandeira) {
 		this.modalidade = modalidade;

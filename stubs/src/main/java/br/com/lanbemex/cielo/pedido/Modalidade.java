@@ -10,7 +10,5 @@ public enum Modalidade {
 		this.codigo = codigo;
 	}
 
-	public String getCodigo() {
-		return codigo;
-	}
+	public String getCodigo() { return codigo; }
 }

@@ -8,32 +8,16 @@ public class Pedido {
 	private String descricao;
 	private String softDescritor;
 
-	public FormaPagamento getFormaPagamento() {
-		return formaPagamento;
-	}
-
-	public Cartao getCartao() {
-		return cartao;
-	}
-
-	public void setCartao(Cartao cartao) {
-		this.cartao = cartao;
-	}
-
-	public void setDescricao(String descricao) {
-		this.descricao = descricao;
-	}
-
-	public void setSoftDescritor(String softDescritor) {
-		this.softDescritor = softDescritor;
-	}
+	public FormaPagamento getFormaPagamento() { return formaPagamento; }
+	public Cartao getCartao() { return cartao; }
+	public void setCartao(Cartao cartao) { this.cartao = cartao; }
+	public void setDescricao(String descricao) { this.descricao = descricao; }
+	public void setSoftDescritor(String softDescritor) { this.softDescritor = softDescritor; }
 
 	public Pedido(Produto produto, FormaPagamento formaPagamento) {
 		this.produto = produto;
 		this.formaPagamento = formaPagamento;
 	}
 
-	public String getValor() {
-		return produto.getValor();
-	}
+	public String getValor() { return produto.getValor(); }
 }

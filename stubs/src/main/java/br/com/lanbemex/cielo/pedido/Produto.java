@@ -4,11 +4,6 @@ package br.com.lanbemex.cielo.pedido;
 public class Produto {
 	private String valor;
 
-	public String getValor() {
-		return valor;
-	}
-
-	public Produto(long codigo, String descricao, String valor) {
-		this.valor = valor;
-	}
+	public String getValor() { return valor; }
+	public Produto(long codigo, String descricao, String valor) { this.valor = valor; }
 }

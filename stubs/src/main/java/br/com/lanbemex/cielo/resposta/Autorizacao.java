@@ -7,21 +7,10 @@ public class Autorizacao {
 	private String nsu;
 	private String arp;
 
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public String getMensagem() {
-		return mensagem;
-	}
-
-	public String getNsu() {
-		return nsu;
-	}
-
-	public String getArp() {
-		return arp;
-	}
+	public String getCodigo() { return codigo; }
+	public String getMensagem() { return mensagem; }
+	public String getNsu() { return nsu; }
+	public String getArp() { return arp; }
 
 	public Autorizacao(String codigo, String mensagem, String nsu, String arp) {
 		this.codigo = codigo;

@@ -5,13 +5,8 @@ public class Erro {
 	private String codigo;
 	private String mensagem;
 
-	public String getCodigo() {
-		return codigo;
-	}
-
-	public String getMensagem() {
-		return mensagem;
-	}
+	public String getCodigo() { return codigo; }
+	public String getMensagem() { return mensagem; }
 
 	public Erro(String codigo, String mensagem) {
 		this.codigo = codigo;

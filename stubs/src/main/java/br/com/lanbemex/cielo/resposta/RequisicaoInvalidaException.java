@@ -10,7 +10,5 @@ public class RequisicaoInvalidaException extends Exception {
 		this.erro = erro;
 	}
 
-	public Erro getErro() {
-		return erro;
-	}
+	public Erro getErro() { return erro; }
 }

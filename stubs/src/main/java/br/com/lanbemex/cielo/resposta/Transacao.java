@@ -5,13 +5,7 @@ public class Transacao {
 	private String tid;
 	private Autorizacao autorizacao;
 
-	public String getTid() {
-		return tid;
-	}
-
-	public Autorizacao getAutorizacao() {
-		return autorizacao;
-	}
+	public Autorizacao getAutorizacao() { return autorizacao; }
 
 	public Transacao(String tid, Autorizacao autorizacao) {
 		this.tid = tid;

@@ -10,11 +10,5 @@ public class Merchant {
 		this.key = key;
 	}
 
-	public String getId() {
-		return id;
-	}
-
-	public String getKey() {
-		return key;
-	}
+	public String getId() { return id; }
 }

@@ -12,17 +12,9 @@ public class AntifraudeResponse {
 		this.antifraud = antifraud;
 	}
 
-	public String getReturnCode() {
-		return returnCode;
-	}
-
-	public String getTid() {
-		return tid;
-	}
-
-	public Antifraud getAntifraud() {
-		return antifraud;
-	}
+	public String getReturnCode() { return returnCode; }
+	public String getTid() { return tid; }
+	public Antifraud getAntifraud() { return antifraud; }
 
 	public static class Antifraud {
 		private final String score;

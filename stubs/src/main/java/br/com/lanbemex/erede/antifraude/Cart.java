@@ -11,23 +11,9 @@ public class Cart {
 	private Environment environment;
 	private Consumer consumer;
 
-	public List<Item> getItems() {
-		return items;
-	}
-
-	public List<Shipping> getShipping() {
-		return shipping;
-	}
-
-	public void setBilling(Billing billing) {
-		this.billing = billing;
-	}
-
-	public void setEnvironment(Environment environment) {
-		this.environment = environment;
-	}
-
-	public void setConsumer(Consumer consumer) {
-		this.consumer = consumer;
-	}
+	public List<Item> getItems() { return items; }
+	public List<Shipping> getShipping() { return shipping; }
+	public void setBilling(Billing billing) { this.billing = billing; }
+	public void setEnvironment(Environment environment) { this.environment = environment; }
+	public void setConsumer(Consumer consumer) { this.consumer = consumer; }
 }

@@ -12,27 +12,10 @@ public class Consumer {
 	private List<Document> documents = new ArrayList<Document>();
 	private Phone phone;
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public void setGender(String gender) {
-		this.gender = gender;
-	}
-
-	public void setCpf(String cpf) {
-		this.cpf = cpf;
-	}
-
-	public List<Document> getDocuments() {
-		return documents;
-	}
-
-	public void setPhone(Phone phone) {
-		this.phone = phone;
-	}
+	public void setName(String name) { this.name = name; }
+	public void setEmail(String email) { this.email = email; }
+	public void setGender(String gender) { this.gender = gender; }
+	public void setCpf(String cpf) { this.cpf = cpf; }
+	public List<Document> getDocuments() { return documents; }
+	public void setPhone(Phone phone) { this.phone = phone; }
 }

@@ -5,11 +5,6 @@ public class ConsumerEnvironment {
 	private String ip;
 	private String sessionId;
 
-	public void setIp(String ip) {
-		this.ip = ip;
-	}
-
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
-	}
+	public void setIp(String ip) { this.ip = ip; }
+	public void setSessionId(String sessionId) { this.sessionId = sessionId; }
 }

@@ -5,11 +5,6 @@ public class Document {
 	private String type;
 	private String number;
 
-	public void setType(String type) {
-		this.type = type;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
+	public void setType(String type) { this.type = type; }
+	public void setNumber(String number) { this.number = number; }
 }

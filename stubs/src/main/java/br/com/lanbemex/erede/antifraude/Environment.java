@@ -4,7 +4,5 @@ package br.com.lanbemex.erede.antifraude;
 public class Environment {
 	private ConsumerEnvironment consumer;
 
-	public void setConsumer(ConsumerEnvironment consumer) {
-		this.consumer = consumer;
-	}
+	public void setConsumer(ConsumerEnvironment consumer) { this.consumer = consumer; }
 }

@@ -6,15 +6,7 @@ public class Phone {
 	private String ddd;
 	private String number;
 
-	public void setType(int type) {
-		this.type = type;
-	}
-
-	public void setDdd(String ddd) {
-		this.ddd = ddd;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
+	public void setType(int type) { this.type = type; }
+	public void setDdd(String ddd) { this.ddd = ddd; }
+	public void setNumber(String number) { this.number = number; }
 }

@@ -27,13 +27,8 @@ public class AcessoMaxiPago {
 		return xml.toString();
 	}
 
-	public Object xmlToObject(String xml, Class<?> classe) {
-		return JAXB.unmarshal(new StringReader(xml), classe);
-	}
-
-	public String format(String xml) {
-		return xml;
-	}
+	public Object xmlToObject(String xml, Class<?> classe) { return JAXB.unmarshal(new StringReader(xml), classe); }
+	public String format(String xml) { return xml; }
 
 	public String sendPost(Boolean producao, String xml) {
 		StringWriter resposta = new StringWriter();

@@ -6,15 +6,7 @@ public class Capture {
 	String referenceNum;
 	Payment payment;
 
-	public void setOrderID(String orderID) {
-		this.orderID = orderID;
-	}
-
-	public void setReferenceNum(String referenceNum) {
-		this.referenceNum = referenceNum;
-	}
-
-	public void setPayment(Payment payment) {
-		this.payment = payment;
-	}
+	public void setOrderID(String orderID) { this.orderID = orderID; }
+	public void setReferenceNum(String referenceNum) { this.referenceNum = referenceNum; }
+	public void setPayment(Payment payment) { this.payment = payment; }
 }

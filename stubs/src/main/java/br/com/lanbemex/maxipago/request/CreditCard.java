@@ -7,23 +7,9 @@ public class CreditCard {
 	String expYear;
 	String cvvNumber;
 
-	public String getNumber() {
-		return number;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
-
-	public void setExpMonth(String expMonth) {
-		this.expMonth = expMonth;
-	}
-
-	public void setExpYear(String expYear) {
-		this.expYear = expYear;
-	}
-
-	public void setCvvNumber(String cvvNumber) {
-		this.cvvNumber = cvvNumber;
-	}
+	public String getNumber() { return number; }
+	public void setNumber(String number) { this.number = number; }
+	public void setExpMonth(String expMonth) { this.expMonth = expMonth; }
+	public void setExpYear(String expYear) { this.expYear = expYear; }
+	public void setCvvNumber(String cvvNumber) { this.cvvNumber = cvvNumber; }
 }

@@ -5,11 +5,6 @@ public class CreditInstallment {
 	String numberOfInstallments;
 	String chargeInterest;
 
-	public void setNumberOfInstallments(String numberOfInstallments) {
-		this.numberOfInstallments = numberOfInstallments;
-	}
-
-	public void setChargeInterest(String chargeInterest) {
-		this.chargeInterest = chargeInterest;
-	}
+	public void setNumberOfInstallments(String numberOfInstallments) { this.numberOfInstallments = numberOfInstallments; }
+	public void setChargeInterest(String chargeInterest) { this.chargeInterest = chargeInterest; }
 }

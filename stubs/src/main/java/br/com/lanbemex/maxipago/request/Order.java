@@ -8,31 +8,11 @@ public class Order {
 	Return returnRequest;
 	Void voidCancel;
 
-	public Auth getAuth() {
-		return auth;
-	}
-
-	public void setAuth(Auth auth) {
-		this.auth = auth;
-	}
-
-	public Sale getSale() {
-		return sale;
-	}
-
-	public void setSale(Sale sale) {
-		this.sale = sale;
-	}
-
-	public void setCapture(Capture capture) {
-		this.capture = capture;
-	}
-
-	public void setReturnRequest(Return returnRequest) {
-		this.returnRequest = returnRequest;
-	}
-
-	public void setVoidCancel(Void voidCancel) {
-		this.voidCancel = voidCancel;
-	}
+	public Auth getAuth() { return auth; }
+	public void setAuth(Auth auth) { this.auth = auth; }
+	public Sale getSale() { return sale; }
+	public void setSale(Sale sale) { this.sale = sale; }
+	public void setCapture(Capture capture) { this.capture = capture; }
+	public void setReturnRequest(Return returnRequest) { this.returnRequest = returnRequest; }
+	public void setVoidCancel(Void voidCancel) { this.voidCancel = voidCancel; }
 }

@@ -4,11 +4,6 @@ package br.com.lanbemex.maxipago.request;
 public class PayType {
 	CreditCard creditCard;
 
-	public CreditCard getCreditCard() {
-		return creditCard;
-	}
-
-	public void setCreditCard(CreditCard creditCard) {
-		this.creditCard = creditCard;
-	}
+	public CreditCard getCreditCard() { return creditCard; }
+	public void setCreditCard(CreditCard creditCard) { this.creditCard = creditCard; }
 }

@@ -6,15 +6,7 @@ public class Payment {
 	String currencyCode;
 	CreditInstallment creditInstallment;
 
-	public void setChargeTotal(String chargeTotal) {
-		this.chargeTotal = chargeTotal;
-	}
-
-	public void setCurrencyCode(String currencyCode) {
-		this.currencyCode = currencyCode;
-	}
-
-	public void setCreditInstallment(CreditInstallment creditInstallment) {
-		this.creditInstallment = creditInstallment;
-	}
+	public void setChargeTotal(String chargeTotal) { this.chargeTotal = chargeTotal; }
+	public void setCurrencyCode(String currencyCode) { this.currencyCode = currencyCode; }
+	public void setCreditInstallment(CreditInstallment creditInstallment) { this.creditInstallment = creditInstallment; }
 }

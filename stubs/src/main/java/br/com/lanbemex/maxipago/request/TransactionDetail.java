@@ -4,11 +4,6 @@ package br.com.lanbemex.maxipago.request;
 public class TransactionDetail {
 	PayType payType;
 
-	public PayType getPayType() {
-		return payType;
-	}
-
-	public void setPayType(PayType payType) {
-		this.payType = payType;
-	}
+	public PayType getPayType() { return payType; }
+	public void setPayType(PayType payType) { this.payType = payType; }
 }

@@ -6,19 +6,8 @@ public class TransactionRequest {
 	Verification verification;
 	Order order;
 
-	public void setVersion(String version) {
-		this.version = version;
-	}
-
-	public void setVerification(Verification verification) {
-		this.verification = verification;
-	}
-
-	public Order getOrder() {
-		return order;
-	}
-
-	public void setOrder(Order order) {
-		this.order = order;
-	}
+	public void setVersion(String version) { this.version = version; }
+	public void setVerification(Verification verification) { this.verification = verification; }
+	public Order getOrder() { return order; }
+	public void setOrder(Order order) { this.order = order; }
 }

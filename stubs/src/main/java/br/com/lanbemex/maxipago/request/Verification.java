@@ -5,11 +5,6 @@ public class Verification {
 	String merchantId;
 	String merchantKey;
 
-	public void setMerchantId(String merchantId) {
-		this.merchantId = merchantId;
-	}
-
-	public void setMerchantKey(String merchantKey) {
-		this.merchantKey = merchantKey;
-	}
+	public void setMerchantId(String merchantId) { this.merchantId = merchantId; }
+	public void setMerchantKey(String merchantKey) { this.merchantKey = merchantKey; }
 }

@@ -4,7 +4,5 @@ package br.com.lanbemex.maxipago.request;
 public class Void {
 	String transactionID;
 
-	public void setTransactionID(String transactionID) {
-		this.transactionID = transactionID;
-	}
+	public void setTransactionID(String transactionID) { this.transactionID = transactionID; }
 }

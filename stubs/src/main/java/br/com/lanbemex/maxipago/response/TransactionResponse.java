@@ -28,39 +28,13 @@ public class TransactionResponse {
 		this.creditCardScheme = creditCardScheme;
 	}
 
-	public Integer getResponseCode() {
-		return responseCode;
-	}
-
-	public String getResponseMessage() {
-		return responseMessage;
-	}
-
-	public String getOrderID() {
-		return orderID;
-	}
-
-	public String getReferenceNum() {
-		return referenceNum;
-	}
-
-	public String getTransactionID() {
-		return transactionID;
-	}
-
-	public String getAuthCode() {
-		return authCode;
-	}
-
-	public String getProcessorTransactionID() {
-		return processorTransactionID;
-	}
-
-	public String getProcessorReferenceNumber() {
-		return processorReferenceNumber;
-	}
-
-	public String getCreditCardScheme() {
-		return creditCardScheme;
-	}
+	public Integer getResponseCode() { return responseCode; }
+	public String getResponseMessage() { return responseMessage; }
+	public String getOrderID() { return orderID; }
+	public String getReferenceNum() { return referenceNum; }
+	public String getTransactionID() { return transactionID; }
+	public String getAuthCode() { return authCode; }
+	public String getProcessorTransactionID() { return processorTransactionID; }
+	public String getProcessorReferenceNumber() { return processorReferenceNumber; }
+	public String getCreditCardScheme() { return creditCardScheme; }
 }

@@ -6,11 +6,6 @@ import java.math.BigDecimal;
 public class Amount {
 	private BigDecimal value;
 
-	public BigDecimal getValue() {
-		return value;
-	}
-
-	public void setValue(BigDecimal value) {
-		this.value = value;
-	}
+	public BigDecimal getValue() { return value; }
+	public void setValue(BigDecimal value) { this.value = value; }
 }

@@ -10,51 +10,16 @@ public class Card {
 	private String encrypted;
 	private String brand;
 
-	public String getNumber() {
-		return number;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
-
-	public String getExpMonth() {
-		return expMonth;
-	}
-
-	public void setExpMonth(String expMonth) {
-		this.expMonth = expMonth;
-	}
-
-	public String getExpYear() {
-		return expYear;
-	}
-
-	public void setExpYear(String expYear) {
-		this.expYear = expYear;
-	}
-
-	public void setSecurityCode(String securityCode) {
-		this.securityCode = securityCode;
-	}
-
-	public void setCardHolder(String cardHolder) {
-		this.cardHolder = cardHolder;
-	}
-
-	public String getEncrypted() {
-		return encrypted;
-	}
-
-	public void setEncrypted(String encrypted) {
-		this.encrypted = encrypted;
-	}
-
-	public String getBrand() {
-		return brand;
-	}
-
-	public void setBrand(String brand) {
-		this.brand = brand;
-	}
+	public String getNumber() { return number; }
+	public void setNumber(String number) { this.number = number; }
+	public String getExpMonth() { return expMonth; }
+	public void setExpMonth(String expMonth) { this.expMonth = expMonth; }
+	public String getExpYear() { return expYear; }
+	public void setExpYear(String expYear) { this.expYear = expYear; }
+	public void setSecurityCode(String securityCode) { this.securityCode = securityCode; }
+	public void setCardHolder(String cardHolder) { this.cardHolder = cardHolder; }
+	public String getEncrypted() { return encrypted; }
+	public void setEncrypted(String encrypted) { this.encrypted = encrypted; }
+	public String getBrand() { return brand; }
+	public void setBrand(String brand) { this.brand = brand; }
 }

@@ -6,23 +6,9 @@ public class PaymentMethod {
 	private Integer installments;
 	private Card card;
 
-	public PaymentType getType() {
-		return type;
-	}
-
-	public void setType(PaymentType type) {
-		this.type = type;
-	}
-
-	public void setInstallments(Integer installments) {
-		this.installments = installments;
-	}
-
-	public Card getCard() {
-		return card;
-	}
-
-	public void setCard(Card card) {
-		this.card = card;
-	}
+	public PaymentType getType() { return type; }
+	public void setType(PaymentType type) { this.type = type; }
+	public void setInstallments(Integer installments) { this.installments = installments; }
+	public Card getCard() { return card; }
+	public void setCard(Card card) { this.card = card; }
 }

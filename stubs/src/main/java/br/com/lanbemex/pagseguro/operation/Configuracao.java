@@ -12,7 +12,5 @@ public enum Configuracao {
 		this.value = value;
 	}
 
-	public String getValue() {
-		return value;
-	}
+	public String getValue() { return value; }
 }

@@ -6,15 +6,7 @@ public class GatewayProperties {
 	private String token;
 	private Ambiente ambiente;
 
-	public void setAutenticacao(String autenticacao) {
-		this.autenticacao = autenticacao;
-	}
-
-	public void setToken(String token) {
-		this.token = token;
-	}
-
-	public void setAmbiente(Ambiente ambiente) {
-		this.ambiente = ambiente;
-	}
+	public void setAutenticacao(String autenticacao) { this.autenticacao = autenticacao; }
+	public void setToken(String token) { this.token = token; }
+	public void setAmbiente(Ambiente ambiente) { this.ambiente = ambiente; }
 }

@@ -6,15 +6,7 @@ public class Customer {
 	private String document;
 	private String email;
 
-	public void setName(String name) {
-		this.name = name;
-	}
-
-	public void setDocument(String document) {
-		this.document = document;
-	}
-
-	public void setEmail(String email) {
-		this.email = email;
-	}
+	public void setName(String name) { this.name = name; }
+	public void setDocument(String document) { this.document = document; }
+	public void setEmail(String email) { this.email = email; }
 }

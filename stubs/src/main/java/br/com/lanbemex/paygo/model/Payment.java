@@ -6,11 +6,6 @@ import br.com.lanbemex.paygo.model.card.Card;
 public class Payment {
 	private Card card;
 
-	public Card getCard() {
-		return card;
-	}
-
-	public void setCard(Card card) {
-		this.card = card;
-	}
+	public Card getCard() { return card; }
+	public void setCard(Card card) { this.card = card; }
 }

@@ -11,7 +11,5 @@ public enum StatusTransacaoGatewayEnum {
 		this.descricao = descricao;
 	}
 
-	public String getDescricao() {
-		return descricao;
-	}
+	public String getDescricao() { return descricao; }
 }

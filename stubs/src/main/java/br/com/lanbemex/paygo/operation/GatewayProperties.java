@@ -6,15 +6,7 @@ public class GatewayProperties {
 	private String authenticationKey;
 	private String urlProducao;
 
-	public void setAuthenticationApi(String authenticationApi) {
-		this.authenticationApi = authenticationApi;
-	}
-
-	public void setAuthenticationKey(String authenticationKey) {
-		this.authenticationKey = authenticationKey;
-	}
-
-	public void setUrlProducao(String urlProducao) {
-		this.urlProducao = urlProducao;
-	}
+	public void setAuthenticationApi(String authenticationApi) { this.authenticationApi = authenticationApi; }
+	public void setAuthenticationKey(String authenticationKey) { this.authenticationKey = authenticationKey; }
+	public void setUrlProducao(String urlProducao) { this.urlProducao = urlProducao; }
 }

@@ -13,7 +13,5 @@ public enum Property {
 		this.value = value;
 	}
 
-	public String getValue() {
-		return value;
-	}
+	public String getValue() { return value; }
 }

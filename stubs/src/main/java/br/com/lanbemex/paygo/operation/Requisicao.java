@@ -3,6 +3,7 @@
 // amount (cents) is above zero, NEGADA otherwise; cancellation acts only on ids this stand-in gave.
 package br.com.lanbemex.paygo.operation;
 
+import br.com.lanbemex.paygo.model.ErrorGtw;
 import br.com.lanbemex.paygo.model.StatusTransacaoGatewayEnum;
 import br.com.lanbemex.paygo.model.Transaction;
 import br.com.lanbemex.paygo.model.card.CardInfo;
@@ -37,7 +38,7 @@ public class Requisicao {
 			t.setStatus(StatusTransacaoGatewayEnum.CANCELADA);
 		} else {
 			t.setStatus(StatusTransacaoGatewayEnum.OUTRO_STATUS);
-			t.setErrorGtw("Transacao nao encontrada: " + transactionId);
+			t.setErrorGtw(new ErrorGtw("Transacao nao encontrada: " + transactionId));
 		}
 		return t;
 	}

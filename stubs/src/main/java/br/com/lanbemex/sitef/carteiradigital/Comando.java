@@ -11,7 +11,5 @@ public enum Comando {
 		this.codigo = codigo;
 	}
 
-	public Integer getCodigo() {
-		return codigo;
-	}
+	public Integer getCodigo() { return codigo; }
 }

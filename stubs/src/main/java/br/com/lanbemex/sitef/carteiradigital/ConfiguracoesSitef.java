@@ -6,27 +6,10 @@ public class ConfiguracoesSitef {
 	private String codigoLoja;
 	private String numeroTerminal;
 
-	public String getEnderecoServidor() {
-		return enderecoServidor;
-	}
-
-	public void setEnderecoServidor(String enderecoServidor) {
-		this.enderecoServidor = enderecoServidor;
-	}
-
-	public String getCodigoLoja() {
-		return codigoLoja;
-	}
-
-	public void setCodigoLoja(String codigoLoja) {
-		this.codigoLoja = codigoLoja;
-	}
-
-	public String getNumeroTerminal() {
-		return numeroTerminal;
-	}
-
-	public void setNumeroTerminal(String numeroTerminal) {
-		this.numeroTerminal = numeroTerminal;
-	}
+	public String getEnderecoServidor() { return enderecoServidor; }
+	public void setEnderecoServidor(String enderecoServidor) { this.enderecoServidor = enderecoServidor; }
+	public String getCodigoLoja() { return codigoLoja; }
+	public void setCodigoLoja(String codigoLoja) { this.codigoLoja = codigoLoja; }
+	public String getNumeroTerminal() { return numeroTerminal; }
+	public void setNumeroTerminal(String numeroTerminal) { this.numeroTerminal = numeroTerminal; }
 }

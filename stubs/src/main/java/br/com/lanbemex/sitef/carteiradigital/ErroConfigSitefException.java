@@ -4,7 +4,5 @@ package br.com.lanbemex.sitef.carteiradigital;
 public class ErroConfigSitefException extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public ErroConfigSitefException(String mensagem) {
-		super(mensagem);
-	}
+	public ErroConfigSitefException(String mensagem) { super(mensagem); }
 }

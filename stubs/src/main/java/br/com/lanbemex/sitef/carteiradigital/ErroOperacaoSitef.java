@@ -4,7 +4,5 @@ package br.com.lanbemex.sitef.carteiradigital;
 public class ErroOperacaoSitef extends Exception {
 	private static final long serialVersionUID = 1L;
 
-	public ErroOperacaoSitef(String mensagem) {
-		super(mensagem);
-	}
+	public ErroOperacaoSitef(String mensagem) { super(mensagem); }
 }

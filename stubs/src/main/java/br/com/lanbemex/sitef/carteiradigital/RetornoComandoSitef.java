@@ -7,21 +7,10 @@ public class RetornoComandoSitef {
 	private int statusOperacao;
 	private String retorno;
 
-	public int getComando() {
-		return comando;
-	}
-
-	public int getTipoCampo() {
-		return tipoCampo;
-	}
-
-	public int getStatusOperacao() {
-		return statusOperacao;
-	}
-
-	public String getRetorno() {
-		return retorno;
-	}
+	public int getComando() { return comando; }
+	public int getTipoCampo() { return tipoCampo; }
+	public int getStatusOperacao() { return statusOperacao; }
+	public String getRetorno() { return retorno; }
 
 	public RetornoComandoSitef(int comando, int tipoCampo, int statusOperacao, String retorno) {
 		this.comando = comando;

@@ -15,13 +15,8 @@ public class SitefCarteiraDigital {
 	private final ConfiguracoesSitef configuracoes;
 	private RetornoSitefObserver observer;
 
-	public SitefCarteiraDigital(ConfiguracoesSitef configuracoes) {
-		this.configuracoes = configuracoes;
-	}
-
-	public void registrarObserver(RetornoSitefObserver observer) {
-		this.observer = observer;
-	}
+	public SitefCarteiraDigital(ConfiguracoesSitef configuracoes) { this.configuracoes = configuracoes; }
+	public void registrarObserver(RetornoSitefObserver observer) { this.observer = observer; }
 
 	public void processarPagamento(BigDecimal valor, String numeroOperacao, IdentificacaoComprador comprador)
 			throws ErroConfigSitefException, ErroOperacaoSitef {

@@ -10,7 +10,5 @@ public enum TipoCampo {
 		this.codigo = codigo;
 	}
 
-	public Integer getCodigo() {
-		return codigo;
-	}
+	public Integer getCodigo() { return codigo; }
 }

@@ -38,6 +38,7 @@ public class PagamentoRjApiService {
 	@Autowired
 	private ParametrosService parametrosService;
 		
+	@Autowired
 	private NotificacaoStatusPagamentoQueueListener statusPagamentoResponseMessageListener;
 	
 	/**

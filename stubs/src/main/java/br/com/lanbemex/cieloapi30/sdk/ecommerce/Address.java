@@ -10,31 +10,11 @@ public class Address {
 	private String state;
 	private String country;
 
-	public void setStreet(String street) {
-		this.street = street;
-	}
-
-	public void setNumber(String number) {
-		this.number = number;
-	}
-
-	public void setComplement(String complement) {
-		this.complement = complement;
-	}
-
-	public void setZipCode(String zipCode) {
-		this.zipCode = zipCode;
-	}
-
-	public void setCity(String city) {
-		this.city = city;
-	}
-
-	public void setState(String state) {
-		this.state = state;
-	}
-
-	public void setCountry(String country) {
-		this.country = country;
-	}
+	public void setStreet(String street) { this.street = street; }
+	public void setNumber(String number) { this.number = number; }
+	public void setComplement(String complement) { this.complement = complement; }
+	public void setZipCode(String zipCode) { this.zipCode = zipCode; }
+	public void setCity(String city) { this.city = city; }
+	public void setState(String state) { this.state = state; }
+	public void setCountry(String country) { this.country = country; }
 }

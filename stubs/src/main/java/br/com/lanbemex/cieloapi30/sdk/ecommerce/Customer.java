@@ -10,28 +10,15 @@ public class Customer {
 	private Address address;
 	private Address deliveryAddress;
 
-	public Customer(String name) {
-		this.name = name;
-	}
+	public Customer(String name) { this.name = name; }
 
 	public void setIdentity(String identityType, String identity) {
 		this.identityType = identityType;
 		this.identity = identity;
 	}
 
-	public void setEmail(String email) {
-		this.email = email;
-	}
-
-	public void setBirthDate(String birthDate) {
-		this.birthDate = birthDate;
-	}
-
-	public void setAddress(Address address) {
-		this.address = address;
-	}
-
-	public void setDeliveryAddress(Address deliveryAddress) {
-		this.deliveryAddress = deliveryAddress;
-	}
+	public void setEmail(String email) { this.email = email; }
+	public void setBirthDate(String birthDate) { this.birthDate = birthDate; }
+	public void setAddress(Address address) { this.address = address; }
+	public void setDeliveryAddress(Address deliveryAddress) { this.deliveryAddress = deliveryAddress; }
 }

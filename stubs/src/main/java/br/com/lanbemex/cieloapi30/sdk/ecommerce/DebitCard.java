@@ -14,28 +14,11 @@ public class DebitCard {
 		this.brand = brand;
 	}
 
-	public String getBrand() {
-		return brand;
-	}
-
-	public String getCardNumber() {
-		return cardNumber;
-	}
-
-	public void setCardNumber(String cardNumber) {
-		this.cardNumber = cardNumber;
-	}
-
-	public void setHolder(String holder) {
-		this.holder = holder;
-	}
-
-	public String getExpirationDate() {
-		return expirationDate;
-	}
-
-	public void setExpirationDate(String expirationDate) {
-		this.expirationDate = expirationDate;
-	}
+	public String getBrand() { return brand; }
+	public String getCardNumber() { return cardNumber; }
+	public void setCardNumber(String cardNumber) { this.cardNumber = cardNumber; }
+	public void setHolder(String holder) { this.holder = holder; }
+	public String getExpirationDate() { return expirationDate; }
+	public void setExpirationDate(String expirationDate) { this.expirationDate = expirationDate; }
 
 }

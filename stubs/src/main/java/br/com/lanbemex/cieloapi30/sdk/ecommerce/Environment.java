@@ -4,7 +4,5 @@ package br.com.lanbemex.cieloapi30.sdk.ecommerce;
 public enum Environment {
 	PRODUCTION, SANDBOX;
 
-	public String getApiUrl() {
-		return "stand-in local (" + name() + ")";
-	}
+	public String getApiUrl() { return "stand-in local (" + name() + ")"; }
 }

@@ -27,105 +27,35 @@ public class Payment {
 	private String returnCode;
 	private String returnMessage;
 
-	public Payment(Integer amount) {
-		this.amount = amount;
-	}
-
-	public Integer getAmount() {
-		return amount;
-	}
-
-	public Type getType() {
-		return type;
-	}
-
-	public void setType(Type type) {
-		this.type = type;
-	}
-
-	public void setAuthenticate(boolean authenticate) {
-		this.authenticate = authenticate;
-	}
+	public Payment(Integer amount) { this.amount = amount; }
+	public Integer getAmount() { return amount; }
+	public Type getType() { return type; }
+	public void setType(Type type) { this.type = type; }
+	public void setAuthenticate(boolean authenticate) { this.authenticate = authenticate; }
 
 	boolean isCapture() {
 		return capture;
 	}
 
-	public void setCapture(boolean capture) {
-		this.capture = capture;
-	}
-
-	public CreditCard getCreditCard() {
-		return creditCard;
-	}
-
-	public void setCreditCard(CreditCard creditCard) {
-		this.creditCard = creditCard;
-	}
-
-	public DebitCard getDebitCard() {
-		return debitCard;
-	}
-
-	public void setDebitCard(DebitCard debitCard) {
-		this.debitCard = debitCard;
-	}
-
-	public void setInstallments(Integer installments) {
-		this.installments = installments;
-	}
-
-	public void setInterest(String interest) {
-		this.interest = interest;
-	}
-
-	public String getReturnUrl() {
-		return returnUrl;
-	}
-
-	public void setReturnUrl(String returnUrl) {
-		this.returnUrl = returnUrl;
-	}
-
-	public void setServiceTaxAmount(int serviceTaxAmount) {
-		this.serviceTaxAmount = serviceTaxAmount;
-	}
-
-	public void setSoftDescriptor(String softDescriptor) {
-		this.softDescriptor = softDescriptor;
-	}
-
-	public Integer getStatus() {
-		return status;
-	}
-
-	public String getPaymentId() {
-		return paymentId;
-	}
-
-	public String getTid() {
-		return tid;
-	}
-
-	public String getProofOfSale() {
-		return proofOfSale;
-	}
-
-	public String getAuthorizationCode() {
-		return authorizationCode;
-	}
-
-	public String getAuthenticationUrl() {
-		return authenticationUrl;
-	}
-
-	public String getReturnCode() {
-		return returnCode;
-	}
-
-	public String getReturnMessage() {
-		return returnMessage;
-	}
+	public void setCapture(boolean capture) { this.capture = capture; }
+	public CreditCard getCreditCard() { return creditCard; }
+	public void setCreditCard(CreditCard creditCard) { this.creditCard = creditCard; }
+	public DebitCard getDebitCard() { return debitCard; }
+	public void setDebitCard(DebitCard debitCard) { this.debitCard = debitCard; }
+	public void setInstallments(Integer installments) { this.installments = installments; }
+	public void setInterest(String interest) { this.interest = interest; }
+	public String getReturnUrl() { return returnUrl; }
+	public void setReturnUrl(String returnUrl) { this.returnUrl = returnUrl; }
+	public void setServiceTaxAmount(int serviceTaxAmount) { this.serviceTaxAmount = serviceTaxAmount; }
+	public void setSoftDescriptor(String softDescriptor) { this.softDescriptor = softDescriptor; }
+	public Integer getStatus() { return status; }
+	public String getPaymentId() { return paymentId; }
+	public String getTid() { return tid; }
+	public String getProofOfSale() { return proofOfSale; }
+	public String getAuthorizationCode() { return authorizationCode; }
+	public String getAuthenticationUrl() { return authenticationUrl; }
+	public String getReturnCode() { return returnCode; }
+	public String getReturnMessage() { return returnMessage; }
 
 	void resultado(Integer status, String returnCode, String returnMessage) {
 		this.status = status;

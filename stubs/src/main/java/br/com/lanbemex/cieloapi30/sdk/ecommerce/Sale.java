@@ -6,23 +6,9 @@ public class Sale {
 	private Customer customer;
 	private Payment payment;
 
-	public Sale(String merchantOrderId) {
-		this.merchantOrderId = merchantOrderId;
-	}
-
-	public String getMerchantOrderId() {
-		return merchantOrderId;
-	}
-
-	public void setCustomer(Customer customer) {
-		this.customer = customer;
-	}
-
-	public Payment getPayment() {
-		return payment;
-	}
-
-	public void setPayment(Payment payment) {
-		this.payment = payment;
-	}
+	public Sale(String merchantOrderId) { this.merchantOrderId = merchantOrderId; }
+	public String getMerchantOrderId() { return merchantOrderId; }
+	public void setCustomer(Customer customer) { this.customer = customer; }
+	public Payment getPayment() { return payment; }
+	public void setPayment(Payment payment) { this.payment = payment; }
 }

@@ -14,39 +14,13 @@ public class SaleResponse {
 		this.returnMessage = returnMessage;
 	}
 
-	public String getMerchantOrderId() {
-		return merchantOrderId;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public String getReturnCode() {
-		return returnCode;
-	}
-
-	public String getReturnMessage() {
-		return returnMessage;
-	}
-
-	public String getReasonCode() {
-		return returnCode;
-	}
-
-	public String getReasonMessage() {
-		return returnMessage;
-	}
-
-	public String getProviderReturnCode() {
-		return returnCode;
-	}
-
-	public String getProviderReturnMessage() {
-		return returnMessage;
-	}
-
-	public String getAuthenticationUrl() {
-		return null;
-	}
+	public String getMerchantOrderId() { return merchantOrderId; }
+	public String getStatus() { return status; }
+	public String getReturnCode() { return returnCode; }
+	public String getReturnMessage() { return returnMessage; }
+	public String getReasonCode() { return returnCode; }
+	public String getReasonMessage() { return returnMessage; }
+	public String getProviderReturnCode() { return returnCode; }
+	public String getProviderReturnMessage() { return returnMessage; }
+	public String getAuthenticationUrl() { return null; }
 }

@@ -10,27 +10,10 @@ public class Charge {
 	private Amount amount;
 	private PaymentMethod paymentMethod;
 
-	public void setReferenceId(String referenceId) {
-		this.referenceId = referenceId;
-	}
-
-	public void setDescription(String description) {
-		this.description = description;
-	}
-
-	public Amount getAmount() {
-		return amount;
-	}
-
-	public void setAmount(Amount amount) {
-		this.amount = amount;
-	}
-
-	public PaymentMethod getPaymentMethod() {
-		return paymentMethod;
-	}
-
-	public void setPaymentMethod(PaymentMethod paymentMethod) {
-		this.paymentMethod = paymentMethod;
-	}
+	public void setReferenceId(String referenceId) { this.referenceId = referenceId; }
+	public void setDescription(String description) { this.description = description; }
+	public Amount getAmount() { return amount; }
+	public void setAmount(Amount amount) { this.amount = amount; }
+	public PaymentMethod getPaymentMethod() { return paymentMethod; }
+	public void setPaymentMethod(PaymentMethod paymentMethod) { this.paymentMethod = paymentMethod; }
 }

@@ -9,21 +9,10 @@ public class ChargeResponse {
 	private PaymentMethod paymentMethod;
 	private PaymentResponse paymentResponse;
 
-	public String getId() {
-		return id;
-	}
-
-	public String getStatus() {
-		return status;
-	}
-
-	public PaymentMethod getPaymentMethod() {
-		return paymentMethod;
-	}
-
-	public PaymentResponse getPaymentResponse() {
-		return paymentResponse;
-	}
+	public String getId() { return id; }
+	public String getStatus() { return status; }
+	public PaymentMethod getPaymentMethod() { return paymentMethod; }
+	public PaymentResponse getPaymentResponse() { return paymentResponse; }
 
 	public ChargeResponse(String id, String status, PaymentMethod paymentMethod, PaymentResponse paymentResponse) {
 		this.id = id;
@@ -32,11 +21,6 @@ public class ChargeResponse {
 		this.paymentResponse = paymentResponse;
 	}
 
-	public boolean isPaid() {
-		return "PAID".equals(status);
-	}
-
-	public boolean isDeclined() {
-		return "DECLINED".equals(status);
-	}
+	public boolean isPaid() { return "PAID".equals(status); }
+	public boolean isDeclined() { return "DECLINED".equals(status); }
 }

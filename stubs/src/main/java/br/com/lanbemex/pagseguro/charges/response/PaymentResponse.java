@@ -6,17 +6,9 @@ public class PaymentResponse {
 	private String message;
 	private String reference;
 
-	public String getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
-
-	public String getReference() {
-		return reference;
-	}
+	public String getCode() { return code; }
+	public String getMessage() { return message; }
+	public String getReference() { return reference; }
 
 	public PaymentResponse(String code, String message, String reference) {
 		this.code = code;

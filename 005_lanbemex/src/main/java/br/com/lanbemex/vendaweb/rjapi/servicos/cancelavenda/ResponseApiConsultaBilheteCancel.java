@@ -39,7 +39,7 @@ public class ResponseApiConsultaBilheteCancel {
 		this.mensagem = mensagem;
 	}
 
-	public boolean getIsPermiteOperacao() {
+	public Boolean getIsPermiteOperacao() {
 		return permiteOperacao;
 	}
 

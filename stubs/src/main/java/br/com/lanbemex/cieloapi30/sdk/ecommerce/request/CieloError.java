@@ -10,11 +10,6 @@ public class CieloError {
 		this.message = message;
 	}
 
-	public Integer getCode() {
-		return code;
-	}
-
-	public String getMessage() {
-		return message;
-	}
+	public Integer getCode() { return code; }
+	public String getMessage() { return message; }
 }

@@ -10,7 +10,5 @@ public class CieloRequestException extends Exception {
 		this.error = new CieloError(code, message);
 	}
 
-	public CieloError getError() {
-		return error;
-	}
+	public CieloError getError() { return error; }
 }

@@ -1,0 +1,56 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<%@ taglib prefix="fmt" uri="http://java.sun.com/jsp/jstl/fmt" %>
+<!DOCTYPE html>
+<html lang="pt-BR">
+<head>
+<meta charset="UTF-8">
+<title>Pagamento</title>
+</head>
+<body>
+	<h1>Pagamento</h1>
+	<p><a href="<c:url value='/nomesPassageiros'/>">Voltar aos passageiros</a></p>
+	<%@ include file="/WEB-INF/jsp/comum/erros.jspf" %>
+	<%@ include file="/WEB-INF/jsp/comum/envio.jspf" %>
+	<table>
+		<tr><th>Trecho</th><th>Data</th><th>Poltrona</th><th>Passageiro</th><th>Valor</th></tr>
+		<c:forTokens var="sentido" items="IDA,VOLTA" delims=",">
+			<c:forEach var="passagem" items="${sentido == 'IDA' ? passagens.passagemIda : passagens.passagemVolta}">
+				<tr><td>${passagem.viagem.origem.cidade} → ${passagem.viagem.destino.cidade}</td>
+					<td>${passagem.viagem.dataViagem} ${passagem.viagem.partida}</td><td>${passagem.passageiro.poltrona}</td>
+					<td>${passagem.passageiro.nome}</td><td>R$ ${passagem.viagem.valor}</td></tr>
+			</c:forEach>
+		</c:forTokens>
+	</table>
+	<p>Taxa de conveniência: R$ <fmt:formatNumber value="${passagens.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/></p>
+	<c:choose>
+		<c:when test="${empty carrinhoDeCompras.cliente.clienteId}">
+			<p>Para pagar, <a href="<c:url value='/login'/>">entre com sua conta</a> ou <a href="<c:url value='/cadastro'/>">cadastre-se</a>.</p>
+		</c:when>
+		<c:otherwise>
+			<form action="<c:url value='/pagamento/efetuar-pagamento'/>" method="post"
+					onsubmit="return enviar(this, function () { location = '<c:url value="/voucher"/>'; })">
+				<p><label><input type="radio" name="seguro" value="1" checked> Com seguro: R$
+					<fmt:formatNumber value="${passagens.total + passagens.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/></label>
+				<label><input type="radio" name="seguro" value="0"> Sem seguro: R$
+					<fmt:formatNumber value="${passagens.totalSemSeguro + passagens.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/></label></p>
+				<p><label>Bandeira <select name="bandeira">
+					<c:forTokens var="b" items="Visa,Mastercard,Elo,Amex,Diners,Hipercard" delims=","><option>${b}</option></c:forTokens>
+				</select></label>
+				<label>Parcelas <select name="parcelas">
+					<c:forEach var="p" items="${passagens.lsParcelas}"><option value="${p.numParcela}">${p.descritivo}</option></c:forEach>
+					<c:if test="${empty passagens.lsParcelas}"><option value="1">1x</option></c:if>
+				</select></label></p>
+				<p><label>Número do cartão <input type="text" name="cartao" inputmode="numeric" required></label>
+				<label>Nome impresso no cartão <input type="text" name="nome" required></label></p>
+				<p><label>Validade <input type="number" name="mes" min="1" max="12" placeholder="mês" required>
+					/ <input type="number" name="ano" min="2000" placeholder="ano" required></label>
+				<label>Código de segurança <input type="text" name="cvv" maxlength="4" required></label></p>
+				<p><label>E-mail do comprador <input type="email" name="emailComprador" value="${carrinhoDeCompras.cliente.email}" required></label>
+				<label>CPF do comprador <input type="text" name="documentoComprador" value="${carrinhoDeCompras.cliente.documento}" required></label></p>
+				<button type="submit">Pagar</button>
+			</form>
+		</c:otherwise>
+	</c:choose>
+</body>
+</html>
