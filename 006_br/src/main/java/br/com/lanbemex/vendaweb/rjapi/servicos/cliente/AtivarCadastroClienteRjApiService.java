@@ -10,7 +10,7 @@ import java.util.Map;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service
+@Service("clienteAtivarCadastroClienteRjApiService")
 public class AtivarCadastroClienteRjApiService {
 
     @Autowired

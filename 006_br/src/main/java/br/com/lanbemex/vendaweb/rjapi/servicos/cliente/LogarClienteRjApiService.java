@@ -11,7 +11,7 @@ import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
-@Service("logarClienteRjApiService")
+@Service("clienteLogarClienteRjApiService")
 public class LogarClienteRjApiService {
 
 	private static Logger log = Logger.getLogger(LogarClienteRjApiService.class);

@@ -1,0 +1,19 @@
+-- Parameters read by the payment and messaging classes; every address points at this machine.
+INSERT INTO parametros (chave, valor) VALUES ('nao_envia_transacaoId_payzen', '0');
+INSERT INTO parametros (chave, valor) VALUES
+ ('pagseguro_authentication_email', 'loja@localhost'),
+ ('pagseguro_authentication_token', 'token-local'),
+ ('pagseguro_ambiente', 'SANDBOX'),
+ ('pagseguro_ativo', '0'),
+ ('paygo_authentication_api', 'api-local'),
+ ('paygo_authentication_key', 'chave-local'),
+ ('paygo_url_production', 'http://localhost:8080/paygo'),
+ ('paygo_ativo', '0'),
+ ('paygo_provider', 'Simulador'),
+ ('paygo_provider_version', '');
+insert into parametros (chave, valor) values
+	('api_rabbitmq_uri', 'amqp://guest:guest@localhost:5672/%2f'),
+	('evtavia_api_url', 'http://localhost:8080/'),
+	('evtavia_api_query_url', 'http://localhost:8080/'),
+	('evtavia_api_url_sandbox', 'http://localhost:8080/'),
+	('evtavia_api_query_url_sandbox', 'http://localhost:8080/');
