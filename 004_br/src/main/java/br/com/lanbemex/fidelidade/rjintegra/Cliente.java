@@ -6,6 +6,7 @@ import br.com.lanbemex.acessoxml.totalbus.ws.Erro;
 public class Cliente {
 
 	private Integer idCliente;
+	private String nomeCliente;
 	private String email;
 	private String numDoc2;
 	private String senha;
@@ -17,6 +18,10 @@ public class Cliente {
 
 	public Integer getIdCliente() {
 		return idCliente;
+	}
+
+	public String getNomeCliente() {
+		return nomeCliente;
 	}
 
 	public String getEmail() {

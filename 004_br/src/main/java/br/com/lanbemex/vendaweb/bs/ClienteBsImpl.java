@@ -132,7 +132,7 @@ public class ClienteBsImpl implements ClienteBs {
 		}
 
 		String html = emailHtml.gerarHtmlRecuperarSenhaRedefinicao(cliente, url.concat(idCriptografado));
-		ee.enviarHtml(html, cliente.getEmail(), emailHtml.emailAssuntoRecuperacao);
+		ee.gerarEnviarHtml(html, cliente.getEmail(), emailHtml.emailAssuntoRecuperacao);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class ClienteBsImpl implements ClienteBs {
 		EnvioEmail ee = new EnvioEmail();
 
 		String html = emailHtml.gerarHtmlRecuperarSenhaNova(cliente);
-		ee.enviarHtml(html, cliente.getEmail(), emailHtml.emailAssuntoRecuperacao);
+		ee.gerarEnviarHtml(html, cliente.getEmail(), emailHtml.emailAssuntoRecuperacao);
 
 	}
 

@@ -3056,8 +3056,8 @@ public class PagamentoBs {
 		AppCarrinho appCarrinho = new AppCarrinho();
 		for (Passagem p : app.getLsPassagem()) {
 			AppCarrinhoReserva reserva = new AppCarrinhoReserva();
-			reserva.setOrigem(p.getViagem().getOrigem());
-			reserva.setDestino(p.getViagem().getDestino());
+			reserva.setOrigem(new br.com.lanbemex.vendaweb.ws.app.bean.Localidade(p.getViagem().getOrigem().getLocalidadeId(), p.getViagem().getOrigem().getCidade()));
+			reserva.setDestino(new br.com.lanbemex.vendaweb.ws.app.bean.Localidade(p.getViagem().getDestino().getLocalidadeId(), p.getViagem().getDestino().getCidade()));
 			reserva.setServico(p.getViagem().getServico());
 			appCarrinho.getLsReservas().add(reserva);
 		}

@@ -63,6 +63,7 @@ import java.util.Date;
 import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
 import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
 import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
+import br.com.lanbemex.vendaweb.rjapi.servicos.consultacorrida.FiltroCategorias;
 
 /**
  * Adapter from InterfaceXMLPassagens to the remote VendaPassagem SOAP service. Each call builds a

@@ -75,6 +75,7 @@ import java.util.Locale;
 import org.apache.log4j.Logger;
 import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
 import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
+import br.com.lanbemex.vendaweb.rjapi.servicos.consultacorrida.FiltroCategorias;
 
 public class AcessoGontijoLote implements InterfaceXMLPassagens{
 

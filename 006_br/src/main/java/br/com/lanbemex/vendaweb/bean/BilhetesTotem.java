@@ -55,7 +55,7 @@ public class BilhetesTotem {
 	 * mapping, or a cart whose origin or destination is null throws NullPointerException.
 	 */
 	public BilhetesTotem(Carrinho ca, OrigemDestino od) {
-		this.carrinhoId = ca.getCarrinhoId();
+		this.carrinhoId = ca.getCarrinhoId().intValue();
 		// The codes come from the mapping object, while the city and state names come from the
 		// cart's own origin and destination.
 		this.codOrigem = od.getCodCidadeEmpresaOrigem();

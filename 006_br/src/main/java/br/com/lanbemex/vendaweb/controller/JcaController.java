@@ -163,7 +163,7 @@ public class JcaController {
 		HistoricoDeComprasController historicoController = new HistoricoDeComprasController(null, null, null,
 				new CarrinhoDeCompras(), new OperadorCarrinhoDeCompras(), result, null, null, null, null, null,
 				new ParametrosService(), pagamentoParametrosService, null, null, null);
-		Object obj = historicoController.cancelarTransacao(pagamentoId);
+		Object obj = historicoController.cancelarTransacao(Long.valueOf(pagamentoId));
 		XStream xstream = new XStream(new DomDriver());
 		log.info(appCarrinhoDeCompras.getHashApp() + " - " + Operacao.DevolveVenda.getCodigo() + " : "
 				+ xstream.toXML(obj));
@@ -228,7 +228,7 @@ public class JcaController {
 		}
 		LoginController loginController = new LoginController(new CarrinhoDeCompras(), new OperadorCarrinhoDeCompras(),
 				null, null, null);
-		ClienteApp clienteApp = loginController.buscarHistorico(clienteId, pagamentoId);
+		ClienteApp clienteApp = loginController.buscarHistorico(clienteId, Long.valueOf(pagamentoId));
 		result.use(json()).from(clienteApp).recursive().serialize();
 	}
 
@@ -722,7 +722,7 @@ public class JcaController {
 				return;
 			}
 
- 			List<Carrinho> lsCarrinho = carrinhoSerice.buscarCarrinhoPorPagamentoId(pagamentoId);
+ 			List<Carrinho> lsCarrinho = carrinhoSerice.buscarCarrinhoPorPagamentoId(Long.valueOf(pagamentoId));
 
  			for (Carrinho carrinho : lsCarrinho) {
 				BpeService bpeService = ApplicationContextHolder.getContext()

@@ -1676,7 +1676,7 @@ public class PagamentoController {
 		/**
 		 * Verifica se o cliente esta bloqueado para compras unicas.
 		 */
-		if (clienteService.verificaClienteBloqueadoUnica(carrinhoDeCompras.getCliente(), passagens.getQtdPassagem())) {
+		if (clienteService.verificaClienteBloqueadoUnica(carrinhoDeCompras.getCliente(), Integer.valueOf(passagens.getQtdPassagem()))) {
 
 			validator.add(new I18nMessage("Cliente inativo", "cadastro.cliente.existe.inativoUnica"));
 			validator.onErrorUse(json()).withoutRoot().from(validator.getErrors()).serialize();
@@ -2162,7 +2162,7 @@ public class PagamentoController {
 				confirmacaoDePagamento.setIsPagamentoPlexo(true);
 				confirmacaoDePagamento.setCartao(passagens.getPlexoToken().getName());              
                 confirmacaoDePagamento.setBandeira(passagens.getPlexoToken().getIssuer());
-                confirmacaoDePagamento.setInvoiceNumber(passagens.getPlexoToken().getId());
+                confirmacaoDePagamento.setInvoiceNumber(passagens.getPlexoToken().getId().intValue());
                 confirmacaoDePagamento.setTokenPlexoCartao(passagens.getPlexoToken().getInstrumentToken());                                
 			}
 			

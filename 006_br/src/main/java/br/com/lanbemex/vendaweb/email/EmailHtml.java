@@ -2447,7 +2447,7 @@ public class EmailHtml extends HtmlFramework
 		}
 
 		try {
-			Integer pagamentoId = primeiroCarrinho.getPagamento().getPagamentoId();
+			Long pagamentoId = primeiroCarrinho.getPagamento().getPagamentoId();
 			// This also throws NullPointerException when url_producao_cliente has no value,
 			// because concat is called on it directly. That ends processing through the catch
 			// before ${nome} is filled. Example: base ".../" with pagamentoId 57 gives

@@ -92,6 +92,7 @@ import br.com.lanbemex.acessoxml.totalbus.ws.ClienteRet;
 import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
 import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
 import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
+import br.com.lanbemex.vendaweb.rjapi.servicos.consultacorrida.FiltroCategorias;
 
 public class AcessoDriverSRVP implements InterfaceXMLPassagens {
     

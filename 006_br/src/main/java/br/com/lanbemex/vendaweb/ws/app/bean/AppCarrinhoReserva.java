@@ -20,4 +20,16 @@ public class AppCarrinhoReserva {
 	public String getServico() {
 		return servico;
 	}
+
+	public void setOrigem(Localidade origem) {
+		this.origem = origem;
+	}
+
+	public void setDestino(Localidade destino) {
+		this.destino = destino;
+	}
+
+	public void setServico(String servico) {
+		this.servico = servico;
+	}
 }
