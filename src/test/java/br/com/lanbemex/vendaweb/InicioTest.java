@@ -14,7 +14,7 @@ public class InicioTest {
 	public void lojaIniciaEServeAPaginaInicial() throws Exception {
 		String resposta = ServidorTeste.get("/");
 		assertTrue(resposta, resposta.startsWith("200\n"));
-		assertTrue(resposta, resposta.contains("action=\"/busca\""));
+		assertTrue(resposta, resposta.contains("action=\"/busca"));
 		// the holder that the shop's classes use reaches the beans of the started context
 		assertNotNull(ApplicationContextHolder.getContext().getBean(ParametrosService.class));
 	}

@@ -18,8 +18,8 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
- * Starts the shop once per test run as Jetty serves it: the real web.xml, Spring XML and JSPs,
- * against the MariaDB database that scripts/db.sh made.
+ * Starts the shop once per test run as Jetty serves it: the exploded war of the package phase
+ * (real web.xml, Spring XML and JSPs), against the MariaDB database that scripts/db.sh made.
  */
 public class ServidorTeste {
 
@@ -30,20 +30,23 @@ public class ServidorTeste {
 		if (server != null) {
 			return;
 		}
-		server = new Server();
+		Server server = new Server();
 		ServerConnector connector = new ServerConnector(server);
 		connector.setHost("127.0.0.1");
 		connector.setPort(0);
 		server.addConnector(connector);
-		webApp = new WebAppContext("006_br/src/main/webapp", "/");
+		webApp = new WebAppContext("target/vendaweb", "/");
 		webApp.setParentLoaderPriority(true);
 		webApp.setThrowUnavailableOnStartupException(true);
+		webApp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
+				".*/[^/]*taglibs[^/]*\\.jar$");
 		webApp.setAttribute("org.eclipse.jetty.containerInitializers",
 				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
 		webApp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
 		webApp.addBean(new ServletContainerInitializersStarter(webApp), true);
 		server.setHandler(webApp);
 		server.start();
+		ServidorTeste.server = server;
 	}
 
 	public static ApplicationContext contexto() throws Exception {
@@ -51,19 +54,29 @@ public class ServidorTeste {
 		return WebApplicationContextUtils.getRequiredWebApplicationContext(webApp.getServletContext());
 	}
 
-	/** GET on the running shop; returns the status line code followed by the body. */
+	/** GET on the running shop; returns the status code, a line break and the body. */
 	public static String get(String caminho) throws Exception {
+		return pedir(caminho, null, null);
+	}
+
+	/** POST of a body of the given type; GET when corpo is null. */
+	public static String pedir(String caminho, String tipo, String corpo) throws Exception {
 		iniciar();
 		int porta = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + porta + caminho).openConnection();
+		if (corpo != null) {
+			con.setDoOutput(true);
+			con.setRequestProperty("Content-Type", tipo);
+			con.getOutputStream().write(corpo.getBytes("UTF-8"));
+		}
 		InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream();
-		ByteArrayOutputStream corpo = new ByteArrayOutputStream();
+		ByteArrayOutputStream resposta = new ByteArrayOutputStream();
 		if (in != null) {
 			byte[] b = new byte[8192];
 			for (int n; (n = in.read(b)) > 0;) {
-				corpo.write(b, 0, n);
+				resposta.write(b, 0, n);
 			}
 		}
-		return con.getResponseCode() + "\n" + corpo.toString("UTF-8");
+		return con.getResponseCode() + "\n" + resposta.toString("UTF-8");
 	}
 }
