@@ -17,3 +17,5 @@ insert into parametros (chave, valor) values
 	('evtavia_api_query_url', 'http://localhost:8080/'),
 	('evtavia_api_url_sandbox', 'http://localhost:8080/'),
 	('evtavia_api_query_url_sandbox', 'http://localhost:8080/');
+-- fiscal-printer server (central de emissao) looked up by the purchase history: this machine
+INSERT INTO parametros (chave, valor) VALUES ('url_central_emissao', 'ws://localhost:8130/CentralEmissaoServidor/');

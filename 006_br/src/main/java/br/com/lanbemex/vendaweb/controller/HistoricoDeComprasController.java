@@ -338,7 +338,7 @@ public class HistoricoDeComprasController {
 
 				ImpressoraFiscalCE impressoraFiscalCE;
 				Empresa empresa;
-				impressoraFiscalCE = centralEmissaoServiceImpl.getImpressoraFiscalCE(URL_SERVIDOR_RJ);
+				impressoraFiscalCE = centralEmissaoServiceImpl.getImpressoraFiscalCE(parametrosService.buscarValorPorChave("url_central_emissao"));
 
 				ImpressoraFiscal impressoraFiscal;
 				empresa = null;
