@@ -61,9 +61,18 @@ public class ServidorTeste {
 
 	/** POST of a body of the given type; GET when corpo is null. */
 	public static String pedir(String caminho, String tipo, String corpo) throws Exception {
+		return pedir(corpo == null ? "GET" : "POST", caminho, null, tipo, corpo);
+	}
+
+	/** Request with the given method and Authorization header (null: none); the body as above. */
+	public static String pedir(String metodo, String caminho, String autorizacao, String tipo, String corpo) throws Exception {
 		iniciar();
 		int porta = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
 		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + porta + caminho).openConnection();
+		con.setRequestMethod(metodo);
+		if (autorizacao != null) {
+			con.setRequestProperty("Authorization", autorizacao);
+		}
 		if (corpo != null) {
 			con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", tipo);

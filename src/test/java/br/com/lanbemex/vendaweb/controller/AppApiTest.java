@@ -1,0 +1,90 @@
+package br.com.lanbemex.vendaweb.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.xml.bind.DatatypeConverter;
+
+import org.junit.Test;
+
+import br.com.lanbemex.vendaweb.ServidorTeste;
+
+/** The mobile app's API (/app, AppController) and its JSON twin (/jca, JcaController), as the app calls them. */
+public class AppApiTest {
+
+	static final String FORM = "application/x-www-form-urlencoded";
+	// parametros app_antigo_username/password (/tmp/parts/api.sql) and authentication.properties
+	static final String APP = basic("appteste:app-senha-teste");
+	static final String JCA = basic("jca:jca-senha-local");
+
+	static String basic(String credenciais) {
+		return "Basic " + DatatypeConverter.printBase64Binary(credenciais.getBytes());
+	}
+
+	static String app(String metodo, String caminho, String corpo) throws Exception {
+		return ServidorTeste.pedir(metodo, caminho, APP, FORM, corpo);
+	}
+
+	@Test
+	public void appListaOrigensEDestinos() throws Exception {
+		String origens = app("GET", "/app/buscaOrigem", null);
+		assertTrue(origens, origens.contains("\"cidade\": \"SAO PAULO\"") && origens.contains("\"ocorreuErro\": false"));
+		String destinos = app("GET", "/app/buscaDestino?origem=1", null);
+		assertTrue(destinos, destinos.contains("RIO DE JANEIRO"));
+		assertFalse(destinos, destinos.contains("CAMPINAS"));
+	}
+
+	@Test
+	public void appCadastraEEntraCliente() throws Exception {
+		String email = "app" + System.nanoTime() + "@exemplo.com";
+		String cadastro = "nome=Ana+Lima&email=" + email + "&senha=segredo1&telefone=11999990000&isRedeSocial=false&nascimento=1990-05-01&documento="
+				+ System.nanoTime() % 100000000000L;
+		String resposta = app("POST", "/app/cadastro/cadastrar", cadastro);
+		assertTrue(resposta, resposta.contains("\"idCliente\"") && resposta.contains("\"email\": \"" + email + "\""));
+		resposta = app("POST", "/app/cadastro/cadastrar", cadastro);
+		assertTrue(resposta, resposta.contains("O E-MAIL INFORMADO JÁ EXISTE NO SISTEMA."));
+
+		resposta = app("GET", "/app/login?isRedeSocial=false&plataforma=0&senha=segredo1&login=" + email, null);
+		assertTrue(resposta, resposta.contains("\"nome\": \"Ana Lima\"") && resposta.contains("\"ocorreuAlerta\": false"));
+		resposta = app("GET", "/app/login?isRedeSocial=false&senha=outra&login=" + email, null);
+		assertTrue(resposta, resposta.contains("LOGIN OU SENHA INCORRETO") && !resposta.contains("idCliente"));
+
+		// the JSON twin: login by e-mail in a JSON body, e-mail check answers 200 / 404
+		resposta = ServidorTeste.pedir("POST", "/jca/login/", JCA, "application/json",
+				"{\"login\": {\"email\": \"" + email + "\", \"senha\": \"segredo1\"}}");
+		assertTrue(resposta, resposta.contains("\"email\": \"" + email + "\"") && resposta.contains("\"idCliente\""));
+		assertEquals("200\n{\"boolean\": true}", ServidorTeste.pedir("GET", "/jca/email/check?email=" + email, JCA, null, null));
+		assertTrue(ServidorTeste.pedir("GET", "/jca/email/check?email=x" + email, JCA, null, null).startsWith("404\n"));
+	}
+
+	@Test
+	public void pedidoSemCredenciaisDoAppRecusado() throws Exception {
+		String semCabecalho = ServidorTeste.get("/app/buscaOrigem");
+		assertTrue(semCabecalho, semCabecalho.contains("AUTENTICACAO INVALIDA") && !semCabecalho.contains("SAO PAULO"));
+		String senhaErrada = ServidorTeste.pedir("GET", "/app/buscaOrigem", basic("appteste:outra"), null, null);
+		assertTrue(senhaErrada, senhaErrada.contains("AUTENTICACAO INVALIDA"));
+		assertTrue(ServidorTeste.pedir("PUT", "/app/envioEmail", null, FORM, "").startsWith("401\n"));
+		String jca = ServidorTeste.pedir("GET", "/jca/buscaOrigem", APP, null, null);
+		assertTrue(jca, jca.contains("AUTENTICACAO INVALIDA") && !jca.contains("SAO PAULO"));
+	}
+
+	@Test
+	public void cadastroRecusaDadosInvalidos() throws Exception {
+		String longo = app("POST", "/app/cadastro/cadastrar", "nome=X&senha=s&isRedeSocial=false&email=" + "aaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaaa@exemplo.com");
+		assertTrue(longo, longo.contains("EMAIL INVALIDO"));
+		String nascimento = app("POST", "/app/cadastro/cadastrar", "nome=X&senha=s&isRedeSocial=false&email=n@exemplo.com&nascimento=01/05/1990");
+		assertTrue(nascimento, nascimento.contains("NASCIMENTO INVALIDO"));
+		String semSenha = app("POST", "/app/cadastro/cadastrar", "nome=X&isRedeSocial=false&email=s" + System.nanoTime() + "@exemplo.com");
+		assertTrue(semSenha, semSenha.contains("Parametros obrigatorios nulos") && !semSenha.contains("idCliente"));
+	}
+
+	@Test
+	public void versaoMinimaEDataDaBusca() throws Exception {
+		// app_versao_ios / app_versao_android = 2.1.0 (/tmp/parts/api.sql)
+		assertTrue(app("GET", "/app/verificaVersaoApp?versao=2.0.9&plataforma=1", null).contains("\"ocorreuErro\": true"));
+		assertTrue(app("GET", "/app/verificaVersaoApp?versao=2.1.0&plataforma=0", null).contains("\"ocorreuErro\": false"));
+		assertTrue(app("GET", "/app/verificaVersaoApp", null).contains("\"ocorreuErro\": true"));
+		assertTrue(app("GET", "/app/buscaCorrida?origem=1&destino=2&data=2026-12", null).contains("DATA INVALIDA"));
+	}
+}
