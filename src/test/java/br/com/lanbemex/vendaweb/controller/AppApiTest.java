@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import javax.sql.DataSource;
 import javax.xml.bind.DatatypeConverter;
 
 import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
 
 import br.com.lanbemex.vendaweb.ServidorTeste;
 
@@ -38,11 +40,9 @@ public class AppApiTest {
 	@Test
 	public void appCadastraEEntraCliente() throws Exception {
 		String email = "app" + System.nanoTime() + "@exemplo.com";
-		String cadastro = "nome=Ana+Lima&email=" + email + "&senha=segredo1&telefone=11999990000&isRedeSocial=false&nascimento=1990-05-01&documento="
-				+ System.nanoTime() % 100000000000L;
-		String resposta = app("POST", "/app/cadastro/cadastrar", cadastro);
+		String resposta = cadastrar(email);
 		assertTrue(resposta, resposta.contains("\"idCliente\"") && resposta.contains("\"email\": \"" + email + "\""));
-		resposta = app("POST", "/app/cadastro/cadastrar", cadastro);
+		resposta = cadastrar(email);
 		assertTrue(resposta, resposta.contains("O E-MAIL INFORMADO JÁ EXISTE NO SISTEMA."));
 
 		resposta = app("GET", "/app/login?isRedeSocial=false&plataforma=0&senha=segredo1&login=" + email, null);
@@ -56,6 +56,30 @@ public class AppApiTest {
 		assertTrue(resposta, resposta.contains("\"email\": \"" + email + "\"") && resposta.contains("\"idCliente\""));
 		assertEquals("200\n{\"boolean\": true}", ServidorTeste.pedir("GET", "/jca/email/check?email=" + email, JCA, null, null));
 		assertTrue(ServidorTeste.pedir("GET", "/jca/email/check?email=x" + email, JCA, null, null).startsWith("404\n"));
+	}
+
+	static String cadastrar(String email) throws Exception {
+		return app("POST", "/app/cadastro/cadastrar", "nome=Ana+Lima&email=" + email
+				+ "&senha=segredo1&telefone=11999990000&isRedeSocial=false&nascimento=1990-05-01&documento=" + System.nanoTime() % 100000000000L);
+	}
+
+	@Test
+	public void appAvaliaViagemRealizada() throws Exception {
+		String cliente = cadastrar("av" + System.nanoTime() + "@exemplo.com").replaceAll("(?s).*\"idCliente\": \"(\\d+)\".*", "$1");
+		JdbcTemplate banco = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		String marca = "AV" + System.nanoTime();
+		banco.update("insert into pagamento (reference, valor) values (?, 80)", marca);
+		banco.update("insert into carrinho (cliente_id, origem_id, destino_id, pagamento_id, localizador, data_chegada, reserva_idoso) "
+				+ "select ?, 1, 2, pagamento_id, ?, now() - interval 1 day, 0 from pagamento where reference = ?", cliente, marca, marca);
+		long carrinho = banco.queryForLong("select carrinho_id from carrinho where localizador = ?", marca);
+		banco.update("insert into pesquisa_avaliacao_viagem (carrinho_id, ja_avaliou) values (?, 0)", carrinho);
+
+		String avaliacao = "{\"avaliacao\": {\"carrinhoId\": " + carrinho + ", \"quantidadeEstrela\": \"5\", \"observacao\": \"Pontual\"}}";
+		String resposta = ServidorTeste.pedir("/app/avaliaViagem", "application/json", avaliacao);
+		assertTrue(resposta, resposta.contains("\"ocorreuErro\": false"));
+		assertEquals("5 Pontual", banco.queryForObject("select concat(quantidade_estrela, ' ', observacao) from pesquisa_avaliacao_viagem where carrinho_id = ?",
+				String.class, carrinho));
+		assertTrue(ServidorTeste.pedir("/app/avaliaViagem", "application/json", avaliacao).contains("VIAGEM JA AVALIADA"));
 	}
 
 	@Test

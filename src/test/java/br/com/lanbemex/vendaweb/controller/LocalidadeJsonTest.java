@@ -27,8 +27,8 @@ public class LocalidadeJsonTest {
 		String destinos = ServidorTeste.get("/localidade/buscaLocalidade2.json?q=1");
 		assertTrue(destinos, destinos.contains("{\"text\": \"RIO DE JANEIRO\",\"id\": 2,\"estado\": \"RJ\"}"));
 		assertFalse(destinos, destinos.contains("CAMPINAS") || destinos.contains("SAO PAULO"));
-		String filtrados = ServidorTeste.get("/localidade/buscaDestino/?id=1&q=BELO");
-		assertEquals("200\n[]", filtrados);
+		assertTrue(ServidorTeste.get("/localidade/buscaDestino/?id=1&q=RIO").contains("\"cidade\": \"RIO DE JANEIRO\""));
+		assertFalse(ServidorTeste.get("/localidade/buscaDestino/?id=1&q=BELO").contains("RIO DE JANEIRO"));
 	}
 
 	@Test

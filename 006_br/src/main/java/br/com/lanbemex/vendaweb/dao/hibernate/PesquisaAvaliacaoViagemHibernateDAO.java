@@ -77,7 +77,7 @@ public class PesquisaAvaliacaoViagemHibernateDAO extends GenericHibernateDAO<Pes
 	public PesquisaAvaliacaoViagem buscarPorCarrinhoId(int id) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		// Throws if one cart has more than one survey row.
-		c.add(Restrictions.eq("carrinho.carrinhoId", id));
+		c.add(Restrictions.eq("carrinho.carrinhoId", (long) id));
 		return (PesquisaAvaliacaoViagem) c.uniqueResult();
 	}
 
@@ -85,7 +85,7 @@ public class PesquisaAvaliacaoViagemHibernateDAO extends GenericHibernateDAO<Pes
 	public PesquisaAvaliacaoViagem buscaViagemRealizadaPorCarrinho(int idCarrinho) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.createAlias("carrinho", "c");
-		c.add(Restrictions.eq("c.carrinhoId", idCarrinho));
+		c.add(Restrictions.eq("c.carrinhoId", (long) idCarrinho));
 		// Only matches once the cart's arrival time is now or earlier; a trip that has not arrived
 		// yet gives null.
 		c.add(Restrictions.le("c.dataChegada", new Date()));
