@@ -63,9 +63,34 @@ public class AppApiTest {
 				+ "&senha=segredo1&telefone=11999990000&isRedeSocial=false&nascimento=1990-05-01&documento=" + System.nanoTime() % 100000000000L);
 	}
 
+	static String idCliente(String resposta) {
+		return resposta.replaceAll("(?s).*\"idCliente\": \"(\\d+)\".*", "$1");
+	}
+
+	@Test
+	public void appEditaCadastro() throws Exception {
+		String outro = "ed" + System.nanoTime() + "@exemplo.com";
+		cadastrar(outro);
+		String email = "ed" + System.nanoTime() + "@exemplo.com";
+		String edicao = "nome=Ana+Souza&senha=nova123&cidade=Campinas&isRedeSocial=false&plataforma=0&clienteId=" + idCliente(cadastrar(email));
+		assertTrue(app("POST", "/app/cadastro/editar", edicao + "&email=" + outro).contains("O E-MAIL INFORMADO JÁ EXISTE NO SISTEMA."));
+		String resposta = app("POST", "/app/cadastro/editar", edicao + "&email=" + email);
+		assertTrue(resposta, resposta.contains("\"nome\": \"Ana Souza\"") && resposta.contains("\"cidade\": \"Campinas\""));
+		resposta = app("GET", "/app/login?isRedeSocial=false&senha=nova123&login=" + email, null);
+		assertTrue(resposta, resposta.contains("\"nome\": \"Ana Souza\""));
+	}
+
+	@Test
+	public void appPedeNovaSenha() throws Exception {
+		String email = "rs" + System.nanoTime() + "@exemplo.com";
+		cadastrar(email);
+		assertTrue(app("POST", "/app/cadastro/recuperarSenha", "email=" + email).contains("{\"email\": \"" + email + "\""));
+		assertTrue(app("POST", "/app/cadastro/recuperarSenha", "email=x" + email).contains("Cliente nao encontrado"));
+	}
+
 	@Test
 	public void appAvaliaViagemRealizada() throws Exception {
-		String cliente = cadastrar("av" + System.nanoTime() + "@exemplo.com").replaceAll("(?s).*\"idCliente\": \"(\\d+)\".*", "$1");
+		String cliente = idCliente(cadastrar("av" + System.nanoTime() + "@exemplo.com"));
 		JdbcTemplate banco = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
 		String marca = "AV" + System.nanoTime();
 		banco.update("insert into pagamento (reference, valor) values (?, 80)", marca);
