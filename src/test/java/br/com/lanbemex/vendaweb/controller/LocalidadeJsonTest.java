@@ -16,6 +16,9 @@ public class LocalidadeJsonTest {
 		String resposta = ServidorTeste.get("/localidade/busca.json?q=SAO");
 		assertTrue(resposta, resposta.startsWith("200\n[") && resposta.contains("\"cidade\": \"SAO PAULO\""));
 		assertFalse(resposta, resposta.contains("RIO DE JANEIRO") || resposta.contains("\"pais\""));
+		// the origin field offers only places where some route starts
+		assertTrue(ServidorTeste.get("/localidade/buscaOrigem.json?q=SAO").contains("\"cidade\": \"SAO PAULO\""));
+		assertEquals("200\n[]", ServidorTeste.get("/localidade/buscaOrigem.json?q=CAMP"));
 		// accents typed by the customer are dropped before the search
 		assertTrue(ServidorTeste.get("/localidade/buscaNormalizer.json?q=S%C3%83O").contains("\"cidade\": \"SAO PAULO\""));
 	}
