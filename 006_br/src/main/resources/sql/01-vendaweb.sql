@@ -173,7 +173,7 @@ create table carrinho (
 	importe_pedagio double precision,
 	importe_seguro double precision,
 	importe_taxaEmbarque double precision,
-	reserva_idoso bit,
+	reserva_idoso bit not null default 0,
 	local_embarque_levante varchar(255),
 	local_embarque_levante_id integer,
 	localizador varchar(45),

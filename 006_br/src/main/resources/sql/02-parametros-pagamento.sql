@@ -19,3 +19,7 @@ insert into parametros (chave, valor) values
 	('evtavia_api_query_url_sandbox', 'http://localhost:8080/');
 -- fiscal-printer server (central de emissao) looked up by the purchase history: this machine
 INSERT INTO parametros (chave, valor) VALUES ('url_central_emissao', 'ws://localhost:8130/CentralEmissaoServidor/');
+
+-- The mobile app's Basic authentication (AppController) and its minimum versions
+INSERT INTO parametros (chave, valor) VALUES ('app_antigo_username', 'appteste'), ('app_antigo_password', 'app-senha-teste'),
+	('app_versao_ios', '2.1.0'), ('app_versao_android', '2.1.0'), ('app_versao_descricao_erro', 'Atualize o aplicativo para continuar comprando.');
