@@ -2775,7 +2775,7 @@ public class PagamentoBs {
 		for (Integer i = 1; i <= maximo; i++) {
 			Parcelas p = new Parcelas();
 			p.setNumParcela(i.toString());
-			p.setValor(i == 1 ? String.valueOf(BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP)) : parcelaUm(total, i));
+			p.setValor(i == 1 ? String.valueOf(BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP)) : String.valueOf(BigDecimal.valueOf(total / i).setScale(2, RoundingMode.DOWN)));
 			p.setTotal(String.valueOf(BigDecimal.valueOf(total).setScale(2, RoundingMode.HALF_UP)));
 			p.setDescritivo(i + " x de R$ " + p.getValor());
 			lsParcelas.add(p);

@@ -83,7 +83,7 @@ public class DateUtil {
 		nasc.setTime(nascimento);
 		Calendar hoje = Calendar.getInstance();
 		int anos = hoje.get(Calendar.YEAR) - nasc.get(Calendar.YEAR);
-		if (hoje.get(Calendar.DAY_OF_YEAR) < nasc.get(Calendar.DAY_OF_YEAR)) {
+		if (hoje.get(Calendar.MONTH) * 100 + hoje.get(Calendar.DAY_OF_MONTH) < nasc.get(Calendar.MONTH) * 100 + nasc.get(Calendar.DAY_OF_MONTH)) {
 			anos--;
 		}
 		return anos;
