@@ -16,7 +16,7 @@
 			<form action="<c:url value='/nomesPassageiros/nomes'/>" method="get"
 					onsubmit="return enviar(this, function () { mostrar('Dados salvos.'); })">
 				<p>${sentido == 'IDA' ? 'Ida' : 'Volta'}: ${passagem.viagem.origem.cidade} → ${passagem.viagem.destino.cidade},
-					${passagem.viagem.dataViagem} ${passagem.viagem.partida}, poltrona ${passagem.passageiro.poltrona}</p>
+					${passagem.viagem.dataViagem}, poltrona ${passagem.passageiro.poltrona}</p>
 				<input type="hidden" name="sentidoSelecionado" value="${sentido}">
 				<input type="hidden" name="idTransacao" value="${passagem.idTransacao}">
 				<input type="hidden" name="passageiro.poltrona" value="${passagem.passageiro.poltrona}">

@@ -17,7 +17,7 @@
 		<c:forTokens var="sentido" items="IDA,VOLTA" delims=",">
 			<c:forEach var="passagem" items="${sentido == 'IDA' ? passagens.passagemIda : passagens.passagemVolta}">
 				<tr><td>${passagem.viagem.origem.cidade} → ${passagem.viagem.destino.cidade}</td>
-					<td>${passagem.viagem.dataViagem} ${passagem.viagem.partida}</td><td>${passagem.passageiro.poltrona}</td>
+					<td>${passagem.viagem.dataViagem}</td><td>${passagem.passageiro.poltrona}</td>
 					<td>${passagem.passageiro.nome}</td><td>R$ ${passagem.viagem.valor}</td></tr>
 			</c:forEach>
 		</c:forTokens>

@@ -16,7 +16,7 @@
 		<c:set var="fileiras" value="${sentido == 'IDA' ? mapaAssento.fileirasIda : mapaAssento.fileirasVolta}"/>
 		<c:if test="${not empty fileiras}">
 			<h2>${sentido == 'IDA' ? 'Ida' : 'Volta'}: ${viagem.origem.cidade} → ${viagem.destino.cidade},
-				${viagem.dataViagem} ${viagem.partida} (${viagem.empresa}, ${viagem.classe}) R$ ${viagem.valor}</h2>
+				${viagem.dataViagem} (${viagem.empresa}, ${viagem.classe}) R$ ${viagem.valor}</h2>
 			<form action="<c:url value='/poltronas/reservar-assento-sem-passageiro/'/>" method="post"
 					onsubmit="return enviar(this, function () { location.reload(); })">
 				<input type="hidden" name="sentidoSelecionado" value="${sentido}">

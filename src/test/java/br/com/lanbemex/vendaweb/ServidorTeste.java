@@ -2,6 +2,9 @@ package br.com.lanbemex.vendaweb;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
@@ -47,6 +50,18 @@ public class ServidorTeste {
 		server.setHandler(webApp);
 		server.start();
 		ServidorTeste.server = server;
+		// keeps the session cookie between requests, as a browser does
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+	}
+
+	public static int porta() throws Exception {
+		iniciar();
+		return ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+	}
+
+	/** Forgets the cookies: the next request starts a new session. */
+	public static void novaSessao() {
+		((CookieManager) CookieHandler.getDefault()).getCookieStore().removeAll();
 	}
 
 	public static ApplicationContext contexto() throws Exception {
@@ -61,9 +76,15 @@ public class ServidorTeste {
 
 	/** POST of a body of the given type; GET when corpo is null. */
 	public static String pedir(String caminho, String tipo, String corpo) throws Exception {
-		iniciar();
-		int porta = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
-		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + porta + caminho).openConnection();
+		return pedir(caminho, tipo, corpo, null);
+	}
+
+	/** As above, asking for the given type of answer (Accept), as the pages' scripts do. */
+	public static String pedir(String caminho, String tipo, String corpo, String aceita) throws Exception {
+		HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + porta() + caminho).openConnection();
+		if (aceita != null) {
+			con.setRequestProperty("Accept", aceita);
+		}
 		if (corpo != null) {
 			con.setDoOutput(true);
 			con.setRequestProperty("Content-Type", tipo);

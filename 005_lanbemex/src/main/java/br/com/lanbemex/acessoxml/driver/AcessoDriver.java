@@ -614,9 +614,9 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			
 			// This step runs after criarTarjeta, so the resolved operation type is already set and
 			// the cashback marker is appended to it. For example, "CREDITO" with a share of 12.50
-			// becomes "CREDITO | MARKA_CASHBACK | 12.50". A null confirmacaoRequest fails here and
-			// the confirmation comes back null.
-			if(confirmacaoRequest.getIsPagamentoCashback()) {
+			// becomes "CREDITO | MARKA_CASHBACK | 12.50". The shop's own sale sends no
+			// confirmacaoRequest (no cashback).
+			if(confirmacaoRequest != null && Boolean.TRUE.equals(confirmacaoRequest.getIsPagamentoCashback())) {
 				String tiposOperacion = tarjeta.getTipoOperacion()
 						.concat(" | MARKA_CASHBACK | ".concat(confirmacaoRequest.getValorCashbackRateado().toString()));
 				tarjeta.setTipoOperacion(tiposOperacion);
@@ -1840,7 +1840,8 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 	public Consulta consulta(String origem, String destino, String data, String hora, String agencia,
 			String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada,
 			List<FiltroCategorias> lsFiltroCategorias) throws ParseException {
-		return null;
+		// the TotalBus search takes no category filter
+		return consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha, isVolta, isConexaoIlimitada);
 	}
 
 	@Override
@@ -1851,7 +1852,10 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId,
 			Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona, BigDecimal porcentagemPricingPoltrona,
 			boolean isGratuidadeCrianca, Integer conexionCtrlId, Integer conexionGrupo, Integer sequencia) {
-		return null;
+		// seat pricing, child gratuity and connection legs are not sent to TotalBus
+		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase,
+				importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado,
+				agenciaLogada, senha, codEstudante, estudanteCategoriaId, pricingEspecifico, isVolta);
 	}
 
 	@Override

@@ -143,8 +143,8 @@ public class ConsultaBs {
 			lsOrigemDestino.add(origemDestinoIda);
 		}
 		// With CRUZS, the list gets one search per connection city from
-		// buscarConexaoCruzeiroDoSulPorDestino. In every other case the direct origin/destination
-		// is added, possibly a second time.
+		// buscarConexaoCruzeiroDoSulPorDestino. With no group the direct origin/destination is
+		// added alone.
 		if (ObjectUtil.isNotNull(parametrosXmlService.buscarParametros("CRUZS")) && !grupoJ3) {
 			origemDestinoIda.setGrupo("CRUZS");
 
@@ -165,7 +165,7 @@ public class ConsultaBs {
 				log.info(
 						"Trecho nao localizado na ORIGEM DESTINO : " + origem.getLocalidadeId() + " - " + destino.getLocalidadeId());
 			}
-		} else {
+		} else if (lsOrigemDestino.isEmpty()) {
 			log.info("Trecho sem grupo adicionado em lsOrigemDestino: " + origem.getLocalidadeId() + " - "
 					+ destino.getLocalidadeId());
 			lsOrigemDestino.add(origemDestinoIda);
@@ -711,12 +711,10 @@ public class ConsultaBs {
 
 		}
 
-		// On the return leg the trip is added in the else branch too, so with "j3" configured it
-		// is queried twice.
 		if (ObjectUtil.isNotNull(parametrosXmlService.buscarParametros("GONTIJO")) && !grupoJ3) {
 			origemDestinoVolta.setGrupo("GONTIJO");
 			lsOrigemDestino.add(origemDestinoVolta);
-		} else {
+		} else if (lsOrigemDestino.isEmpty()) {
 			log.info("Trecho sem grupo adicionado em lsOrigemDestino: " + destino.getLocalidadeId() + " - "
 					+ origem.getLocalidadeId());
 			lsOrigemDestino.add(origemDestinoVolta);

@@ -105,6 +105,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
     "seguroOpcionalW2I",
     "statusFlexBus",
     "tipoServicio",
+    "tarifa",
     "vlrOutros",
     "vlrPedagio",
     "vlrSeguro",
@@ -211,8 +212,7 @@ public class Corrida implements InterfaceCorrida
     
     protected Integer statusFlexBus;
     protected String tipoServicio;
-    // tarifa is not listed in propOrder, yet with FIELD access JAXB still binds it. It has no JSON
-    // rename, so Gson uses the name "tarifa".
+    // tarifa has no JSON rename, so Gson uses the name "tarifa".
     protected BigDecimal tarifa;
     
     protected BigDecimal vlrOutros;

@@ -1,0 +1,139 @@
+package br.com.lanbemex.vendaweb.controller;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.sql.DataSource;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.com.lanbemex.vendaweb.ServidorTeste;
+
+/**
+ * The purchase as a browser drives it (session kept): search, seat, passenger names, payment, voucher;
+ * the TotalBus back-end of group J3 is the stand-in the shop publishes at /ws/totalbus/VentaService.
+ */
+public class CompraTest {
+
+	private static final String FORM = "application/x-www-form-urlencoded", JSON = "application/json";
+	private static final String TOTALBUS = "update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2";
+	private static String urlAnterior;
+
+	@BeforeClass
+	public static void apontarTotalBusParaEsteServidor() throws Exception {
+		JdbcTemplate jdbc = jdbc();
+		urlAnterior = jdbc.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
+		jdbc.update(TOTALBUS, "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
+	}
+
+	@AfterClass
+	public static void restaurarUrl() throws Exception {
+		jdbc().update(TOTALBUS, urlAnterior);
+	}
+
+	@Test
+	public void buscaMostraOsHorariosDaRota() throws Exception {
+		String ida = buscar("RIO+DE+JANEIRO");
+		for (String servico : new String[] { "700", "1330", "2200" }) {
+			assertTrue(ida, ida.contains("\"servico\": \"" + servico + "\""));
+		}
+		// no route SAO PAULO -> CAMPINAS in origem_destino: no trips
+		assertFalse(buscar("CAMPINAS").contains("\"servico\""));
+	}
+
+	@Test
+	public void poltronaReservadaFicaOcupadaAteSerRemovida() throws Exception {
+		String poltrona = reservar("Ana Lima");
+		assertTrue(ServidorTeste.get("/poltronas").contains("value=\"" + poltrona + "\" required disabled"));
+
+		ServidorTeste.pedir("/poltronas/cancelar-reserva/", FORM, "sentidoSelecionado=IDA&poltrona=" + poltrona + "&idTransacao=" + idTransacao(), JSON);
+		assertTrue(ServidorTeste.get("/poltronas").contains("value=\"" + poltrona + "\" required >"));
+
+		assertTrue(reservar(poltrona, "Caio Dias")[1].startsWith("200\n"));
+		String outroCliente = reservar(poltrona, "Bia Reis")[1];
+		assertTrue(outroCliente, outroCliente.startsWith("400\n") && outroCliente.contains("Poltrona " + Integer.valueOf(poltrona) + " indispon"));
+	}
+
+	@Test
+	public void nomesDosPassageirosAceitos() throws Exception {
+		String poltrona = reservar("Ana Lima");
+		String nomes = "/nomesPassageiros/nomes?sentidoSelecionado=IDA&idTransacao=" + idTransacao() + "&passageiro.poltrona=" + poltrona;
+		assertTrue(ServidorTeste.pedir(nomes + "&passageiro.nome=Carla+Souza&passageiro.documento=11223344", null, null, JSON).startsWith("200\n"));
+		assertTrue(ServidorTeste.pedir(nomes + "&passageiro.nome=Carla+Souza&passageiro.documento=000", null, null, JSON).startsWith("400\n"));
+
+		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+		String pagamento = ServidorTeste.get("/nomesPassageiros");
+		assertTrue(pagamento, pagamento.contains("<td>Carla Souza</td>") && pagamento.contains("efetuar-pagamento"));
+	}
+
+	@Test
+	public void pagamentoAprovadoDaOVoucher() throws Exception {
+		String poltrona = reservar("Ana Lima");
+		String resposta = pagar("4111111111111111");
+		assertTrue(resposta, resposta.contains("\"sucesso\""));
+
+		String voucher = ServidorTeste.get("/voucher");
+		assertTrue(voucher, voucher.contains("Compra confirmada") && voucher.contains("Ana Lima (123456789)")
+				&& voucher.contains("<th>Poltrona</th><td>" + Integer.valueOf(poltrona) + "</td>"));
+		assertTrue(voucher, Pattern.compile("<th>Bilhete</th><td>\\d{10}</td>").matcher(voucher).find());
+	}
+
+	@Test
+	public void cartaoRecusadoEInformado() throws Exception {
+		reservar("Ana Lima");
+		String resposta = pagar("4111111111111112");
+		assertTrue(resposta, resposta.contains("\"error\"") && resposta.contains("cart&#227;o de cr&#233;dito informado &#233; inv&#225;lido"));
+		assertFalse(ServidorTeste.get("/voucher").contains("Ana Lima"));
+	}
+
+	private static JdbcTemplate jdbc() throws Exception {
+		return new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+	}
+
+	/** New session; searches SAO PAULO to the destination three days ahead; returns the outbound trips (JSON). */
+	private static String buscar(String destino) throws Exception {
+		ServidorTeste.novaSessao();
+		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+		String consulta = ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=" + destino + "&dataInicial=" + data);
+		assertTrue(consulta, consulta.contains("<title>Horários</title>"));
+		return ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");
+	}
+
+	/** New session: the 13:30 trip; reserves the seat (the first free one when null). Returns the seat and the answer. */
+	private static String[] reservar(String poltrona, String passageiro) throws Exception {
+		buscar("RIO+DE+JANEIRO");
+		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330"));
+		assertTrue(livre.find());
+		poltrona = poltrona == null ? livre.group(1) : poltrona;
+		return new String[] { poltrona, ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona="
+				+ poltrona + "&passageiro.nome=" + passageiro.replace(' ', '+') + "&passageiro.documento=123456789", JSON) };
+	}
+
+	private static String reservar(String passageiro) throws Exception {
+		String[] reserva = reservar(null, passageiro);
+		assertTrue(reserva[1], reserva[1].startsWith("200\n"));
+		return reserva[0];
+	}
+
+	private static String idTransacao() throws Exception {
+		Matcher id = Pattern.compile("name=\"idTransacao\" value=\"(\\d+)\"").matcher(ServidorTeste.get("/poltronas"));
+		assertTrue(id.find());
+		return id.group(1);
+	}
+
+	private static String pagar(String cartao) throws Exception {
+		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+		return ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=" + cartao
+				+ "&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2)
+				+ "&cvv=123&emailComprador=ana@exemplo.com&documentoComprador=52998224725", JSON);
+	}
+}
