@@ -1090,10 +1090,10 @@ insert into origem_destino (cod_localidade_origem, cod_localidade_destino, cod_c
 	(1, 2, '1', '2', 'J3', 1),
 	(2, 1, '2', '1', 'J3', 1);
 
--- Acesso ao sistema de passagens do grupo (2 = driver TotalBus) e e-mail, nesta maquina
+-- Acesso ao sistema de passagens do grupo (2 = driver TotalBus: o stand-in publicado pela loja) e e-mail, nesta maquina
 insert into parametros_xml (servidor, grupo, interface_xml_passagens, url, usuario, senha, app_versao, app_menor, app_maior) values
-	('producao', 'J3', 2, 'http://localhost:8080/', 'vendaweb', '', '1', '0', '0'),
-	('consulta', 'J3', 2, 'http://localhost:8080/', 'vendaweb', '', '1', '0', '0');
+	('producao', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0'),
+	('consulta', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0');
 
 insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo) values
 	('vendaweb@localhost', 'localhost', '25', 0, '', '', 'smtp', 'false', 1);
