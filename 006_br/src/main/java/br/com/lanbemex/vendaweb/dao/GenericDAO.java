@@ -2,6 +2,8 @@ package br.com.lanbemex.vendaweb.dao;
 
 import java.util.List;
 
+import org.springframework.transaction.annotation.Transactional;
+
 /**
  * Interface generica para tratar as operações comuns a todos os daos
  * e/ou evitar a recriação dos mesmos para cada objeto.
@@ -30,6 +32,7 @@ public interface GenericDAO<T, ID> {
     /**
      * Salva a entidade passada de tipo T no banco de dados
      */
+    @Transactional
     public T salvar(T entidade);
 
     /**
@@ -40,6 +43,7 @@ public interface GenericDAO<T, ID> {
     /**
      * Deleta a entidade passada no banco de dados
      */
+    @Transactional
     public void apagar(T entidade);
 
     /**
@@ -57,5 +61,6 @@ public interface GenericDAO<T, ID> {
      * o registro com esse id sera atualizado, 
      * caso contrario inserido na base de dados. 
      */
+    @Transactional
     public T salvarOuAtualizar(T entidade);
 }

@@ -1,0 +1,165 @@
+package br.com.lanbemex.vendaweb.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.net.URLEncoder;
+
+import javax.sql.DataSource;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.email.CaixaSmtp;
+
+/** The customer's account as a browser uses it: each test starts with a new session (cookie). */
+public class ContaClienteTest {
+
+	private final String email = "conta" + System.nanoTime() + "@exemplo.com";
+
+	@Before
+	public void novoNavegador() {
+		CookieHandler.setDefault(new CookieManager(null, CookiePolicy.ACCEPT_ALL));
+	}
+
+	@Test
+	public void cadastroAbreAContaMesmoSemServidorDeEmail() throws Exception {
+		assertEquals("200\n[{\"message\": \"Cadastro realizado com sucesso.\",\"category\": \"sucesso\"}]", cadastrar(email, "segredo"));
+		assertEquals("1", banco().queryForObject("select status from cliente where email = ?", String.class, email));
+		// logged in by the registration: "minha conta" shows the stored data, ready to edit
+		String conta = ServidorTeste.get("/minhaConta");
+		assertTrue(conta, conta.contains("<h1>Meus dados</h1>") && conta.contains("value=\"" + email + "\""));
+	}
+
+	@Test
+	public void minhaContaAlteraOsDados() throws Exception {
+		cadastrar(email, "segredo");
+		ServidorTeste.get("/minhaConta");
+		String resposta = post("/cadastro/cliente", "cliente.nome", "Ana Lima Souza", "cliente.documento",
+				banco().queryForObject("select documento from cliente where email = ?", String.class, email), "cliente.email", email,
+				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.senha", "",
+				"confirmacaoSenha", "", "cliente.endereco.pais", "Brasil", "_format", "json");
+		assertTrue(resposta, resposta.contains("Dados atualizados com sucesso."));
+		assertEquals("Ana Lima Souza", banco().queryForObject("select nome from cliente where email = ?", String.class, email));
+	}
+
+	@Test
+	public void loginComSenhaErradaECertaELogout() throws Exception {
+		cadastrar(email, "segredo");
+		novoNavegador();
+		String errada = post("/logar", "login", email, "senha", "outra");
+		assertTrue(errada, errada.contains("Login ou senha inválidos."));
+		assertFalse(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+
+		post("/logar", "login", email, "senha", "segredo");
+		assertTrue(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+
+		ServidorTeste.get("/j_spring_security_logout");
+		assertFalse(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+	}
+
+	@Test
+	public void recuperacaoDeSenhaEnviaOsDadosPorEmail() throws Exception {
+		CaixaSmtp.abrir();
+		cadastrar(email, "segredo");
+		String resposta = post("/recuperarSenha", "email", email);
+		assertTrue(resposta, resposta.contains("Enviamos as instruções para redefinir a senha para " + email));
+		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "ANA LIMA"));
+
+		assertTrue(post("/recuperarSenha", "email", "x" + email).contains("Não encontramos cadastro com este e-mail ou CPF."));
+	}
+
+	@Test
+	public void historicoListaAsComprasDoCliente() throws Exception {
+		cadastrar(email, "segredo");
+		assertTrue(ServidorTeste.get("/historico").contains("Nenhuma compra encontrada."));
+		JdbcTemplate banco = banco();
+		Integer cliente = banco.queryForObject("select cliente_id from cliente where email = ?", Integer.class, email);
+		banco.update("insert into pagamento (valor, parcelas) values (?, ?)", 120.5, 1);
+		Long pagamento = banco.queryForObject("select max(pagamento_id) from pagamento", Long.class);
+		String localizador = "L" + System.nanoTime() % 100000000;
+		banco.update("insert into carrinho (cliente_id, pagamento_id, origem_id, destino_id, localizador, poltrona, preco, status, data_venda,"
+				+ " data_viagem, nome_passageiro, grupo, reserva_idoso) values (?, ?, 1, 2, ?, 12, 120.5, 'CONFIRMADA', now(), now() + interval 3 day, 'ANA LIMA', 'J3', 0)",
+				cliente, pagamento, localizador);
+
+		String historico = ServidorTeste.get("/historico");
+		assertTrue(historico, historico.contains("<td>" + localizador + "</td><td>SAO PAULO → RIO DE JANEIRO</td>"));
+	}
+
+	// ---- rules the account rests on
+
+	@Test
+	public void cadastroDuplicadoERecusadoEAvisaPorEmail() throws Exception {
+		CaixaSmtp.abrir();
+		cadastrar(email, "segredo");
+		novoNavegador();
+		String resposta = cadastrar(email.toUpperCase(), "outra");
+		assertTrue(resposta, resposta.contains("Já existe um cadastro com o e-mail " + email));
+		assertEquals(Integer.valueOf(1), banco().queryForObject("select count(*) from cliente where email = ?", Integer.class, email));
+		assertNotNull(CaixaSmtp.esperar("<" + email + ">"));
+	}
+
+	@Test
+	public void senhasDiferentesNoCadastroSaoRecusadas() throws Exception {
+		ServidorTeste.get("/cadastroPessoaFisica");
+		String resposta = post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", cpf(), "cliente.email", email,
+				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.senha", "segredo", "confirmacaoSenha", "segred0",
+				"cliente.endereco.pais", "Brasil", "_format", "json");
+		assertTrue(resposta, resposta.startsWith("400\n") && resposta.contains("As senhas informadas não conferem."));
+		assertEquals(Integer.valueOf(0), banco().queryForObject("select count(*) from cliente where email = ?", Integer.class, email));
+	}
+
+	@Test
+	public void contaInativaNaoEntra() throws Exception {
+		cadastrar(email, "segredo");
+		banco().update("update cliente set status = '0' where email = ?", email);
+		novoNavegador();
+		String resposta = post("/logar", "login", email, "senha", "segredo");
+		assertTrue(resposta, resposta.contains("Seu cadastro está inativo."));
+		assertFalse(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+		// nor can it recover the password
+		assertTrue(post("/recuperarSenha", "email", email).contains("Não encontramos cadastro"));
+	}
+
+	/** Opens the registration page and sends its form (the page asks for JSON, as _format does here). */
+	private static String cadastrar(String email, String senha) throws Exception {
+		ServidorTeste.get("/cadastroPessoaFisica");
+		return post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", cpf(), "cliente.nascimento", "", "cliente.email", email,
+				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.endereco.cep", "",
+				"cliente.endereco.rua", "", "cliente.endereco.numero", "", "cliente.endereco.complemento", "", "cliente.endereco.bairro", "",
+				"cliente.endereco.cidade", "", "cliente.endereco.estado", "", "cliente.endereco.pais", "Brasil", "cliente.senha", senha,
+				"confirmacaoSenha", senha, "cliente.lgpdRespostaAceite", "ACEITO", "_format", "json");
+	}
+
+	static String post(String caminho, String... campos) throws Exception {
+		StringBuilder corpo = new StringBuilder();
+		for (int i = 0; i < campos.length; i += 2) {
+			corpo.append(i == 0 ? "" : "&").append(campos[i]).append('=').append(URLEncoder.encode(campos[i + 1], "UTF-8"));
+		}
+		return ServidorTeste.pedir(caminho, "application/x-www-form-urlencoded", corpo.toString());
+	}
+
+	static JdbcTemplate banco() throws Exception {
+		return new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+	}
+
+	/** A new valid CPF (check digits computed). */
+	static String cpf() {
+		String base = String.valueOf(100000000L + System.nanoTime() % 800000000L);
+		for (int n = 9; n < 11; n++) {
+			int soma = 0;
+			for (int i = 0; i < n; i++) {
+				soma += (base.charAt(i) - '0') * (n + 1 - i);
+			}
+			base += soma * 10 % 11 % 10;
+		}
+		return base;
+	}
+}
