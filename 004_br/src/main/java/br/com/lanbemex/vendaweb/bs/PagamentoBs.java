@@ -2955,7 +2955,7 @@ public class PagamentoBs {
 	public void jobPendente() {
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
 		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
-				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) {
 			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamento(pagamento.getPagamentoId())) {
 				if (!StatusOperacao.PENDENTE.equals(carrinho.getStatus())) {
 					continue;
@@ -2996,7 +2996,7 @@ public class PagamentoBs {
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
 		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review", 2));
 		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
-				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))) {
+				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) {
 			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamentoReview(pagamento.getPagamentoId())) {
 				if (carrinho.getDataViagem() != null && carrinho.getDataViagem().before(limite)) {
 					negadoPosReview(Arrays.asList(carrinho.getTransacaoId()));

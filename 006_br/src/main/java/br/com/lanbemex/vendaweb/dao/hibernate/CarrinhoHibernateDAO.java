@@ -28,7 +28,9 @@ import org.hibernate.criterion.Restrictions;
 import org.hibernate.transform.Transformers;
 import org.hibernate.type.BigDecimalType;
 import org.hibernate.type.DateType;
+import org.hibernate.type.DoubleType;
 import org.hibernate.type.IntegerType;
+import org.hibernate.type.LongType;
 import org.hibernate.type.StringType;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -547,7 +549,12 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Long> im
      // data is bound as a string and compared with data_venda by the database. Only carts with
      // status PENDENTE under FASTCASHSALDO payments qualify.
      sql.append("where c.status = 'PENDENTE' and data_venda <= :data and p.operacao='FASTCASHSALDO' group by p.pagamento_id order by c.data_venda desc ");
-     Query query = getSession().createSQLQuery(sql.toString());
+     // tipos dos campos do Pagamento (sem eles o id BIGINT volta como BigInteger)
+     Query query = getSession().createSQLQuery(sql.toString()).addScalar("pagamentoId", LongType.INSTANCE).addScalar("gateway").addScalar("empresaSigla")
+           .addScalar("cartaoNome").addScalar("cartaoNumero").addScalar("numAutorizacao").addScalar("nsu").addScalar("cieloTid").addScalar("sitefNsuHost")
+           .addScalar("operadora").addScalar("parcelas", IntegerType.INSTANCE).addScalar("valor", DoubleType.INSTANCE).addScalar("ip")
+           .addScalar("valorTaxaConveniencia", DoubleType.INSTANCE).addScalar("adyenMerchantReference").addScalar("valorJuros", DoubleType.INSTANCE)
+           .addScalar("urlCodigoBarra");
      query.setParameter("data", data);
      query.setResultTransformer(Transformers.aliasToBean(Pagamento.class));
      return query.list();

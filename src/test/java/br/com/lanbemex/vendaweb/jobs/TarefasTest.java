@@ -1,0 +1,219 @@
+package br.com.lanbemex.vendaweb.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.sql.DataSource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.quartz.CronTrigger;
+import org.quartz.Job;
+import org.quartz.Scheduler;
+import org.quartz.impl.StdSchedulerFactory;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.email.CaixaSmtp;
+import br.com.lanbemex.vendaweb.util.Inicializacao;
+
+/**
+ * Each scheduled job run as Quartz runs it (execute on a new instance) against the database of the
+ * started shop. Parameters a test turns on are put back afterwards.
+ */
+public class TarefasTest {
+
+	private JdbcTemplate banco;
+	private final List<String> depois = new ArrayList<String>();
+	private final String marca = String.valueOf(System.nanoTime() % 1000000000L);
+
+	@Before
+	public void iniciar() throws Exception {
+		banco = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		CaixaSmtp.abrir();
+	}
+
+	@After
+	public void desfazer() {
+		for (String sql : depois) {
+			banco.update(sql);
+		}
+	}
+
+	@Test
+	public void parametroLigadoAgendaATarefa() throws Exception {
+		banco.update("update parametros set valor = '1' where chave = 'job_atualizar_origem_destino'");
+		depois.add("update parametros set valor = '0' where chave = 'job_atualizar_origem_destino'");
+		Scheduler agendador = StdSchedulerFactory.getDefaultScheduler();
+		try {
+			new Inicializacao().init(null);
+			CronTrigger gatilho = (CronTrigger) agendador.getTrigger("Tarefa Atualizar tabela Origem Destino", "DEFAULT");
+			String hora = banco.queryForObject("select valor from parametros where chave = 'hora_atualizar_origem_destino'", String.class);
+			assertEquals("0 " + Integer.parseInt(hora.substring(3)) + " " + Integer.parseInt(hora.substring(0, 2)) + " ? * *", gatilho.getCronExpression());
+			assertEquals(TarefaAtualizarOrigemDestino.class, agendador.getJobDetail("Tarefa Atualizar tabela Origem Destino", "DEFAULT").getJobClass());
+			// the jobs left off are not scheduled
+			assertNull(agendador.getJobDetail("Tarefa Verificar compras", "DEFAULT"));
+		} finally {
+			agendador.deleteJob("Tarefa Atualizar tabela Origem Destino", "DEFAULT");
+		}
+	}
+
+	@Test
+	public void novosCadastrosPendentesRecebemOEmailDeAtivacao() throws Exception {
+		int antigo = cliente("4", "now() - interval 1 day", null);
+		int recente = cliente("4", "now()", null);
+		executar(new TarefaVerificarNovosCadastrosClientes());
+		assertEquals("0", status(antigo));
+		assertEquals("4", status(recente));
+		assertNotNull(CaixaSmtp.esperar("<job" + marca + "@exemplo.com>", "/confirmaCadastro/"));
+	}
+
+	@Test
+	public void aniversariantesRecebemSms() throws Exception {
+		final List<String> sms = new CopyOnWriteArrayList<String>();
+		HttpServer movile = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		movile.createContext("/", new HttpHandler() {
+			public void handle(HttpExchange troca) throws java.io.IOException {
+				sms.add(ler(troca.getRequestBody()));
+				troca.sendResponseHeaders(200, -1);
+				troca.close();
+			}
+		});
+		movile.start();
+		try {
+			parametro("sms_gateway", "MOVILE");
+			parametro("sms_movile_url", "http://127.0.0.1:" + movile.getAddress().getPort() + "/sms");
+			parametro("sms_movile_usuario", "loja");
+			parametro("sms_movile_senha", "senha");
+			int aniversariante = cliente("1", "now() - interval 1 year", "curdate() - interval 30 year");
+			compra(aniversariante, "CONFIRMADA", "now() - interval 10 day", "now() - interval 9 day");
+			executar(new TarefaAniversariantes());
+			assertTrue(sms.toString(), sms.toString().contains("\"telefone\":\"55119" + marca.substring(0, 8) + "\""));
+			assertTrue(sms.toString(), sms.toString().contains("feliz aniversário!"));
+		} finally {
+			movile.stop(0);
+		}
+	}
+
+	@Test
+	public void viagemRealizadaRecebeAPesquisaDeAvaliacao() throws Exception {
+		long carrinho = compra(cliente("1", "now() - interval 1 month", null), "CONFIRMADA", "now() - interval 3 day", "now() - interval 36 hour");
+		banco.update("insert into pesquisa_avaliacao_viagem (carrinho_id, email_enviado_cliente_para_avaliacao, ja_avaliou) values (?, 0, 0)", carrinho);
+		executar(new TarefaPesquisaAvaliacaoViagem());
+		assertEquals(Boolean.TRUE, banco.queryForObject(
+				"select email_enviado_cliente_para_avaliacao from pesquisa_avaliacao_viagem where carrinho_id = ?", Boolean.class, carrinho));
+		assertNotNull(CaixaSmtp.esperar("<job" + marca + "@exemplo.com>", "/pesquisaAvaliacaoViagem/"));
+	}
+
+	@Test
+	public void notificacaoDoDiaEMarcadaEnviadaEContada() throws Exception {
+		parametro("sns_amazon", "1");
+		parametro("sns_access_Key", "chave");
+		parametro("sns_secret_Key", "segredo");
+		parametro("sns_endpoint", "http://127.0.0.1:9/");
+		parametro("sns_nome_aplicacao", "loja");
+		parametro("sns_chave_privada_android", "chave-android");
+		parametro("sns_chave_privada_ios", "chave-ios");
+		parametro("sns_certificado_ios", "certificado-ios");
+		int cliente = cliente("1", "now() - interval 1 month", null);
+		banco.update("update cliente set token_android = ? where cliente_id = ?", "token" + marca, cliente);
+		banco.update("insert into envio_notificacao_app (ativo, data_envio, mensagem, notificacao_enviada, quantidade_envio) values (1, curdate(), ?, 0, 0)",
+				"Promo " + marca);
+		executar(new TarefaEnvioNotificacaoApp());
+		assertEquals(Boolean.TRUE, banco.queryForObject("select notificacao_enviada from envio_notificacao_app where mensagem = ?", Boolean.class, "Promo " + marca));
+		assertTrue(banco.queryForObject("select quantidade_envio from envio_notificacao_app where mensagem = ?", Integer.class, "Promo " + marca) >= 1);
+	}
+
+	@Test
+	public void grupoSemVendaConfirmadaGeraAlertaPorEmail() throws Exception {
+		parametro("email_alerta", "alerta" + marca + "@exemplo.com");
+		banco.update("insert into parametros_xml (grupo, servidor, url, usuario, senha, interface_xml_passagens, app_maior, app_menor, app_versao)"
+				+ " values (?, 'producao', 'http://localhost:8080/', 'vendaweb', '', 2, 0, 0, 1)", "G" + marca);
+		depois.add("delete from parametros_xml where grupo = 'G" + marca + "'");
+		executar(new TarefaVerificarCompras());
+		assertNotNull(CaixaSmtp.esperar("<alerta" + marca + "@exemplo.com>", "Nenhuma venda confirmada do grupo G" + marca));
+	}
+
+	@Test
+	public void nsuDoAdquirenteNotificadoAntesVaiParaOPagamento() throws Exception {
+		banco.update("insert into pagamento (adyen_merchant_reference, valor, parcelas) values (?, 10, 1)", "REF" + marca);
+		banco.update("insert into adyen_auxiliar_nsu_host (adyen_merchant_reference, sitef_nsu_host, status) values (?, ?, 0), (?, ?, 0)",
+				"REF" + marca, "NSU" + marca, "SEM" + marca, "NSU" + marca);
+		executar(new TarefaAdyenAuxilarNsuHost());
+		assertEquals("NSU" + marca, banco.queryForObject("select sitef_nsu_host from pagamento where adyen_merchant_reference = ?", String.class, "REF" + marca));
+		assertEquals(Boolean.TRUE, statusNsu("REF"));
+		// a notice whose payment does not exist yet waits for the next run
+		assertEquals(Boolean.FALSE, statusNsu("SEM"));
+	}
+
+	@Test
+	public void servicosQueJaPartiramSaemDaTabela() throws Exception {
+		banco.update("insert into servico (cod_servico, data_partida, origem_destino_id, grupo) values (?, now() - interval 1 day, 1, 'J3')", "S" + marca);
+		executar(new TarefaAtualizarServicos());
+		assertEquals(Integer.valueOf(0), banco.queryForObject("select count(*) from servico where cod_servico = ?", Integer.class, "S" + marca));
+	}
+
+	@Test
+	public void compraPendenteSoEConfirmadaPeloSistemaDeVenda() throws Exception {
+		long carrinho = compra(cliente("1", "now() - interval 1 month", null), "PENDENTE", "now() - interval 1 hour", "now() + interval 2 day");
+		banco.update("update pagamento set operacao = 'FASTCASHSALDO' where pagamento_id = (select pagamento_id from carrinho where carrinho_id = ?)", carrinho);
+		// no sales system answers for this group: the purchase stays pending
+		banco.update("update carrinho set grupo = ? where carrinho_id = ?", "G" + marca, carrinho);
+		executar(new TarefaPendente());
+		assertEquals("PENDENTE", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, carrinho));
+	}
+
+	private void executar(Job tarefa) throws Exception {
+		tarefa.execute(null);
+	}
+
+	private void parametro(String chave, String valor) {
+		banco.update("insert into parametros (chave, valor) values (?, ?)", chave, valor);
+		depois.add("delete from parametros where chave = '" + chave + "' and valor = '" + valor + "'");
+	}
+
+	private int cliente(String status, String cadastro, String nascimento) {
+		String email = "job" + marca + "@exemplo.com";
+		banco.update("insert into cliente (nome, email, login, documento, senha, status, celular, token, data_cadastro, nascimento) values ('Bia Job', ?, ?, ?, 'x', ?, ?, 0, "
+				+ cadastro + ", " + nascimento + ")", email, email, marca + status, status, "(11) 9" + marca.substring(0, 8));
+		return banco.queryForObject("select max(cliente_id) from cliente where email = ?", Integer.class, email);
+	}
+
+	private long compra(int cliente, String status, String venda, String chegada) {
+		banco.update("insert into pagamento (valor, parcelas) values (50, 1)");
+		banco.update("insert into carrinho (cliente_id, pagamento_id, origem_id, destino_id, localizador, poltrona, preco, status, data_venda, data_viagem,"
+				+ " data_chegada, transacao_id, nome_passageiro, documento_passageiro, empresa, grupo, reserva_idoso) values (?, (select max(pagamento_id) from pagamento),"
+				+ " 1, 2, ?, 5, 50, ?, " + venda + ", " + chegada + " - interval 6 hour, " + chegada + ", ?, 'BIA JOB', '123', 'VIACAO J3', 'J3', 0)", cliente, "J" + marca, status, "T" + marca);
+		return banco.queryForObject("select max(carrinho_id) from carrinho where cliente_id = ?", Long.class, cliente);
+	}
+
+	private String status(int cliente) {
+		return banco.queryForObject("select status from cliente where cliente_id = ?", String.class, cliente);
+	}
+
+	private Boolean statusNsu(String prefixo) {
+		return banco.queryForObject("select status from adyen_auxiliar_nsu_host where adyen_merchant_reference = ?", Boolean.class, prefixo + marca);
+	}
+
+	private static String ler(InputStream in) throws java.io.IOException {
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		for (int c; (c = in.read()) >= 0;) {
+			b.write(c);
+		}
+		return b.toString("UTF-8");
+	}
+}
