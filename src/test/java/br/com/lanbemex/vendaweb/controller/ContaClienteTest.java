@@ -51,6 +51,18 @@ public class ContaClienteTest {
 	}
 
 	@Test
+	public void editarCadastroTrocaASenha() throws Exception {
+		cadastrar(email, "segredo");
+		String pagina = ServidorTeste.get("/editarCadastro");
+		assertTrue(pagina, pagina.contains("action=\"/editarCadastro/cliente\""));
+		String resposta = post("/editarCadastro/cliente", campos(pagina, "cliente.senha", "nova123", "confirmacaoSenha", "nova123"));
+		assertTrue(resposta, resposta.contains("Dados atualizados com sucesso."));
+		novoNavegador();
+		post("/logar", "login", email, "senha", "nova123");
+		assertTrue(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+	}
+
+	@Test
 	public void loginComSenhaErradaECertaELogout() throws Exception {
 		cadastrar(email, "segredo");
 		novoNavegador();
@@ -136,6 +148,27 @@ public class ContaClienteTest {
 				"cliente.endereco.rua", "", "cliente.endereco.numero", "", "cliente.endereco.complemento", "", "cliente.endereco.bairro", "",
 				"cliente.endereco.cidade", "", "cliente.endereco.estado", "", "cliente.endereco.pais", "Brasil", "cliente.senha", senha,
 				"confirmacaoSenha", senha, "cliente.lgpdRespostaAceite", "ACEITO", "_format", "json");
+	}
+
+	/** The form fields of a page as the browser sends them (named inputs and their values), with some set by the user. */
+	static String[] campos(String pagina, String... digitados) {
+		java.util.Map<String, String> campos = new java.util.LinkedHashMap<String, String>();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input type=\"(\\w+)\" name=\"([^\"]+)\"(?: value=\"([^\"]*)\")?([^>]*)>").matcher(pagina);
+		while (m.find()) {
+			if (!m.group(1).equals("checkbox") || m.group(4).contains("checked")) {
+				campos.put(m.group(2), m.group(3) == null ? "" : m.group(3).replace("&#064;", "@"));
+			}
+		}
+		for (int i = 0; i < digitados.length; i += 2) {
+			campos.put(digitados[i], digitados[i + 1]);
+		}
+		campos.put("_format", "json");
+		java.util.List<String> lista = new java.util.ArrayList<String>();
+		for (java.util.Map.Entry<String, String> e : campos.entrySet()) {
+			lista.add(e.getKey());
+			lista.add(e.getValue());
+		}
+		return lista.toArray(new String[0]);
 	}
 
 	static String post(String caminho, String... campos) throws Exception {

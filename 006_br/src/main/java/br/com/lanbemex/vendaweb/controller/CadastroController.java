@@ -35,6 +35,7 @@ import javax.servlet.http.HttpSession;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 import br.com.caelum.vraptor.validator.I18nMessage;
+import br.com.caelum.vraptor.validator.ValidationException;
 import br.com.lanbemex.vendaweb.antifraude.welvalor.Profiler;
 import br.com.lanbemex.vendaweb.antifraude.welvalor.api.Environment;
 import br.com.lanbemex.vendaweb.bean.OperadorCarrinhoDeCompras;
@@ -2612,6 +2613,8 @@ public class CadastroController {
 			log.info("CLIENTE ATUALIZADO COM SUCESSO");
 			this.validator.add(new I18nMessage("sucesso", "cadastro.cliente.atualizado"));
 			this.validator.onErrorUse(json()).withoutRoot().from(this.validator.getErrors()).serialize();			
+		} catch (ValidationException e) {
+			throw e; // a resposta JSON acima: o VRaptor a envia ao tratar esta exceção
 		} catch (Exception e) {
 			this.validator.add(new I18nMessage("error", "N&#227;o foi poss&#237;vel atualizar os dados, tente novamente."));
 			log.info("ERRO AO ATUALIZAR CADASTRO");
