@@ -42,8 +42,7 @@ public class ContaClienteTest {
 	public void minhaContaAlteraOsDados() throws Exception {
 		cadastrar(email, "segredo");
 		ServidorTeste.get("/minhaConta");
-		String resposta = post("/cadastro/cliente", "cliente.nome", "Ana Lima Souza", "cliente.documento",
-				banco().queryForObject("select documento from cliente where email = ?", String.class, email), "cliente.email", email,
+		String resposta = post("/cadastro/cliente", "cliente.nome", "Ana Lima Souza", "cliente.documento", documento(), "cliente.email", email,
 				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.senha", "",
 				"confirmacaoSenha", "", "cliente.endereco.pais", "Brasil", "_format", "json");
 		assertTrue(resposta, resposta.contains("Dados atualizados com sucesso."));
@@ -55,7 +54,8 @@ public class ContaClienteTest {
 		cadastrar(email, "segredo");
 		String pagina = ServidorTeste.get("/editarCadastro");
 		assertTrue(pagina, pagina.contains("action=\"/editarCadastro/cliente\""));
-		String resposta = post("/editarCadastro/cliente", campos(pagina, "cliente.senha", "nova123", "confirmacaoSenha", "nova123"));
+		String resposta = post("/editarCadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", documento(), "cliente.email", email,
+				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.senha", "nova123", "confirmacaoSenha", "nova123", "_format", "json");
 		assertTrue(resposta, resposta.contains("Dados atualizados com sucesso."));
 		novoNavegador();
 		post("/logar", "login", email, "senha", "nova123");
@@ -150,33 +150,16 @@ public class ContaClienteTest {
 				"confirmacaoSenha", senha, "cliente.lgpdRespostaAceite", "ACEITO", "_format", "json");
 	}
 
-	/** The form fields of a page as the browser sends them (named inputs and their values), with some set by the user. */
-	static String[] campos(String pagina, String... digitados) {
-		java.util.Map<String, String> campos = new java.util.LinkedHashMap<String, String>();
-		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input type=\"(\\w+)\" name=\"([^\"]+)\"(?: value=\"([^\"]*)\")?([^>]*)>").matcher(pagina);
-		while (m.find()) {
-			if (!m.group(1).equals("checkbox") || m.group(4).contains("checked")) {
-				campos.put(m.group(2), m.group(3) == null ? "" : m.group(3).replace("&#064;", "@"));
-			}
-		}
-		for (int i = 0; i < digitados.length; i += 2) {
-			campos.put(digitados[i], digitados[i + 1]);
-		}
-		campos.put("_format", "json");
-		java.util.List<String> lista = new java.util.ArrayList<String>();
-		for (java.util.Map.Entry<String, String> e : campos.entrySet()) {
-			lista.add(e.getKey());
-			lista.add(e.getValue());
-		}
-		return lista.toArray(new String[0]);
-	}
-
 	static String post(String caminho, String... campos) throws Exception {
 		StringBuilder corpo = new StringBuilder();
 		for (int i = 0; i < campos.length; i += 2) {
 			corpo.append(i == 0 ? "" : "&").append(campos[i]).append('=').append(URLEncoder.encode(campos[i + 1], "UTF-8"));
 		}
 		return ServidorTeste.pedir(caminho, "application/x-www-form-urlencoded", corpo.toString());
+	}
+
+	private String documento() throws Exception {
+		return banco().queryForObject("select documento from cliente where email = ?", String.class, email);
 	}
 
 	static JdbcTemplate banco() throws Exception {

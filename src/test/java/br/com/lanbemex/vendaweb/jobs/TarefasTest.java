@@ -177,6 +177,19 @@ public class TarefasTest {
 		assertEquals("PENDENTE", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, carrinho));
 	}
 
+	@Test
+	public void compraEmAnaliseComViagemProximaENegada() throws Exception {
+		int cliente = cliente("1", "now() - interval 1 month", null);
+		long pendente = compra(cliente, "PENDENTE", "now() - interval 1 hour", "now() + interval 3 hour");
+		long review = compra(cliente, "Review", "now() - interval 1 hour", "now() + interval 3 hour");
+		Long pagamento = banco.queryForObject("select pagamento_id from carrinho where carrinho_id = ?", Long.class, pendente);
+		banco.update("update carrinho set pagamento_id = ?, grupo = ? where carrinho_id in (?, ?)", pagamento, "G" + marca, pendente, review);
+		banco.update("update pagamento set operacao = 'FASTCASHSALDO' where pagamento_id = ?", pagamento);
+		banco.update("insert into retorno_analise_risco (pagamento_id, transaction_id) values (?, ?)", pagamento, "T" + marca);
+		executar(new TarefaReview());
+		assertEquals("NEGADO_RISCO", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, review));
+	}
+
 	private void executar(Job tarefa) throws Exception {
 		tarefa.execute(null);
 	}
