@@ -30,12 +30,39 @@ public class ContaClienteTest {
 	}
 
 	@Test
-	public void cadastroAbreAContaMesmoSemServidorDeEmail() throws Exception {
+	public void cadastroAbreAConta() throws Exception {
 		assertEquals("200\n[{\"message\": \"Cadastro realizado com sucesso.\",\"category\": \"sucesso\"}]", cadastrar(email, "segredo"));
 		assertEquals("1", banco().queryForObject("select status from cliente where email = ?", String.class, email));
 		// logged in by the registration: "minha conta" shows the stored data, ready to edit
 		String conta = ServidorTeste.get("/minhaConta");
 		assertTrue(conta, conta.contains("<h1>Meus dados</h1>") && conta.contains("value=\"" + email + "\""));
+	}
+
+	@Test
+	public void cadastroComConfirmacaoPorEmailAtivaPeloLink() throws Exception {
+		banco().update("update parametros set valor = '0' where chave = 'confirma_cadastro'");
+		try {
+			CaixaSmtp.abrir();
+			assertTrue(cadastrar(email, "segredo").contains("\"category\": \"sucesso\""));
+			assertEquals("5", banco().queryForObject("select status from cliente where email = ?", String.class, email));
+			String mensagem = CaixaSmtp.esperar("<" + email + ">", "/confirmaCadastro/");
+			assertNotNull(mensagem);
+			java.util.regex.Matcher link = java.util.regex.Pattern.compile("/confirmaCadastro/([^\"<\\s]+)").matcher(mensagem.replace("=\n", ""));
+			assertTrue(mensagem, link.find());
+			novoNavegador();
+			String ativado = ServidorTeste.get("/confirmaCadastro/" + link.group(1).replace("=3D", "="));
+			assertTrue(ativado, ativado.startsWith("200\n") && ativado.contains("action=\"/busca"));
+			assertEquals("1", banco().queryForObject("select status from cliente where email = ?", String.class, email));
+
+			// with no SMTP server the registration still goes through (the e-mail fails on its own thread)
+			CaixaSmtp.fechar();
+			novoNavegador();
+			String outro = "x" + email;
+			assertTrue(cadastrar(outro, "segredo").contains("\"category\": \"sucesso\""));
+			assertEquals("5", banco().queryForObject("select status from cliente where email = ?", String.class, outro));
+		} finally {
+			banco().update("update parametros set valor = '2' where chave = 'confirma_cadastro'");
+		}
 	}
 
 	@Test

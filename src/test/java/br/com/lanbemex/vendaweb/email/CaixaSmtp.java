@@ -24,8 +24,8 @@ public class CaixaSmtp {
 		servidor = new ServerSocket(25);
 		Thread t = new Thread(new Runnable() {
 			public void run() {
-				while (true) {
-					try (Socket s = servidor.accept()) {
+				for (ServerSocket escuta = servidor; !escuta.isClosed();) {
+					try (Socket s = escuta.accept()) {
 						receber(s);
 					} catch (Exception e) {
 						// a connection that breaks off leaves no message
@@ -62,6 +62,14 @@ public class CaixaSmtp {
 			}
 			out.print("250 ok\r\n");
 			out.flush();
+		}
+	}
+
+	/** Stops receiving: the shop then finds no SMTP server. */
+	public static synchronized void fechar() throws Exception {
+		if (servidor != null) {
+			servidor.close();
+			servidor = null;
 		}
 	}
 

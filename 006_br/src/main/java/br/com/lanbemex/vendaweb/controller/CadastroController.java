@@ -720,8 +720,8 @@ public class CadastroController {
 							this.carrinhoDeCompras.setCliente( cliente );
 						}
 				    if(ObjectUtil.isNotNull(this.carrinhoDeCompras)) {
-						if(carrinhoDeCompras.getPassageirosIda().size() == 0 || 
-						   carrinhoDeCompras.getPassageirosVolta().size() == 0) {
+						if(ObjectUtil.isNull(carrinhoDeCompras.getPassageirosIda()) || carrinhoDeCompras.getPassageirosIda().size() == 0 || 
+						   ObjectUtil.isNull(carrinhoDeCompras.getPassageirosVolta()) || carrinhoDeCompras.getPassageirosVolta().size() == 0) {
 							result.redirectTo(IndexController.class).index();
 						}else {
 							result.redirectTo(PagamentoController.class).pagamento();
