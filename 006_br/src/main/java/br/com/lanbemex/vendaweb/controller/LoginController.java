@@ -136,6 +136,7 @@ public class LoginController {
 
 		if (ObjectUtil.isNotNull(UsuarioLogado.getUsuarioLogado())) {
 			result.redirectTo(IndexController.class).index();
+			return;
 		}
 
 		Parametros compraLogin = parametrosService
