@@ -39,7 +39,7 @@ public class TarefasTest {
 
 	private JdbcTemplate banco;
 	private final List<String> depois = new ArrayList<String>();
-	private final String marca = String.valueOf(System.nanoTime() % 1000000000L);
+	private final String marca = String.valueOf(100000000L + System.nanoTime() % 900000000L);
 
 	@Before
 	public void iniciar() throws Exception {
