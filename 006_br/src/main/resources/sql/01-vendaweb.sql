@@ -276,7 +276,7 @@ create table cliente (
 	tipo_cliente varchar(255),
 	tipo_documento varchar(255),
 	titulo_eleitor varchar(255),
-	token bit,
+	token bit not null default 0,
 	token_android varchar(255),
 	token_ios varchar(255),
 	uf_rg varchar(255),
@@ -630,6 +630,7 @@ create table pagamento (
 	cartao_numero varchar(255),
 	cielo_payment_id varchar(255),
 	cielo_tid varchar(255),
+	url_codigo_barra varchar(255),
 	empresa_sigla varchar(255),
 	forma_pagamento varchar(255),
 	gateway varchar(255),
@@ -1095,5 +1096,5 @@ insert into parametros_xml (servidor, grupo, interface_xml_passagens, url, usuar
 	('producao', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0'),
 	('consulta', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0');
 
-insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo) values
-	('vendaweb@localhost', 'localhost', '25', 0, '', '', 'smtp', 'false', 1);
+insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo, imagem_cabecalho_email) values
+	('vendaweb@localhost', 'localhost', '25', 0, '', '', 'smtp', 'false', 1, 'http://localhost:8080/imagens/cabecalho_email.png');
