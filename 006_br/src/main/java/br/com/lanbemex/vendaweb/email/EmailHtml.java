@@ -1271,8 +1271,8 @@ public class EmailHtml extends HtmlFramework
 		String html = this.geraHtmlArquivo(arquivo);
 
 		html = html.replace("${imagemCabecalho}", imagemCabecalho);
-		html = html.replace("${clienteNomeAtual}", StringEscapeUtils.escapeHtml(validaCampoNulo(clienteOld.getNome())));
-		html = html.replace("${clienteNomeOld}", comparaCampoAlteracao(clienteOld.getNome(), clienteNew.getNome()));
+		html = html.replace("${clienteNomeOld}", StringEscapeUtils.escapeHtml(validaCampoNulo(clienteOld.getNome())));
+		html = html.replace("${clienteNomeAtual}", comparaCampoAlteracao(clienteOld.getNome(), clienteNew.getNome()));
 		html = html.replace("${clienteDocumentoOld}", StringEscapeUtils.escapeHtml(validaCampoNulo(clienteOld.getDocumento())));
 		html = html.replace("${clienteDocumentoAtual}",comparaCampoAlteracao(clienteOld.getDocumento(), clienteNew.getDocumento()));
 		html = html.replace("${clienteLoginOld}", StringEscapeUtils.escapeHtml(validaCampoNulo(clienteOld.getLogin())));

@@ -23,7 +23,7 @@ public class AntiSamyUtil {
             log.info("Loading policy file '"+name+"' from classpath");
             AntiSamyUtil.class.getClassLoader().getResource(name);
 
-            InputStream is = AntiSamyUtil.class.getClassLoader().getResourceAsStream(name);
+            InputStream is = AntiSamyUtil.class.getResourceAsStream(name);
             AntiSamyUtil.class.getClass().getResourceAsStream(name);
 
             if (is == null) {
