@@ -1096,5 +1096,7 @@ insert into parametros_xml (servidor, grupo, interface_xml_passagens, url, usuar
 	('producao', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0'),
 	('consulta', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0');
 
-insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo, imagem_cabecalho_email) values
-	('vendaweb@localhost', 'localhost', '25', 0, '', '', 'smtp', 'false', 1, 'http://localhost:8080/imagens/cabecalho_email.png');
+insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo, imagem_cabecalho_email,
+	assunto_voucher, assunto_cancelamento_passagem, assunto_review_passagem, assunto_erro_cancelamento_operadora, assunto_avaliacao_viagem, assunto_alteracao_dados_cliente) values
+	('vendaweb@localhost', 'localhost', '25', 0, '', '', 'smtp', 'false', 1, '',
+	'Confirmacao de compra', 'Cancelamento de passagem', 'Compra em analise', 'Erro na devolucao do pagamento', 'Avalie sua viagem', 'Alteracao de cadastro');

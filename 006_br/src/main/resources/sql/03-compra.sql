@@ -24,3 +24,5 @@ INSERT INTO parametros (chave, valor) VALUES
  ('hora_atualizar_origem_destino', '03:00'),
  ('hora_atualizar_servicos', '04:00'),
  ('url_vendaweb_pesquisa_avaliacao_viagem', 'http://localhost:8080');
+-- where /historico/enviarEmailCancelamentoDePassagem sends the cancellation request e-mail
+INSERT INTO parametros (chave, valor) VALUES ('email_cancelamento_conta_especifica', 'cancelamento@localhost');
