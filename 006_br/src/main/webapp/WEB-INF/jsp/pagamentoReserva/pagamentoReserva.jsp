@@ -1,0 +1,58 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<!DOCTYPE html>
+<html lang="pt-BR">
+<head>
+<meta charset="UTF-8">
+<title>Pagar reserva</title>
+</head>
+<body>
+	<h1>Pagar reserva</h1>
+	<p><a href="<c:url value='/historico'/>">Minhas compras</a> | <a href="<c:url value='/'/>">Início</a></p>
+	<%@ include file="/WEB-INF/jsp/comum/envio.jspf" %>
+	<table id="reservas"><tr><th>Trecho</th><th>Viagem</th><th>Poltrona</th><th>Passageiro</th><th>Valor</th><th>Situação</th><th></th></tr></table>
+	<form id="pagar" action="<c:url value='/pagamentoReserva/efetuar-pagamento'/>" method="post" hidden onsubmit="return enviar(this, pago)">
+		<p id="escolhida"></p>
+		<c:forTokens var="campo" items="carrinhoId,poltrona,preco,origemCidade,destinoCidade,dataViagem" delims=","><input type="hidden" name="${campo}"></c:forTokens>
+		<input type="hidden" name="formaPagamento" value="payu">
+		<p><label>Bandeira <select name="bandeira"><c:forTokens var="b" items="Visa,Mastercard,Elo,Amex" delims=","><option>${b}</option></c:forTokens></select></label>
+		<label><input type="checkbox" name="seguro" value="1"> Com seguro</label></p>
+		<button type="submit">Pagar</button>
+	</form>
+	<script>
+	// the customer's reservations; "Pagar" fills the payment form with the chosen one
+	fetch('<c:url value="/historico/reservas/"/>', {headers: {'Accept': 'application/json'}})
+		.then(function (r) { return r.json(); })
+		.then(function (l) {
+			var t = document.getElementById('reservas');
+			[].concat(l).forEach(function (c) {
+				var tr = t.insertRow();
+				[c.origem + ' → ' + c.destino, c.dataViagem, c.poltrona, c.nomePassageiro, c.preco, c.status].forEach(function (v) { tr.insertCell().textContent = v; });
+				if (c.status == 'RESERVADA') {
+					var b = document.createElement('button');
+					b.textContent = 'Pagar';
+					b.onclick = function () { escolher(c); };
+					tr.insertCell().appendChild(b);
+				}
+			});
+		})
+		.catch(function () { mostrar('Nenhuma reserva encontrada.'); });
+	function escolher(c) {
+		var f = document.getElementById('pagar');
+		f.carrinhoId.value = c.carrinhoId; f.poltrona.value = c.poltrona; f.preco.value = c.preco;
+		f.origemCidade.value = c.origem; f.destinoCidade.value = c.destino; f.dataViagem.value = c.dataViagem;
+		document.getElementById('escolhida').textContent = c.origem + ' → ' + c.destino + ', ' + c.dataViagem;
+		f.hidden = false;
+	}
+	// PayU answers its form fields, posted to the checkout address of the "payu_ambiente" setting
+	function pago(p) {
+		if (!p || !p.ambiente) { location.href = '<c:url value="/historico"/>'; return; }
+		var f = document.createElement('form');
+		f.method = 'post';
+		f.action = p.ambiente;
+		for (var k in p) { var i = document.createElement('input'); i.type = 'hidden'; i.name = k; i.value = p[k]; f.appendChild(i); }
+		document.body.appendChild(f).submit();
+	}
+	</script>
+</body>
+</html>

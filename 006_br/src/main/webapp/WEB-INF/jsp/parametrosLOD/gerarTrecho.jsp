@@ -1,0 +1,17 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<!DOCTYPE html>
+<html lang="pt-BR">
+<head>
+<meta charset="UTF-8">
+<title>Gerar trecho</title>
+</head>
+<body>
+	<h1>Gerar trecho</h1>
+	<form action="<c:url value='/gerarTrecho'/>" method="post">
+		<p><label>Origem <select name="origemCod" required><c:forEach var="l" items="${localidadeList}"><option value="${l.codigo}">${l.cidade} - ${l.estado}</option></c:forEach></select></label>
+		<label>Destino <select name="destinoCod" required><c:forEach var="l" items="${localidadeList}"><option value="${l.codigo}">${l.cidade} - ${l.estado}</option></c:forEach></select></label></p>
+		<button type="submit">Gerar</button>
+	</form>
+</body>
+</html>

@@ -1,0 +1,127 @@
+package br.com.lanbemex.vendaweb.controller;
+
+import static org.junit.Assert.assertTrue;
+
+import java.net.URLEncoder;
+import java.security.MessageDigest;
+
+import javax.sql.DataSource;
+
+import org.apache.commons.codec.binary.Base64;
+import org.junit.Assume;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.entidades.Endereco;
+import br.com.lanbemex.vendaweb.entidades.Operador;
+import br.com.lanbemex.vendaweb.entidades.PesquisaAvaliacaoViagem;
+import br.com.lanbemex.vendaweb.service.CarrinhoService;
+import br.com.lanbemex.vendaweb.service.OperadorService;
+import br.com.lanbemex.vendaweb.service.ParametrosService;
+import br.com.lanbemex.vendaweb.service.PesquisaAvaliacaoViagemService;
+import br.com.lanbemex.vendaweb.util.PWSec;
+
+/** The shop's other pages open through HTTP and show what their controllers hand them. */
+public class OutrasPaginasTest {
+
+	private static final String FORM = "application/x-www-form-urlencoded";
+
+	/** Each pair: the path (a POST when it carries " " and a body after it), then a text the page must show. */
+	private static void abre(String... paginas) throws Exception {
+		for (int i = 0; i < paginas.length; i += 2) {
+			String[] pedido = paginas[i].split(" ", 2);
+			String resposta = ServidorTeste.pedir(pedido[0], FORM, pedido.length > 1 ? pedido[1] : null);
+			assertTrue(paginas[i] + "\n" + resposta, resposta.startsWith("200\n") && resposta.contains(paginas[i + 1]));
+		}
+	}
+
+	@Test
+	public void agenteEntraAtendeClienteEVeSuasVendas() throws Exception {
+		String cpf = String.format("%011d", System.currentTimeMillis() % 100000000000L);
+		Operador operador = new Operador();
+		operador.setNome("Agente " + cpf);
+		operador.setCpf(cpf);
+		operador.setSenha(new String(Base64.encodeBase64(MessageDigest.getInstance("MD5").digest("senha1".getBytes())), "UTF-8"));
+		operador.setOperadorAtivo(true);
+		operador.setEndereco(new Endereco());
+		ServidorTeste.contexto().getBean(OperadorService.class).salvar(operador);
+		boolean restrito = ServidorTeste.contexto().getBean(ParametrosService.class).buscarPorChave("permite_cadastro_operador") == null;
+
+		ServidorTeste.novaSessao();
+		abre("/loginAgencia", "action=\"/logarAgencia",
+				"/logarAgencia cpf=" + cpf + "&senha=errada", "Login ou senha inv",
+				"/logarAgencia cpf=" + cpf + "&senha=senha1", "Agente " + cpf,
+				"/cadastroViaOperador", "name=\"cliente.documento\"",
+				"/localizarCliente/removerCliente", "action=\"/localizarCliente/buscarCliente",
+				"/historicoOperador", "Minhas vendas",
+				"/novaSenhaOperador", "action=\"/atualizarSenhaOperador",
+				"/cadastroAgencia", "name=\"operador.cpf\"",
+				"/cadastroOperador", restrito ? "página restrita" : "name=\"operador.cpf\"");
+		ServidorTeste.novaSessao();
+	}
+
+	@Test
+	public void paginasDoClienteAbrem() throws Exception {
+		abre("/fidelidade", "para ver seus pontos",
+				"/vendaEmAberto", "name=\"qtdViajes\"",
+				"/cupom", "Nenhum cupom emitido",
+				"/historico/checkin/", "Não há passagem para check-in",
+				"/fretamento", "name=\"solicitacaoExpresoDTO.origenId\"",
+				"/cotacaoFretamento", "Nenhuma cotação",
+				"/cotacaoFretamento x=1", "Nenhuma cotação",
+				"/flexbus/poltronas", "action=\"/flexbus/intencao-compra/",
+				"/flexbus/confirmacao", "Nenhuma reserva a confirmar",
+				"/flexbus-resumo", "Nenhuma reserva confirmada",
+				"/pagamentoReserva", "action=\"/pagamentoReserva/efetuar-pagamento",
+				"/descontoFormaPagamento/buscar", "Descontos por forma de pagamento",
+				"/loginRedeSocial?userIdFacebook=" + URLEncoder.encode("fb-" + System.nanoTime(), "UTF-8"), "LOGIN OU SENHA INCORRETO");
+	}
+
+	@Test
+	public void linkDoEmailAbreAAvaliacaoDaViagem() throws Exception {
+		java.util.List<Long> compras = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class)).queryForList(
+				"select carrinho_id from carrinho where cliente_id is not null and reserva_idoso is not null and carrinho_id not in"
+				+ " (select carrinho_id from pesquisa_avaliacao_viagem where ja_avaliou) order by carrinho_id desc limit 1", Long.class);
+		Assume.assumeFalse("nenhuma compra na base", compras.isEmpty());
+		PesquisaAvaliacaoViagem pesquisa = new PesquisaAvaliacaoViagem();
+		pesquisa.setCarrinho(ServidorTeste.contexto().getBean(CarrinhoService.class).buscarPorId(compras.get(0)));
+		pesquisa.setJaAvaliou(false);
+		pesquisa = ServidorTeste.contexto().getBean(PesquisaAvaliacaoViagemService.class).salvar(pesquisa);
+
+		ServidorTeste.novaSessao();
+		abre("/pesquisaAvaliacaoViagem/" + PWSec.encrypt(pesquisa.getPesquisaAvaliacaoViagemId().toString()),
+				"name=\"pesquisaAvaliacaoViagem.quantidadeEstrela\"");
+		ServidorTeste.novaSessao();
+	}
+
+	@Test
+	public void retornosDosGatewaysAbrem() throws Exception {
+		abre("/nupay-pagto-confirmado", "Pagamento confirmado",
+				"/nupay-pagto-cancelado", "Pagamento cancelado",
+				"/confirma-venda-broker", "Compra recebida",
+				"/confirmaPayU", "está sendo processado",
+				"/confirmaNequi", "Pagamento Nequi",
+				"/confirmaResgate", "Resgate de pontos",
+				"/obterTokenCielo3DS", "Autenticação 3DS",
+				"/obterConfirmationPayU x=1", "Confirmação recebida");
+	}
+
+	@Test
+	public void paginasDeAdministracaoAbrem() throws Exception {
+		abre("/version", "Versão",
+				"/versao", "Versões",
+				"/cadastrarOrigemDestino", "action=\"/verificarLocalidade",
+				"/parametrosEmail", "SMTP",
+				"/parametrosXml", "Parâmetros do XML",
+				"/importaLocalidade", "name=\"vta\"",
+				"/buscaCartao", "name=\"localizador\"",
+				"/buscaCartao localizador=NAOEXISTE", "name=\"bilhete\"",
+				"/importaDeshas", "name=\"parametroXmlId\"",
+				"/migrarClienteBr5", "action=\"/inicarMigracao",
+				"/gerarConexao", "name=\"conexaoCod\"",
+				"/gerarConexaoLote", "name=\"conexaoCod\"",
+				"/gerarTrecho", "name=\"destinoCod\"",
+				"/gerarTrechoLote", "name=\"destinoCod\"");
+	}
+}
