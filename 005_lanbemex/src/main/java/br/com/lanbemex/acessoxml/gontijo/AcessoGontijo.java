@@ -37,8 +37,7 @@ import br.com.lanbemex.acessoxml.gontijo.util.ReservaGontijo;
 import br.com.lanbemex.acessoxml.gontijo.util.ResumoViagemGontijo;
 import br.com.lanbemex.acessoxml.gontijo.util.ViagemGontijo;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
-import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
-import br.com.lanbemex.vendaweb.rjapi.servicos.categoria.ResponseApiConsultarCategorias;
+import br.com.lanbemex.acessoxml.xml.XMLPassagensAnterior;
 
 import com.lanbemex.srvp.comm.exceptions.AS400Exception;
 import com.lanbemex.srvp.comm.exceptions.AS400MensagemException;
@@ -51,26 +50,18 @@ import com.lanbemex.srvp.comm.returns.transporte.ServicoDetalhado;
 import java.math.BigDecimal;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 import org.apache.log4j.Logger;
-import br.com.lanbemex.acessoxml.bean.RetornoCupomDesconto;
-import br.com.lanbemex.acessoxml.totalbus.ws.ClienteRet;
-import java.util.Date;
-import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
-import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
-import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
-import br.com.lanbemex.vendaweb.rjapi.servicos.consultacorrida.FiltroCategorias;
 
 /**
  * Adapter from InterfaceXMLPassagens to the remote VendaPassagem SOAP service. Each call builds a
  * new service and port from the current endpoint, so changing the endpoint through conecta affects
  * every later call. Operations this adapter does not support return null, or do nothing when void.
  */
-public class AcessoGontijo implements InterfaceXMLPassagens{
+public class AcessoGontijo extends XMLPassagensAnterior{
 	private String endpoint;
 
 	private static Logger log = Logger.getLogger(AcessoGontijo.class);
@@ -823,136 +814,6 @@ public class AcessoGontijo implements InterfaceXMLPassagens{
 		return null;
 	}
 
-	/**
-	 * This back-end keeps no list of a customer's tickets.
-	 */
-	@Override
-	public List<Boleto> listaBilhetesCliente(Long clienteId) {
-		return null;
-	}
-
-	@Override
-	public List<ResponseApiConsultarCategorias> consultarListaCategorias() {
-		return null;
-	}
-
-	@Override
-	public Boolean ValidaStatusBloqueo(List<Boleto> boletos) {
-		return null;
-	}
-
-	@Override
-	public RetornoCupomDesconto buscarCupomDesconto(String codigo, String origemId, String destinoId, String usuarioId, String puntoVentaId,
-													String marcaId, String rutaId, String classeServicioId, String dataViagem, String boletoId,
-													String numeroDocumento) {
-		return null;
-	}
-
-	@Override
-	public Viagem buscarPrecoVendaAberto(Integer origem, Integer destino, Integer linha, String classe) {
-		return null;
-	}
-
-	@Override
-	public ClienteRet cadastrarEstudante(String nome, String dataNasc, String cpf, String rua,
-                                         String numero, String bairro, String cidade, String estado, String sexo) {
-		return null;
-	}
-
-	@Override
-	public Reserva cancelaReserva(String origem, String destino, String data, String servico, String grupo, String assento, String idTransacao) {
-		return null;
-	}
-
-	@Override
-	public String confirmaReserva(String origem, String destino, String data, String servico,
-								  String grupo, String assento, String idTransacao) {
-		return null;
-	}
-
-	@Override
-	public String confirmarPagamentoReserva(String transacaoId) {
-		return null;
-	}
-
-	@Override
-	public Boleto confirmarReserva(String origem, String destino, Date data, String servico, String grupo, 
-			String poltrona, String boletoId, String categoria, String nome, String documento) {
-		return null;
-	}
-
-	@Override
-	public Confirmacao confirmarVendaAberto(String origem, String destino, String servico, Date dataViagem,
-											Date dataVenda, String assento, String bilhete, String grupo,
-											String bocct, String nomePassageiro, String documentoPassageiro,
-											boolean cobraSeguroOpcional, boolean cobraSeguroFacultativo,
-											boolean cobraTaxaDeEmbarque) {
-		return null;
-	}
-
-	@Override
-	public List<ItemTaxaEmbLevante> consultaLevante(String origem, String destino, String ruta) {
-		return null;
-	}
-
-	@Override
-	public ResponseApiConsultaBilheteCancel consultaStatusBilheteCancelamento(RequestBodyConsultaBilheteCancelamento requestBodyConsultaBilheteCancelamento) {
-		return null;
-	}
-
-	@Override
-	public Confirmacao consultarBilhete(String numBilhete) {
-		return null;
-	}
-
-	@Override
-	public Devolucao devolucaoByApi(Long boletoId, String cpf, String email, String nome, String telefone, Boolean isAplicarMultaCancelamento) {
-		return null;
-	}
-
-	@Override
-	public Boolean insertarSeguroOpicional(Integer empresaId, String numOperacao, Long boletoId, Double vlrSeguroOpcional) {
-		return null;
-	}
-
-	@Override
-	public Reserva realizarReserva(String origem, String destino, String data,
-								   String servico, String grupo, String assento,
-								   String nomePassageiro, String documento) {
-		return null;
-	}
-
-	@Override
-	public Confirmacao realizarVendaAberto(String origem, String destino, String linha, String grupo, String classe,
-										   String usuarioLogado, String documento, String formaDepagamento, String nomePax) {
-		return null;
-	}
-
-	@Override
-	public boolean conecta(String usuario, String senha, String url, String programaPreco, String appVersao, String appMenor, String appMaior) {
-		return this.conecta(usuario, senha, url, programaPreco);
-	}
-
-	@Override
-	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String empresaId) {
-		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado);
-	}
-
-	@Override
-	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada) {
-		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha);
-	}
-
-	@Override
-	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada, List<FiltroCategorias> lsFiltroCategorias) throws ParseException {
-		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha);
-	}
-
-	@Override
-	public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String conexao) {
-		return this.viagem(origem, destino, data, servico, grupo, empresa, usuarioLogado);
-	}
-
 	@Override
 	public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String dataSaidaServico, String horaSaida, String diaChegada, String horaChegada, String nomeEmpresa, String preco) {
 		return this.viagem(origem, destino, data, servico, grupo, dataSaidaServico, horaSaida);
@@ -966,11 +827,6 @@ public class AcessoGontijo implements InterfaceXMLPassagens{
 	@Override
 	public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String idControleConexao, String grupoConexao, String sequencia, String dataConexaoSrvp, String servicoConexaoSrvp, String codDestinoFinalConexao, boolean isVolta) {
 		return this.viagem(origem, destino, data, servico, grupo, empresa, usuarioLogado);
-	}
-
-	@Override
-	public Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, Integer pricingEspesfico) {
-		return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado);
 	}
 
 	@Override
@@ -1014,27 +870,7 @@ public class AcessoGontijo implements InterfaceXMLPassagens{
 	}
 
 	@Override
-	public Reserva reservaInternet(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String opSeguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, String documento) {
-		return this.reservaInternet(origem, destino, data, servico, grupo, empresa, assento, duracao, opSeguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado);
-	}
-
-	@Override
-	public Reserva reservaInternetIdoso(String origem, String destino, String data, String servico, String grupo, String idTransacaoReserva, String assento, String duracao, String categoria, Double percentualDesconto, String nome, String documento) {
-		return null;
-	}
-
-	@Override
-	public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String clienteId) {
-		return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa);
-	}
-
-	@Override
 	public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto, String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest, boolean impressaoPosterior) {
-		return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa);
-	}
-
-	@Override
-	public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String clienteId, Boolean indRutaInternacional, String paisResidencia, String dataNascimento, String nacionalidade, String sexo, String estadoCivilId, String ocupacao) {
 		return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa);
 	}
 
@@ -1051,11 +887,6 @@ public class AcessoGontijo implements InterfaceXMLPassagens{
 	@Override
 	public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numSequencia, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto, String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest) {
 		return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numSequencia, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa);
-	}
-
-	@Override
-	public DadosCliente dadosCliente(String origem, String destino, String data, String servico, String grupo, String cliente, String empresaId, String numFidelidade, String usuarioLogado) {
-		return this.dadosCliente(origem, destino, data, servico, grupo, cliente, empresaId, numFidelidade);
 	}
 
 	@Override

@@ -31,8 +31,7 @@ import br.com.lanbemex.acessoxml.driver.constroller.ReservaCtrl;
 import br.com.lanbemex.acessoxml.driver.srvp.util.IdTransacaoUtils;
 import br.com.lanbemex.acessoxml.driver.srvp.util.ViagemSRVPCtrl;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
-import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
-import br.com.lanbemex.vendaweb.rjapi.servicos.categoria.ResponseApiConsultarCategorias;
+import br.com.lanbemex.acessoxml.xml.XMLPassagensAnterior;
 
 import com.lanbemex.srvp.comm.AS400Comm;
 import com.lanbemex.srvp.comm.enums.Modalidade;
@@ -87,14 +86,8 @@ import java.util.Properties;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
-import br.com.lanbemex.acessoxml.bean.RetornoCupomDesconto;
-import br.com.lanbemex.acessoxml.totalbus.ws.ClienteRet;
-import br.com.lanbemex.acessoxml.totalbus.ws.ItemTaxaEmbLevante;
-import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.ResponseApiConsultaBilheteCancel;
-import br.com.lanbemex.vendaweb.rjapi.servicos.cancelavenda.RequestBodyConsultaBilheteCancelamento;
-import br.com.lanbemex.vendaweb.rjapi.servicos.consultacorrida.FiltroCategorias;
 
-public class AcessoDriverSRVP implements InterfaceXMLPassagens {
+public class AcessoDriverSRVP extends XMLPassagensAnterior {
     
     private final SimpleDateFormat sfyyyyMMdd = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -2398,130 +2391,6 @@ public class AcessoDriverSRVP implements InterfaceXMLPassagens {
     }
     
 
-    /**
-     * This back-end keeps no list of a customer's tickets.
-     */
-    @Override
-    public List<Boleto> listaBilhetesCliente(Long clienteId) {
-        return null;
-    }
-
-    @Override
-    public List<ResponseApiConsultarCategorias> consultarListaCategorias() {
-        return null;
-    }
-
-    @Override
-    public Boolean ValidaStatusBloqueo(List<Boleto> boletos) {
-    	return null;
-    }
-
-    @Override
-    public RetornoCupomDesconto buscarCupomDesconto(String codigo, String origemId, String destinoId, String usuarioId, String puntoVentaId,
-    												String marcaId, String rutaId, String classeServicioId, String dataViagem, String boletoId,
-    												String numeroDocumento) {
-    	return null;
-    }
-
-    @Override
-    public Viagem buscarPrecoVendaAberto(Integer origem, Integer destino, Integer linha, String classe) {
-    	return null;
-    }
-
-    @Override
-    public ClienteRet cadastrarEstudante(String nome, String dataNasc, String cpf, String rua,
-                                         String numero, String bairro, String cidade, String estado, String sexo) {
-    	return null;
-    }
-
-    @Override
-    public Reserva cancelaReserva(String origem, String destino, String data, String servico, String grupo, String assento, String idTransacao) {
-    	return null;
-    }
-
-    @Override
-    public String confirmaReserva(String origem, String destino, String data, String servico,
-    							  String grupo, String assento, String idTransacao) {
-    	return null;
-    }
-
-    @Override
-    public String confirmarPagamentoReserva(String transacaoId) {
-    	return null;
-    }
-
-    @Override
-    public Confirmacao confirmarVendaAberto(String origem, String destino, String servico, Date dataViagem,
-    										Date dataVenda, String assento, String bilhete, String grupo,
-    										String bocct, String nomePassageiro, String documentoPassageiro,
-    										boolean cobraSeguroOpcional, boolean cobraSeguroFacultativo,
-    										boolean cobraTaxaDeEmbarque) {
-    	return null;
-    }
-
-    @Override
-    public List<ItemTaxaEmbLevante> consultaLevante(String origem, String destino, String ruta) {
-    	return null;
-    }
-
-    @Override
-    public ResponseApiConsultaBilheteCancel consultaStatusBilheteCancelamento(RequestBodyConsultaBilheteCancelamento requestBodyConsultaBilheteCancelamento) {
-    	return null;
-    }
-
-    @Override
-    public Confirmacao consultarBilhete(String numBilhete) {
-    	return null;
-    }
-
-    @Override
-    public Devolucao devolucaoByApi(Long boletoId, String cpf, String email, String nome, String telefone, Boolean isAplicarMultaCancelamento) {
-    	return null;
-    }
-
-    @Override
-    public Boolean insertarSeguroOpicional(Integer empresaId, String numOperacao, Long boletoId, Double vlrSeguroOpcional) {
-    	return null;
-    }
-
-    @Override
-    public Reserva realizarReserva(String origem, String destino, String data,
-    							   String servico, String grupo, String assento,
-    							   String nomePassageiro, String documento) {
-    	return null;
-    }
-
-    @Override
-    public Confirmacao realizarVendaAberto(String origem, String destino, String linha, String grupo, String classe,
-    									   String usuarioLogado, String documento, String formaDepagamento, String nomePax) {
-    	return null;
-    }
-
-    @Override
-    public boolean conecta(String usuario, String senha, String url, String programaPreco, String appVersao, String appMenor, String appMaior) {
-        return this.conecta(usuario, senha, url, programaPreco);
-    }
-
-    @Override
-    public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String empresaId) {
-        return this.consulta(origem, destino, data, hora, agencia, usuarioLogado);
-    }
-
-    @Override
-    public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada) {
-        return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha);
-    }
-
-    @Override
-    public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada, List<FiltroCategorias> lsFiltroCategorias) throws ParseException {
-        return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha);
-    }
-
-    @Override
-    public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String conexao) {
-        return this.viagem(origem, destino, data, servico, grupo, empresa, usuarioLogado);
-    }
-
     @Override
     public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String dataSaidaServico, String horaSaida, String diaChegada, String horaChegada, String nomeEmpresa, String preco) {
         return this.viagem(origem, destino, data, servico, grupo, dataSaidaServico, horaSaida, diaChegada, horaChegada, nomeEmpresa);
@@ -2535,11 +2404,6 @@ public class AcessoDriverSRVP implements InterfaceXMLPassagens {
     @Override
     public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String idControleConexao, String grupoConexao, String sequencia, String dataConexaoSrvp, String servicoConexaoSrvp, String codDestinoFinalConexao, boolean isVolta) {
         return this.viagem(origem, destino, data, servico, grupo, empresa, usuarioLogado, idControleConexao, grupoConexao, sequencia, dataConexaoSrvp, servicoConexaoSrvp, codDestinoFinalConexao);
-    }
-
-    @Override
-    public Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, Integer pricingEspesfico) {
-        return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado);
     }
 
     @Override
@@ -2583,28 +2447,8 @@ public class AcessoDriverSRVP implements InterfaceXMLPassagens {
     }
 
     @Override
-    public Reserva reservaInternet(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String opSeguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, String documento) {
-        return this.reservaInternet(origem, destino, data, servico, grupo, empresa, assento, duracao, opSeguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado);
-    }
-
-    @Override
-    public Reserva reservaInternetIdoso(String origem, String destino, String data, String servico, String grupo, String idTransacaoReserva, String assento, String duracao, String categoria, Double percentualDesconto, String nome, String documento) {
-        return null;
-    }
-
-    @Override
-    public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String clienteId) {
-        return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa);
-    }
-
-    @Override
     public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto, String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest, boolean impressaoPosterior) {
         return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, usuarioLogado, senha, vlrDesconto);
-    }
-
-    @Override
-    public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String clienteId, Boolean indRutaInternacional, String paisResidencia, String dataNascimento, String nacionalidade, String sexo, String estadoCivilId, String ocupacao) {
-        return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa);
     }
 
     @Override
@@ -2620,16 +2464,6 @@ public class AcessoDriverSRVP implements InterfaceXMLPassagens {
     @Override
     public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numSequencia, String numHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto, String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest) {
         return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numSequencia, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, usuarioLogado, senha, vlrDesconto);
-    }
-
-    @Override
-    public DadosCliente dadosCliente(String origem, String destino, String data, String servico, String grupo, String cliente, String empresaId, String numFidelidade, String usuarioLogado) {
-        return this.dadosCliente(origem, destino, data, servico, grupo, cliente, empresaId, numFidelidade);
-    }
-
-    @Override
-    public Boleto confirmarReserva(String origem, String destino, Date data, String servico, String grupo, String poltrona, String boletoId, String categoria, String nome, String documento) {
-        return null;
     }
 
     @Override
