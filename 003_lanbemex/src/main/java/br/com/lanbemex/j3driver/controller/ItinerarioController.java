@@ -6,7 +6,7 @@ import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
 import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.j3driver.entidades.OrigemDestino;
 import br.com.lanbemex.j3driver.service.OrigemDestinoService;
-import br.com.lanbemex.j3driver.util.DateUtil;
+import br.com.lanbemex.vendaweb.util.DateUtil;
 import br.com.lanbemex.j3driver.util.DriverUtilConsulta;
 import br.com.lanbemex.j3driver.util.spring.security.ApplicationContextHolder;
 import br.com.lanbemex.vendaws.bean.Erro;
