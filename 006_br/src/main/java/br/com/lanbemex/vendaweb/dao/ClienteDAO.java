@@ -33,9 +33,6 @@ public interface ClienteDAO extends GenericDAO<Cliente, Integer> {
     @Transactional
     Cliente atualizar(Cliente cliente);
 
-    @Transactional
-    Cliente salvar(Cliente cliente);
-
     Cliente existeLoginAtivo(String login);
 
     Cliente buscarPorDocumento(String documento);

@@ -38,6 +38,7 @@ public interface GenericDAO<T, ID> {
     /**
      * Atualiza a entidade no banco de dados
      */
+    @Transactional
     public T atualizar(T entidade);
 
     /**
