@@ -1,86 +1,28 @@
 // Stand-in of the TotalBus sales web service (VentaService), published inside the shop (WEB-INF/sun-jaxws.xml).
 // It answers the purchase path of the TotalBus driver (search, seats, reserve, confirm, cancel) from the request
-// and from the shop's own tables (origem_destino, localidade, empresa): a fixed timetable per route, seats free
-// unless reserved through it; reservations and tickets are kept in memory. Other operations are not served.
+// and from the shop's own tables through the back-end state it shares with the RJ API stand-in (Retaguarda):
+// a fixed timetable per route, seats free unless reserved through it; reservations and tickets kept in memory.
 package br.com.lanbemex.standin.totalbus;
 
 import br.com.lanbemex.acessoxml.bean.RetornoCupomDesconto;
 import br.com.lanbemex.acessoxml.totalbus.ws.*;
-import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
+
+import static br.com.lanbemex.standin.Retaguarda.*;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.atomic.AtomicLong;
 
 import javax.jws.WebService;
-import javax.sql.DataSource;
-import javax.xml.datatype.DatatypeConfigurationException;
-import javax.xml.datatype.DatatypeFactory;
 import javax.xml.datatype.XMLGregorianCalendar;
-
-import org.springframework.jdbc.core.JdbcTemplate;
 
 @WebService(serviceName = "VentaService", portName = "VentaServiceImplPort", targetNamespace = "http://impl.ws.lanbemex.com/",
 		endpointInterface = "br.com.lanbemex.acessoxml.totalbus.ws.VentaService")
 public class VentaServiceTotalBus implements VentaService {
 
-	/** Departures of every route, as hhmm; the hhmm is also the service (corrida) number. */
-	private static final int[] SAIDAS = { 700, 1330, 2200 };
 	/** TotalBus row codes of the four seats across the bus, aisle (4) in the middle. */
 	private static final int[] FILAS = { 7, 5, 3, 1 };
-	private static final int DURACAO_MINUTOS = 390, POLTRONAS = 40;
-	private static final BigDecimal TARIFA = new BigDecimal("89.90"), TAXA_EMBARQUE = new BigDecimal("5.50"),
-			PEDAGIO = new BigDecimal("2.40"), SEGURO = new BigDecimal("1.20");
-
-	private static final AtomicLong SEQUENCIA = new AtomicLong(System.currentTimeMillis() % 100000000L);
-	/** Boletos by id: reserved, or sold once numFolioSistema is set. */
-	private static final Map<Long, Boleto> BOLETOS = new ConcurrentHashMap<Long, Boleto>();
-	/** Taken seats: corrida|date|seat -> boleto id. */
-	private static final Map<String, Long> OCUPADAS = new ConcurrentHashMap<String, Long>();
-
-	private JdbcTemplate jdbc() {
-		return new JdbcTemplate(ApplicationContextHolder.getContext().getBean(DataSource.class));
-	}
-
-	/** Company of the route (codigo_empresa, nome, sigla, grupo) and the names of its two places; empty if no route. */
-	private List<Map<String, Object>> rota(Object origem, Object destino) {
-		return jdbc().queryForList("select e.codigo_empresa, e.nome, e.sigla, e.grupo, o.cidade origem, d.cidade destino"
-				+ " from origem_destino od join empresa e on e.grupo = od.grupo"
-				+ " join localidade o on o.codigo = od.cod_cidade_empresa_origem join localidade d on d.codigo = od.cod_cidade_empresa_destino"
-				+ " where od.cod_cidade_empresa_origem = ? and od.cod_cidade_empresa_destino = ?", String.valueOf(origem), String.valueOf(destino));
-	}
-
-	private static XMLGregorianCalendar hora(XMLGregorianCalendar data, long corrida, int minutosDepois) {
-		XMLGregorianCalendar c = (XMLGregorianCalendar) data.clone();
-		c.setTime((int) corrida / 100, (int) corrida % 100, 0);
-		try {
-			c.add(DatatypeFactory.newInstance().newDuration(minutosDepois * 60000L));
-		} catch (DatatypeConfigurationException e) {
-			throw new IllegalStateException(e);
-		}
-		return c;
-	}
-
-	private static String dia(XMLGregorianCalendar c) {
-		return String.format("%04d-%02d-%02d", c.getYear(), c.getMonth(), c.getDay());
-	}
-
-	private static String chave(Long corrida, XMLGregorianCalendar data, String poltrona) {
-		return corrida + "|" + dia(data) + "|" + Integer.valueOf(poltrona.trim());
-	}
-
-	private static int livres(long corrida, XMLGregorianCalendar data) {
-		int livres = POLTRONAS;
-		for (String k : OCUPADAS.keySet()) {
-			if (k.startsWith(corrida + "|" + dia(data) + "|")) {
-				livres--;
-			}
-		}
-		return livres;
-	}
 
 	@Override
 	public List<Corrida> consultarCorridas(Long origem, Long destino, XMLGregorianCalendar data, Boolean volta, String empresa) {
