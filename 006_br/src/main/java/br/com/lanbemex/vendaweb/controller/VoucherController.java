@@ -337,7 +337,7 @@ public class VoucherController {
     		
     		AppCampanhaCupons cupom = cupomService.buscarCuponsPorPagamentoId(id);
     
-        	((JSONSerialization)result.use(Results.json())).withoutRoot().from(cupom.getCupom()).serialize();
+        	((JSONSerialization)result.use(Results.json())).withoutRoot().from(cupom == null ? "" : cupom.getCupom()).serialize();
     	}else{
     		
     		((JSONSerialization)result.use(Results.json())).withoutRoot().from("").recursive().serialize();

@@ -52,8 +52,8 @@ public class AppCampanhaCuponsHibernateDAO extends GenericHibernateDAO<AppCampan
 	@Override
 	public AppCampanhaCupons buscarCuponsPorPagamentoId(String id) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
-		// Throws NumberFormatException when id is not an integer.
-		c.add(Restrictions.eq("pagamento.pagamentoId", Integer.valueOf(id)));
+		// Throws NumberFormatException when id is not a number.
+		c.add(Restrictions.eq("pagamento.pagamentoId", Long.valueOf(id)));
 		
 		if(!c.list().isEmpty()) {
 			// A second query runs here, and it throws if the payment has more than one coupon.

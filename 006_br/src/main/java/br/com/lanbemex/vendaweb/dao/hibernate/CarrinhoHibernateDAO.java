@@ -21,6 +21,7 @@ import java.util.List;
 import org.apache.log4j.Logger;
 import org.hibernate.Criteria;
 import org.hibernate.Query;
+import org.hibernate.SQLQuery;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Order;
 import org.hibernate.criterion.Projections;
@@ -427,7 +428,7 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Long> im
       // then takes whichever cart row the database kept for the group.
       sql.append(" group by p.pagamento_id order by c.data_venda desc ");
 
-      Query query = getSession().createSQLQuery(sql.toString());
+      Query query = escalaresPagamento(getSession().createSQLQuery(sql.toString()));
       query.setResultTransformer(Transformers.aliasToBean(Pagamento.class));
 
       return query.list();
@@ -457,10 +458,18 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Long> im
               "inner join carrinho c on c.pagamento_id = p.pagamento_id " +
               "where c.cliente_id = "+c.getClienteId()+" group by p.pagamento_id order by c.data_venda desc ");
 
-      Query query = getSession().createSQLQuery(sql.toString());
+      Query query = escalaresPagamento(getSession().createSQLQuery(sql.toString()));
       query.setResultTransformer(Transformers.aliasToBean(Pagamento.class));
 
       return query.list();
+   }
+
+   /** Tipos dos campos do Pagamento das consultas acima (sem eles o id BIGINT volta como BigInteger). */
+   private static SQLQuery escalaresPagamento(SQLQuery query) {
+      return query.addScalar("pagamentoId", LongType.INSTANCE).addScalar("gateway").addScalar("empresaSigla").addScalar("cartaoNome")
+            .addScalar("cartaoNumero").addScalar("numAutorizacao").addScalar("nsu").addScalar("cieloTid").addScalar("sitefNsuHost")
+            .addScalar("operadora").addScalar("parcelas", IntegerType.INSTANCE).addScalar("valor", DoubleType.INSTANCE).addScalar("ip")
+            .addScalar("valorTaxaConveniencia", DoubleType.INSTANCE);
    }
 
 
