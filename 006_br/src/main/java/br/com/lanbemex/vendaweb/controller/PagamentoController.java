@@ -1461,8 +1461,7 @@ public class PagamentoController {
 			log.info("ip: "+ip);	
 			
 			// A non-empty gateway selects the Adyen flow with parameters looked up by gateway;
-			// otherwise SiTef is used with parameters looked up by the company code of the first
-			// cart item.
+			// otherwise the gateway configured for the company of the first cart item is used.
 			if(StringUtils.isNotEmpty(gateway)){
 				parametroPagamento = parametrosPagamentoBs.buscarPorGateway(gateway);
 				
@@ -1495,9 +1494,11 @@ public class PagamentoController {
 				confirmacaoDePagamento = new PagamentoAdyen().pagamentoAdyenPendencia(confirmacaoDePagamento, parametroPagamento.getChave(), parametroPagamento.getIp(), parametroPagamento.getProducao());
 				pagamento.setReference(confirmacaoDePagamento.getReference());
 			}else{
-				parametroPagamento = parametrosPagamentoBs.buscarPorSiglaEmpresa(carrinhoDeCompras.getPagamentoPendente().getLsPagamento().get(0).getCarrinhoList().get(0).getEmpresaSigla());
+				parametroPagamento = parametrosPagamentoBs.buscarParametroPagamento(confirmacaoDePagamento, carrinhoDeCompras.getPagamentoPendente().getLsPagamento().get(0).getCarrinhoList().get(0).getEmpresaSigla());
 				confirmacaoDePagamento.setParametroPagamento(parametroPagamento);
-				confirmacaoDePagamento = new PagamentoSitef().efetuarPagamentoPendecia(confirmacaoDePagamento);
+				// SiTef tem a cobranca propria da pendencia; os demais gateways cobram como no pagamento
+				confirmacaoDePagamento = "sitef".equalsIgnoreCase(parametroPagamento.getGateway()) ? new PagamentoSitef().efetuarPagamentoPendecia(confirmacaoDePagamento)
+						: new PagamentoBs().processarPagamento(confirmacaoDePagamento, parametroPagamento);
 			}			
 	
 			pagamento.setNsu(confirmacaoDePagamento.getSitefNsu());	
