@@ -13,10 +13,16 @@
 	<table id="reservas"><tr><th>Trecho</th><th>Viagem</th><th>Poltrona</th><th>Passageiro</th><th>Valor</th><th>Situação</th><th></th></tr></table>
 	<form id="pagar" action="<c:url value='/pagamentoReserva/efetuar-pagamento'/>" method="post" hidden onsubmit="return enviar(this, pago)">
 		<p id="escolhida"></p>
-		<c:forTokens var="campo" items="carrinhoId,poltrona,preco,origemCidade,destinoCidade,dataViagem" delims=","><input type="hidden" name="${campo}"></c:forTokens>
+		<c:forTokens var="campo" items="carrinhoId,poltrona,preco,origemCidade,destinoCidade,dataViagem,empresaId,origemCodigo,destinoCodigo,transacaoId,localizador" delims=","><input type="hidden" name="${campo}"></c:forTokens>
 		<input type="hidden" name="formaPagamento" value="payu">
 		<p><label>Bandeira <select name="bandeira"><c:forTokens var="b" items="Visa,Mastercard,Elo,Amex" delims=","><option>${b}</option></c:forTokens></select></label>
 		<label><input type="checkbox" name="seguro" value="1"> Com seguro</label></p>
+		<input type="hidden" name="parcelas" value="1">
+		<p><label>Número do cartão <input type="text" name="cartao" inputmode="numeric" required></label>
+		<label>Nome impresso no cartão <input type="text" name="nome" required></label></p>
+		<p><label>Validade <input type="number" name="mes" min="1" max="12" placeholder="mês" required>
+			/ <input type="number" name="ano" min="2000" placeholder="ano" required></label>
+		<label>Código de segurança <input type="text" name="cvv" maxlength="4" required></label></p>
 		<button type="submit">Pagar</button>
 	</form>
 	<script>
@@ -41,6 +47,7 @@
 		var f = document.getElementById('pagar');
 		f.carrinhoId.value = c.carrinhoId; f.poltrona.value = c.poltrona; f.preco.value = c.preco;
 		f.origemCidade.value = c.origem; f.destinoCidade.value = c.destino; f.dataViagem.value = c.dataViagem;
+		['empresaId', 'origemCodigo', 'destinoCodigo', 'transacaoId', 'localizador'].forEach(function (k) { f[k].value = c[k] || ''; });
 		document.getElementById('escolhida').textContent = c.origem + ' → ' + c.destino + ', ' + c.dataViagem;
 		f.hidden = false;
 	}

@@ -17,6 +17,11 @@ public class CarrinhoFormatadoBean {
 	private String poltrona;
 	private String preco;
 	private String status;
+	private String empresaId;
+	private String origemCodigo;
+	private String destinoCodigo;
+	private String transacaoId;
+	private String localizador;
 
 	public void setCarrinhoId(int carrinhoId) {
 		this.carrinhoId = carrinhoId;
@@ -68,5 +73,25 @@ public class CarrinhoFormatadoBean {
 
 	public void setStatus(String status) {
 		this.status = status;
+	}
+
+	public void setEmpresaId(String empresaId) {
+		this.empresaId = empresaId;
+	}
+
+	public void setOrigemCodigo(String origemCodigo) {
+		this.origemCodigo = origemCodigo;
+	}
+
+	public void setDestinoCodigo(String destinoCodigo) {
+		this.destinoCodigo = destinoCodigo;
+	}
+
+	public void setTransacaoId(String transacaoId) {
+		this.transacaoId = transacaoId;
+	}
+
+	public void setLocalizador(String localizador) {
+		this.localizador = localizador;
 	}
 }

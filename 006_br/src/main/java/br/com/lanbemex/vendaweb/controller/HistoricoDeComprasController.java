@@ -2129,6 +2129,11 @@ public class HistoricoDeComprasController {
 			cBean.setPreco(String.valueOf(c.getPreco()));
 			cBean.setStatus(c.getStatus().replace("RESERVA_", ""));
 			cBean.setCarrinhoId(c.getCarrinhoId().intValue());
+			cBean.setEmpresaId(c.getEmpresaId());
+			cBean.setOrigemCodigo(c.getOrigem().getCodigo());
+			cBean.setDestinoCodigo(c.getDestino().getCodigo());
+			cBean.setTransacaoId(c.getTransacaoId());
+			cBean.setLocalizador(c.getLocalizador());
 
 			if (cBean.getStatus().equals(StatusOperacao.RESERVADA) && c.getDataViagem().before(now)) {
 				cBean.setStatus("EXPIRADA");

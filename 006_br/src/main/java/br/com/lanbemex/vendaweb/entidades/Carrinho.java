@@ -228,10 +228,11 @@ public class Carrinho implements Serializable, Cloneable {
 	@Transient
 	private Double valorDevolucaoPorCancelamento;
 	
-	/** Dados do bilhete vindos da RJ API; nao sao gravados. */
-	@Transient
+	/** Empresa da viagem no sistema de venda, lida no pagamento da reserva. */
+	@Column(name = "empresa_id")
 	private String empresaId;
 	
+	/** Dados do bilhete vindos da RJ API; nao sao gravados. */
 	@Transient
 	private Boolean isCancelamentoByApi;
 	
