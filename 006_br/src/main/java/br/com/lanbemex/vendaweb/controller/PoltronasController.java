@@ -2966,18 +2966,20 @@ public class PoltronasController {
 	@Get("/poltronas/status-idoso/")
 	public void statusIdoso() {
 		// A RioCard customer whose cart flag is not set gets "erro", and so does a non-RioCard
-		// customer without idoso. In both cases "sucesso" is serialized afterwards as well.
+		// customer without idoso.
 		if (ObjectUtil.isNotNull(carrinhoDeCompras.getCliente().getCompraRioCard()) 
 				&&  carrinhoDeCompras.getCliente().getCompraRioCard()) {
 			if (ObjectUtil.isNull(carrinhoDeCompras.getCompraRioCard()) 
 					|| !carrinhoDeCompras.getCompraRioCard()) {
 				carrinhoDeCompras.setCompraRioCard(Boolean.FALSE);
 				result.use(Results.json()).withoutRoot().from("erro").recursive().serialize();
+				return;
 			}
 		} else if (ObjectUtil.isNull(carrinhoDeCompras.getIdoso()) 
 				|| !carrinhoDeCompras.getIdoso()) {
 			carrinhoDeCompras.setIdoso(Boolean.FALSE);
 			result.use(Results.json()).withoutRoot().from("erro").recursive().serialize();
+			return;
 		}
 		result.use(Results.json()).withoutRoot().from("sucesso").recursive().serialize();
 	}
@@ -4413,6 +4415,7 @@ public class PoltronasController {
 				carrinho.setGrupo(passagem.getViagem().getGrupo());
 				carrinho.setEmpresaSigla(passagem.getViagem().getEmpresaSigla());
 				carrinho.setEmpresa(passagem.getViagem().getEmpresa());
+				carrinho.setEmpresaId(ObjectUtil.isNull(passagem.getViagem().getEmpresaId()) ? null : passagem.getViagem().getEmpresaId().toString());
 				carrinho.setTransacaoId(passagem.getIdTransacao());
 				carrinho.setEmailComprador(UsuarioLogado.getUsuarioLogado().getEmail());
 				carrinho.setMobile(0);
@@ -5991,12 +5994,12 @@ public class PoltronasController {
 	@Get("/poltronas/valida")
 	public void valida() {
 		log.info("valida AJAX");
-		if (carrinhoDeCompras.getPassageirosIda().isEmpty()) {
+		if (passagens.getPassagemIda().isEmpty()) {
 			validator.add(new I18nMessage("error", "reserva.poltrona.ida.vazia", new Object[] {}));
 		}
 
 		// A missing return seat is only an error when a return date is set, meaning a round trip.
-		if (carrinhoDeCompras.getPassageirosVolta().isEmpty() && carrinhoDeCompras.getDataVolta() != null) {
+		if (passagens.getPassagemVolta().isEmpty() && carrinhoDeCompras.getDataVolta() != null) {
 			validator.add(new I18nMessage("error", "reserva.poltrona.volta.vazia", new Object[] {}));
 		}
 
