@@ -2427,8 +2427,10 @@ public class PagamentoBs {
 		return vlrTaxa;
 	}
 	
+	/** Tipo da taxa de conveniência (parâmetro tipo_taxa_conveniencia): 1 por parcela, 2 e 3 percentual, outro valor fixa. */
 	public String buscarTipoTaxaConveniencia() {
-		return "0";
+		String tipo = parametro(ParametrosSistema.TIPO_TAXA_CONVENIENCIA);
+		return StringUtils.isBlank(tipo) ? "0" : tipo.trim();
 	}
 
 		/**
