@@ -15,6 +15,7 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -23,6 +24,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.apache.commons.lang.StringUtils;
+import org.apache.commons.lang.time.DateUtils;
 import org.apache.log4j.Logger;
 
 /**
@@ -63,13 +65,14 @@ public class ConexaoBs {
 			}
 			List<Servico> servicos = new ArrayList<Servico>();
 			for (int dia = 0; dia < dias; dia++) {
-				Date data = DateUtil.somarDia(new Date(), dia);
+				Date data = DateUtils.truncate(DateUtil.somarDia(new Date(), dia), Calendar.DATE);
 				try {
 					Consulta consulta = consultaBs.consultaIda(data, od.getLocalidadeOrigem(), od.getLocalidadeDestino(), sf.format(data), "", null,
 							false, false, false, null);
 					for (ResumoViagem rv : consulta == null ? new ArrayList<ResumoViagem>() : consulta.getLsResumoViagens()) {
+						Date partida = DateUtil.formataDataComAnoYYYY(rv.getDataHoraSaida());
 						Date chegada = DateUtil.formataDataComAnoYYYY(rv.getDataHoraChegada());
-						servicos.add(new Servico(od, rv.getServico(), data, chegada == null ? data : chegada, rv.getSaida().getHora(),
+						servicos.add(new Servico(od, rv.getServico(), partida == null ? data : partida, chegada == null ? data : chegada, rv.getSaida().getHora(),
 								rv.getChegada() == null ? null : rv.getChegada().getHora(), StringUtils.isBlank(rv.getPreco()) ? null : Double.valueOf(rv.getPreco()),
 								rv.getEmpresa(), rv.getClasse(), rv.getMensagemServico(), null, rv.getGrupo(), dia, rv.getAssentosLivres()));
 					}
