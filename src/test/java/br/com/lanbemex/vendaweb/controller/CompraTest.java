@@ -1,11 +1,14 @@
 package br.com.lanbemex.vendaweb.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -76,6 +79,37 @@ public class CompraTest {
 	}
 
 	@Test
+	public void validaPedePoltronaReservada() throws Exception {
+		buscar("RIO+DE+JANEIRO");
+		assertTrue(ServidorTeste.pedir("/poltronas/valida", null, null, JSON).contains("Selecione ao menos uma poltrona na ida."));
+		reservar("Ana Lima");
+		assertTrue(ServidorTeste.pedir("/poltronas/valida", null, null, JSON).contains("\"sucesso\""));
+	}
+
+	@Test
+	public void taxaDeConvenienciaPeloTipoConfigurado() throws Exception {
+		JdbcTemplate jdbc = jdbc();
+		List<Map<String, Object>> anteriores = jdbc.queryForList("select chave, valor from parametros where chave in ('tipo_taxa_conveniencia', 'pagamento_taxa_conveniencia')");
+		jdbc.update("delete from parametros where chave in ('tipo_taxa_conveniencia', 'pagamento_taxa_conveniencia')");
+		jdbc.update("insert into parametros (chave, valor) values ('tipo_taxa_conveniencia', '2'), ('pagamento_taxa_conveniencia', '10')");
+		try {
+			reservar("Ana Lima");
+			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+			// tipo 2: percentual sobre o total; os outros tipos: o valor fixo do parametro
+			String pagina = ServidorTeste.get("/pagamento");
+			double taxa = valor(pagina, "Taxa de conveni.ncia: R\\$ ([\\d.,]+)"), comTaxa = valor(pagina, "Com seguro: R\\$\\s*([\\d.,]+)");
+			assertEquals((comTaxa - taxa) / 10, taxa, 0.01);
+			jdbc.update("update parametros set valor = '0' where chave = 'tipo_taxa_conveniencia'");
+			assertEquals(10, valor(ServidorTeste.get("/pagamento"), "Taxa de conveni.ncia: R\\$ ([\\d.,]+)"), 0);
+		} finally {
+			jdbc.update("delete from parametros where chave in ('tipo_taxa_conveniencia', 'pagamento_taxa_conveniencia')");
+			for (Map<String, Object> p : anteriores) {
+				jdbc.update("insert into parametros (chave, valor) values (?, ?)", p.get("chave"), p.get("valor"));
+			}
+		}
+	}
+
+	@Test
 	public void pagamentoAprovadoDaOVoucher() throws Exception {
 		String poltrona = reservar("Ana Lima");
 		String resposta = pagar("4111111111111111");
@@ -95,12 +129,19 @@ public class CompraTest {
 		assertFalse(ServidorTeste.get("/voucher").contains("Ana Lima"));
 	}
 
+	/** The amount the pattern's group finds on the page (decimal point or comma). */
+	private static double valor(String pagina, String padrao) {
+		Matcher m = Pattern.compile(padrao).matcher(pagina);
+		assertTrue(pagina, m.find());
+		return Double.parseDouble(m.group(1).replace(',', '.'));
+	}
+
 	private static JdbcTemplate jdbc() throws Exception {
 		return new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
 	}
 
 	/** New session; searches SAO PAULO to the destination three days ahead; returns the outbound trips (JSON). */
-	private static String buscar(String destino) throws Exception {
+	static String buscar(String destino) throws Exception {
 		ServidorTeste.novaSessao();
 		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
 		String consulta = ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=" + destino + "&dataInicial=" + data);
@@ -118,10 +159,16 @@ public class CompraTest {
 				+ poltrona + "&passageiro.nome=" + passageiro.replace(' ', '+') + "&passageiro.documento=123456789", JSON) };
 	}
 
-	private static String reservar(String passageiro) throws Exception {
+	static String reservar(String passageiro) throws Exception {
 		String[] reserva = reservar(null, passageiro);
 		assertTrue(reserva[1], reserva[1].startsWith("200\n"));
 		return reserva[0];
+	}
+
+	static String poltronaLivre() throws Exception {
+		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.get("/poltronas"));
+		assertTrue(livre.find());
+		return livre.group(1);
 	}
 
 	private static String idTransacao() throws Exception {
@@ -130,7 +177,7 @@ public class CompraTest {
 		return id.group(1);
 	}
 
-	private static String pagar(String cartao) throws Exception {
+	static String pagar(String cartao) throws Exception {
 		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
 		return ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=" + cartao
 				+ "&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2)

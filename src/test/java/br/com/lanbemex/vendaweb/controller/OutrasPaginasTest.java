@@ -108,6 +108,17 @@ public class OutrasPaginasTest {
 	}
 
 	@Test
+	public void caminhosSemDadosTerminamNaSuaPagina() throws Exception {
+		ServidorTeste.novaSessao();
+		abre("/devolveCielo", "Devoluções das listas PM e Litorânea",
+				"/cotacaoFretamento/pagarSolicitacaoFretamento?idCotacao=7&valorCotacao=10", "O pagamento do fretamento não está disponível",
+				"/poltronas/limparReservas x=1", "Nenhuma poltrona reservada",
+				"/poltronas/cadastrar-ecobonuz/ passageiro.nome=Ana&passageiro.cpf=52998224725", "Informe o CPF e o celular");
+		String json = ServidorTeste.pedir("/cotacaoFretamento/pagarSolicitacaoFretamento?idCotacao=7", null, null, "application/json");
+		assertTrue(json, json.startsWith("200\n") && json.contains("\"category\": \"error\""));
+	}
+
+	@Test
 	public void paginasDeAdministracaoAbrem() throws Exception {
 		abre("/version", "Versão",
 				"/versao", "Versões",

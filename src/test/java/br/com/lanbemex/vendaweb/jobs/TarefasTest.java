@@ -161,10 +161,20 @@ public class TarefasTest {
 	}
 
 	@Test
-	public void servicosQueJaPartiramSaemDaTabela() throws Exception {
+	public void servicosQueJaPartiramSaemDaTabelaEOsProximosNaoSeRepetem() throws Exception {
+		String url = banco.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
+		banco.update("update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2", "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
+		depois.add("update parametros_xml set url = '" + url + "' where grupo = 'J3' and interface_xml_passagens = 2");
 		banco.update("insert into servico (cod_servico, data_partida, origem_destino_id, grupo) values (?, now() - interval 1 day, 1, 'J3')", "S" + marca);
 		executar(new TarefaAtualizarServicos());
 		assertEquals(Integer.valueOf(0), banco.queryForObject("select count(*) from servico where cod_servico = ?", Integer.class, "S" + marca));
+		String servicos = "select count(*) from servico where origem_destino_id = 1";
+		Integer primeira = banco.queryForObject(servicos, Integer.class);
+		executar(new TarefaAtualizarServicos());
+		assertTrue(primeira > 0);
+		assertEquals(primeira, banco.queryForObject(servicos, Integer.class));
+		// each service leaves at its own time
+		assertEquals(Integer.valueOf(0), banco.queryForObject(servicos + " and date_format(data_partida, '%H:%i') <> hora_partida", Integer.class));
 	}
 
 	@Test
