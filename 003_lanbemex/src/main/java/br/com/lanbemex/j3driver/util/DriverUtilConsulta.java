@@ -3,11 +3,13 @@ package br.com.lanbemex.j3driver.util;
 import br.com.lanbemex.acessoxml.driver.AcessoDriver;
 import br.com.lanbemex.acessoxml.driver.EnumInterfaceXMLPassagens;
 import br.com.lanbemex.acessoxml.driver.srvp.AcessoDriverSRVP;
+import br.com.lanbemex.acessoxml.gontijo.AcessoGontijoLote;
 import br.com.lanbemex.acessoxml.rjapi.AcessoDriverRjApi;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
 import br.com.lanbemex.acessoxml.xml.impl.XMLPassagens;
 import br.com.lanbemex.j3driver.service.ParametrosXmlService;
 import br.com.lanbemex.j3driver.util.spring.security.ApplicationContextHolder;
+import br.com.lanbemex.vendaweb.bean.SistemaDeVenda;
 import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 
 /**
@@ -46,6 +48,8 @@ public class DriverUtilConsulta {
 			instance.conecta(p.getUsuario(), p.getSenha(), p.getUrl(), null, p.getAppVersao(), p.getAppMenor(), p.getAppMaior());
 		} else if (p.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.RJ_API.getCodigo())) {
 			instance = new AcessoDriverRjApi(p.getUrl(), p.getSenha(), p.getUsuario());
+		} else if (p.getInterfaceXMLPassagens().equals(SistemaDeVenda.GONTIJO.getCodigo())) {
+			instance = new AcessoGontijoLote(p.getUrl());
 		} else {
 			throw new Exception("A classe identificada não é uma implementação válida para a inteface " + InterfaceXMLPassagens.class.getName());
 		}

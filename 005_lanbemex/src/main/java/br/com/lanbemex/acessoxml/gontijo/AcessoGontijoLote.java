@@ -29,7 +29,6 @@ import br.com.lanbemex.acessoxml.driver.constroller.ReservaCtrl;
 import br.com.lanbemex.acessoxml.gontijo.util.CancelamentoGontijo;
 import br.com.lanbemex.acessoxml.gontijo.util.ConfirmaLote;
 import br.com.lanbemex.acessoxml.gontijo.util.ConfirmaLoteGontijoResponse;
-import br.com.lanbemex.acessoxml.gontijo.util.ConfirmacaoGontijo;
 import br.com.lanbemex.acessoxml.gontijo.util.ConsultaGontijo;
 import br.com.lanbemex.acessoxml.gontijo.util.DevolucaoGontijoIds;
 import br.com.lanbemex.acessoxml.gontijo.util.GontijoXMLToBean;
@@ -758,15 +757,17 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 
 	/**
 	 * Maps the payment code to a card brand name. Codes I0 to I7 (except I4) have their own name,
-	 * and any other code defaults to "VISA". The passenger name may arrive as "x|name", and then
-	 * the part after the first '|' is used. The result is always null.
+	 * and any other code defaults to "VISA". The passenger name may arrive as "localizador|name".
+	 * The ticket is confirmed alone through confirmaLote; null when the service confirms nothing.
 	 */
 	public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag,String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu,String numHost, String numAutorizacao, String numCartao, Integer parcelas,String desconto, String origem, String destino, String agencia,String dataHoraPagamento, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto,String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar,ConfirmacaoParametrosRequest confirmacaoRequest) {
 		String nome = nomePax;
+		String localizador = "";
 		// With input such as "abc|", the split gives a single element and the index 1 access
 		// throws outside the try block.
 		if(nomePax.contains("|")){
 			String[] auxNome = nomePax.split("\\|");
+			localizador = auxNome[0];
 			nome = auxNome[1];
 		}
 		Confirmacao confirmacao =  new Confirmacao();
@@ -828,9 +829,29 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 			log.info("TRANSLESTE codigoRede       : "+ "CIELO");				
 			log.info("TRANSLESTE bandeiraAutorizad: "+ bandeira);
 
-			ConfirmacaoGontijo confirmacaoXML = null;
+			// O servico nao tem mais o confirma avulso: a passagem vai sozinha no confirmaLote.
+			PassageiroGontijo passageiro = new PassageiroGontijo();
+			passageiro.setIdTransacao(idTransacao.split("\\|")[0]);
+			passageiro.setIdTransacaoRj(idTransacao);
+			passageiro.setServico(servico);
+			passageiro.setPoltrona(assento);
+			passageiro.setPreco(importeTarifa.toPlainString());
+			passageiro.setNome(nome);
+			passageiro.setDocumento(documento);
+			ConfirmaLote confirmaLote = new ConfirmaLote();
+			confirmaLote.setPspReference(numNsu);
+			confirmaLote.setLocalizador(localizador);
+			confirmaLote.setBandeiraCartao(bandeira);
+			confirmaLote.setNumAutorizacao(numAutorizacao);
+			confirmaLote.setDataHora(dataHoraPagamento);
+			confirmaLote.setNumCartao(numCartao);
+			confirmaLote.setNumParcelasEmpresa(parcelas);
+			confirmaLote.setNumParcelasOperadora(parcelas);
+			confirmaLote.setValorTotalTransacao(importeTarifa.movePointRight(2).intValue());
+			confirmaLote.setListaPassageiros(Arrays.asList(passageiro));
+			ConfirmaLoteGontijoResponse confirmacaoXML = confirmaGontijoLote(confirmaLote);
 			
-			if(confirmacaoXML == null){
+			if(confirmacaoXML == null || confirmacaoXML.getLsPassagens() == null || confirmacaoXML.getLsPassagens().isEmpty()){
 				return null;
 			}
 			
@@ -848,9 +869,9 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 			confirmacao.setSaida(saida);
 			confirmacao.setAgencia(agencia);
 
-			confirmacao.setLocalizador(confirmacaoXML.getLocalizador());
-			assentoConfirmacao.setBilhete(confirmacaoXML.getAssento().getBoleto());
-			assentoConfirmacao.setLocalizador(confirmacaoXML.getLocalizador());
+			confirmacao.setLocalizador(localizador);
+			assentoConfirmacao.setBilhete(confirmacaoXML.getLsPassagens().get(0).getNumBilhete());
+			assentoConfirmacao.setLocalizador(localizador);
 			confirmacao.setAssento(assentoConfirmacao);
 			confirmacao.setErro(false);
 			
@@ -1107,7 +1128,7 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 
 	@Override
 	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada, List<FiltroCategorias> lsFiltroCategorias) throws ParseException {
-		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha);
+		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, agenciaLogada, senha, isVolta, isConexaoIlimitada);
 	}
 
 	@Override

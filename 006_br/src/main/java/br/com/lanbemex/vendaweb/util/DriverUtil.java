@@ -3,9 +3,11 @@ package br.com.lanbemex.vendaweb.util;
 import br.com.lanbemex.acessoxml.driver.AcessoDriver;
 import br.com.lanbemex.acessoxml.driver.EnumInterfaceXMLPassagens;
 import br.com.lanbemex.acessoxml.driver.srvp.AcessoDriverSRVP;
+import br.com.lanbemex.acessoxml.gontijo.AcessoGontijoLote;
 import br.com.lanbemex.acessoxml.rjapi.AcessoDriverRjApi;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
 import br.com.lanbemex.acessoxml.xml.impl.XMLPassagens;
+import br.com.lanbemex.vendaweb.bean.SistemaDeVenda;
 import br.com.lanbemex.vendaweb.entidades.Parametros;
 import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
@@ -14,7 +16,7 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import org.apache.log4j.Logger;
 
-/** Cria o driver de venda (TotalBus, SRVP, RJ API) configurado para o grupo de empresas. */
+/** Cria o driver de venda (TotalBus, SRVP, RJ API, Gontijo) configurado para o grupo de empresas. */
 public class DriverUtil {
 
 	private static Logger log = Logger.getLogger(DriverUtil.class);
@@ -70,6 +72,8 @@ public class DriverUtil {
 					p.getAppMenor(), p.getAppMaior());
 		} else if (p.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.RJ_API.getCodigo())) {
 			instance = new AcessoDriverRjApi(p.getUrl(), p.getSenha(), p.getUsuario());
+		} else if (p.getInterfaceXMLPassagens().equals(SistemaDeVenda.GONTIJO.getCodigo())) {
+			instance = new AcessoGontijoLote(p.getUrl());
 		} else {
 			throw new Exception("A classe identificada não é uma implementação válida para a inteface " + InterfaceXMLPassagens.class.getName());
 		}

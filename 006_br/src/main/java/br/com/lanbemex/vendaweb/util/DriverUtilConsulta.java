@@ -3,9 +3,11 @@ package br.com.lanbemex.vendaweb.util;
 import br.com.lanbemex.acessoxml.driver.AcessoDriver;
 import br.com.lanbemex.acessoxml.driver.EnumInterfaceXMLPassagens;
 import br.com.lanbemex.acessoxml.driver.srvp.AcessoDriverSRVP;
+import br.com.lanbemex.acessoxml.gontijo.AcessoGontijoLote;
 import br.com.lanbemex.acessoxml.rjapi.AcessoDriverRjApi;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
 import br.com.lanbemex.acessoxml.xml.impl.XMLPassagens;
+import br.com.lanbemex.vendaweb.bean.SistemaDeVenda;
 import br.com.lanbemex.vendaweb.entidades.Parametros;
 import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
@@ -95,6 +97,8 @@ public class DriverUtilConsulta {
 			// Unlike the global RJ API path, the password is passed as credentials and the user as
 			// tenant id.
 			INSTANCE = new AcessoDriverRjApi(parametrosXmlConsulta.getUrl(), parametrosXmlConsulta.getSenha(), parametrosXmlConsulta.getUsuario());
+		} else if (parametrosXmlConsulta.getInterfaceXMLPassagens().equals(SistemaDeVenda.GONTIJO.getCodigo())) {
+			INSTANCE = new AcessoGontijoLote(parametrosXmlConsulta.getUrl());
 		} else {
 
 			throw new Exception("A classe identificada não é uma implementação válida para a inteface " + InterfaceXMLPassagens.class.getName());
