@@ -195,6 +195,10 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 				chegada.setDia(rv.getChegada().getDia());
 				chegada.setHora(rv.getChegada().getHora());
 				resumoViagem.setChegada(chegada);
+				// Data e hora de saida e chegada (dd/MM/yyyy HH:mm), como os outros drivers informam.
+				resumoViagem.setData(data);
+				resumoViagem.setDataHoraSaida(formataDataHora(data, saida.getDia(), saida.getHora()));
+				resumoViagem.setDataHoraChegada(formataDataHora(data, chegada.getDia(), chegada.getHora()));
 
 				resumoViagem.setClasse(rv.getClasse());
 				resumoViagem.setEmpresa(rv.getEmpresa());
@@ -282,6 +286,13 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 		return data;
 	}
 	
+	private String formataDataHora(String data, String dia, String hora) throws ParseException {
+		Calendar c = Calendar.getInstance();
+		c.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(data + " " + hora));
+		c.add(Calendar.DATE, Integer.parseInt(dia));
+		return new SimpleDateFormat("dd/MM/yyyy HH:mm").format(c.getTime());
+	}
+
 	/** fim: consulta **/
 
 	/** inicio: viagem **/
