@@ -50,6 +50,7 @@ public class GontijoTest {
 		}
 		jdbc.update("delete from origem_destino where grupo = 'GONTIJO'");
 		jdbc.update("delete from empresa where grupo = 'GONTIJO'");
+		ServidorTeste.novaSessao();
 	}
 
 	@Test
