@@ -1011,6 +1011,8 @@ create table vigencia_pontos (
 -- Colunas que so o SQL nativo usa
 alter table pagamento add column grupo varchar(255), add column interface_venda_id integer,
 	add column operacao varchar(255), add column parametros_xml_id integer;
+alter table parametros_xml add column interface_venda_id integer;
+alter table carrinho add column empresa_id varchar(255);
 alter table roteirizacao_linhas add column linha_id integer, add column roteirizacao_parametros_id integer;
 alter table servico add column codigo_servico varchar(255), add column tipo_servico varchar(255);
 

@@ -26,3 +26,6 @@ INSERT INTO parametros (chave, valor) VALUES
  ('url_vendaweb_pesquisa_avaliacao_viagem', 'http://localhost:8080');
 -- where /historico/enviarEmailCancelamentoDePassagem sends the cancellation request e-mail
 INSERT INTO parametros (chave, valor) VALUES ('email_cancelamento_conta_especifica', 'cancelamento@localhost');
+-- Convenience fee type (PagamentoBs.buscarTipoTaxaConveniencia): 1 = per installment (parametros_taxa_conveniencia),
+-- 2 and 3 = pagamento_taxa_conveniencia as a percentage of the total, any other = fixed (value range table or pagamento_taxa_conveniencia)
+INSERT INTO parametros (chave, valor) VALUES ('tipo_taxa_conveniencia', '0');
