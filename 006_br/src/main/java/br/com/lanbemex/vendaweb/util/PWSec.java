@@ -35,11 +35,12 @@ public final class PWSec {
 		}
 	}
 
+	/** null when the text is no text this class ciphered (the callers check for null). */
 	private static String decifrar(byte[] dados) {
 		try {
 			return new String(cipher(Cipher.DECRYPT_MODE).doFinal(dados), StandardCharsets.UTF_8);
 		} catch (Exception e) {
-			throw new IllegalArgumentException("Texto criptografado invalido", e);
+			return null;
 		}
 	}
 
@@ -51,7 +52,7 @@ public final class PWSec {
 		try {
 			return decifrar(Hex.decodeHex(texto.toCharArray()));
 		} catch (org.apache.commons.codec.DecoderException e) {
-			throw new IllegalArgumentException("Texto criptografado invalido", e);
+			return null;
 		}
 	}
 
