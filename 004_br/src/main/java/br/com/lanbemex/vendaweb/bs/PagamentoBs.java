@@ -34,6 +34,7 @@ import br.com.lanbemex.vendaweb.bean.Parcelas;
 import br.com.lanbemex.vendaweb.bean.Passagem;
 import br.com.lanbemex.vendaweb.bean.StatusOperacao;
 import br.com.lanbemex.vendaweb.entidades.ParametrosPagamento;
+import br.com.lanbemex.vendaweb.entidades.VendasOperador;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 import br.com.lanbemex.vendaweb.util.DateUtil;
 import br.com.lanbemex.vendaweb.util.DriverUtil;
@@ -77,6 +78,7 @@ import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
 import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
 import br.com.lanbemex.vendaweb.service.ClienteService;
+import br.com.lanbemex.vendaweb.service.VendasOperadorService;
 import br.com.lanbemex.vendaweb.service.EmailParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaService;
@@ -2491,6 +2493,14 @@ public class PagamentoBs {
 			}
 		}
 		cp.setLsCarrinhoConfirmadas(confirmados);
+		if (cp.getOperador() != null && pagamento.getPagamentoId() != null) {
+			// venda de operador: entra no histórico do operador (/historicoOperador) com a comissão dele
+			VendasOperador venda = new VendasOperador();
+			venda.setOperador(cp.getOperador());
+			venda.setPagamento(pagamento);
+			venda.setComissaoVenda(cp.getOperador().getComissao() == null ? null : BigDecimal.valueOf(cp.getOperador().getComissao()));
+			bean(VendasOperadorService.class).salvar(venda);
+		}
 	}
 
 	/** Parada do programa de fidelidade correspondente à localidade da viagem. */
@@ -2989,12 +2999,12 @@ public class PagamentoBs {
 	}
 
 	/**
-	 * Job de review: compra em análise de risco cuja viagem sai em menos de job_review horas
+	 * Job de review: compra em análise de risco cuja viagem sai em menos de job_review_horas horas
 	 * (padrão 2) sem resposta da análise é negada, para não segurar a poltrona até a partida.
 	 */
 	public void jobsReview() {
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
-		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review", 2));
+		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review_horas", 2));
 		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
 				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) {
 			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamentoReview(pagamento.getPagamentoId())) {

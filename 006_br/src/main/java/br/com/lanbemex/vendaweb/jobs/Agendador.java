@@ -23,7 +23,7 @@ public class Agendador {
 	@SuppressWarnings("unchecked")
 	public static void inicia(boolean nsuAdyen, boolean verificarLog, boolean verificarNovosCadastrosClientes, boolean verificarAniversariantes,
 			boolean jobPendente, boolean jobVerificarCarrinhoPesquisaAvaliacaoViagem, boolean jobAtualizarOrigemDestino, boolean jobNotificacaoApp,
-			boolean jobAtualizarServicos)
+			boolean jobAtualizarServicos, boolean jobReview)
 			throws Exception {
 		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		Scheduler agendador = StdSchedulerFactory.getDefaultScheduler();
@@ -50,13 +50,17 @@ public class Agendador {
 					TarefaVerificarNovosCadastrosClientes.class, parametroJob);
 		}
 
-		// This reads the same interval key as the travel-evaluation job, so both run at the same
-		// period.
 		if (jobPendente) {
 			System.out.println("Tarefa vericar se existe compras pendente");
-			Parametros parametroJob = parametrosService.buscarPorChave("job_intervalo_minutos_verifica_carrinho_pesquisa_avaliacao_viagem");
+			Parametros parametroJob = parametrosService.buscarPorChave("job_intervalo_pendente");
 			jobMakeMinutelyTrigger(detalhe, trigger, parametrosService, agendador, "Tarefa vericar se existe compras pendente",
 					TarefaPendente.class, parametroJob);
+		}
+
+		if (jobReview) {
+			System.out.println("Tarefa Review");
+			Parametros parametroJob = parametrosService.buscarPorChave("job_intervalo_review");
+			jobMakeMinutelyTrigger(detalhe, trigger, parametrosService, agendador, "Tarefa Review", TarefaReview.class, parametroJob);
 		}
 
 		if (jobVerificarCarrinhoPesquisaAvaliacaoViagem) {

@@ -68,9 +68,10 @@ public class Inicializacao implements Filter {
         boolean jobAtualizarOrigemDestino = false;
         boolean jobNotificacaoApp = false;
         boolean jobAtualizarServicos =  false;
+        boolean jobReview = false;
         
         ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
-        List<Parametros> retornoParametro = parametrosService.buscarPorVariasChaves("job_adyen_auxiliar_nsu_host", "job_verificar_compras", "job_pendente", "job_verifica_novos_cadastros_clientes", "job_verifica_aniversariantes", "job_verifica_carrinho_pesquisa_avaliacao_viagem", "job_atualizar_origem_destino", "job_notificacao_app", "job_atualizar_servicos");
+        List<Parametros> retornoParametro = parametrosService.buscarPorVariasChaves("job_adyen_auxiliar_nsu_host", "job_verificar_compras", "job_pendente", "job_verifica_novos_cadastros_clientes", "job_verifica_aniversariantes", "job_verifica_carrinho_pesquisa_avaliacao_viagem", "job_atualizar_origem_destino", "job_notificacao_app", "job_atualizar_servicos", "job_review");
         
         //faz o map com os parametro
         Map<String, Parametros> map = new HashedMap<>();
@@ -92,11 +93,12 @@ public class Inicializacao implements Filter {
         jobAtualizarOrigemDestino = ObjectUtil.isNotNull(map.get("job_atualizar_origem_destino"));
         jobNotificacaoApp = ObjectUtil.isNotNull(map.get("job_notificacao_app"));
         jobAtualizarServicos = ObjectUtil.isNotNull(map.get("job_atualizar_servicos"));
+        jobReview = ObjectUtil.isNotNull(map.get("job_review"));
         
         try {
         	System.out.println("inicia jobs");
         	Agendador.inicia(nsuAdyen, verificarLog, verificarNovosCadastrosClientes, verificarAniversariantes, jobPendente, jobVerificarCarrinhoPesquisaAvaliacaoViagem, jobAtualizarOrigemDestino, 
-        					jobNotificacaoApp, jobAtualizarServicos
+        					jobNotificacaoApp, jobAtualizarServicos, jobReview
         			);
 		} catch (SchedulerException e) {
 			e.printStackTrace();
