@@ -569,6 +569,7 @@ public class CadastroController {
 			carrinhoDeCompras.setEditandoCliente(Boolean.TRUE);
 			
 			carrinhoDeCompras.setTipoCliente(cliente.getTipoCliente());
+			carrinhoDeCompras.setCliente(cliente);
 			
 			result.redirectTo(this).cadastro();
 		}
@@ -592,6 +593,7 @@ public class CadastroController {
 		carrinhoDeCompras.setSomenteLeitura(Boolean.TRUE);
 		carrinhoDeCompras.setEditandoCliente(Boolean.TRUE);
 		carrinhoDeCompras.setTipoCliente( cliente.getTipoCliente() );
+		carrinhoDeCompras.setCliente(cliente);
 
 		result.redirectTo(this).cadastro();
 	}
@@ -823,7 +825,7 @@ public class CadastroController {
 		Operador operador  = operadorService.buscarPeloCPF( cpf );
 		
 		String idCriptografado= PWSec.encrypt( operador.getId().toString());
-		String url = protocolo.getValor() + "confirmaCadastroOperador/" +idCriptografado;
+		String url = protocolo.getValor() + "confirmaCadastroOperadorId/" +idCriptografado;
 		
 		EmailHtml h = new EmailHtml( carrinhoDeCompras, null, result, emailParametrosService, null );
 		String html = "";

@@ -202,7 +202,8 @@ public class RjIntegra {
 		clienteTotalBus.setSexo(cliente.getGenero() == null ? "M" : cliente.getGenero());
 		clienteTotalBus.setSenha(cliente.getSenha());
 		
-		Endereco endereco = cliente.getEndereco();
+		// a customer registered without address (app, social login) goes with the address fields empty
+		Endereco endereco = cliente.getEndereco() == null ? new Endereco() : cliente.getEndereco();
 		clienteTotalBus.setLogradouro(endereco.getRua());
 		clienteTotalBus.setNumero(endereco.getNumero());
 		clienteTotalBus.setComplemento(endereco.getComplemento());
