@@ -2493,12 +2493,13 @@ public class PagamentoBs {
 			}
 		}
 		cp.setLsCarrinhoConfirmadas(confirmados);
-		if (cp.getOperador() != null && pagamento.getPagamentoId() != null) {
-			// venda de operador: entra no histórico do operador (/historicoOperador) com a comissão dele
+		// venda de operador (o do carrinho ou, depois de uma nova consulta, o logado): entra no histórico do operador com a comissão dele
+		Operador operador = cp.getOperador() != null ? cp.getOperador() : UsuarioLogado.getOperadorLogado();
+		if (operador != null && pagamento.getPagamentoId() != null) {
 			VendasOperador venda = new VendasOperador();
-			venda.setOperador(cp.getOperador());
+			venda.setOperador(operador);
 			venda.setPagamento(pagamento);
-			venda.setComissaoVenda(cp.getOperador().getComissao() == null ? null : BigDecimal.valueOf(cp.getOperador().getComissao()));
+			venda.setComissaoVenda(operador.getComissao() == null ? null : BigDecimal.valueOf(operador.getComissao()));
 			bean(VendasOperadorService.class).salvar(venda);
 		}
 	}

@@ -1743,7 +1743,9 @@ public class HistoricoDeComprasController {
             List<CarrinhoComissaoBean> lsCarrinhoComissaoBean = new ArrayList<CarrinhoComissaoBean>();
 
             log.info("Calculando");
-            lsCarrinhoComissaoBean = carrinhoService.buscarPorEmpresaComissaoOperador(carrinhoDeCompras.getOperador().getId().toString(), null, null, null, null, null, null, null, Boolean.valueOf(true));
+            // the logged-in operator, else the cart's (a new search empties the cart's)
+            Operador operador = UsuarioLogado.getOperadorLogado() != null ? UsuarioLogado.getOperadorLogado() : carrinhoDeCompras.getOperador();
+            lsCarrinhoComissaoBean = carrinhoService.buscarPorEmpresaComissaoOperador(operador.getId().toString(), null, null, null, null, null, null, null, Boolean.valueOf(true));
 
             List<CarrinhoComissaoBean> lsTotaisRelatorioComissaoBean = new ArrayList<CarrinhoComissaoBean>();
 
