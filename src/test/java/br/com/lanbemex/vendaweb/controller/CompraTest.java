@@ -1,5 +1,6 @@
 package br.com.lanbemex.vendaweb.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -21,11 +22,13 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
 /**
  * The purchase as a browser drives it (session kept): search, seat, passenger names, payment, voucher;
  * the TotalBus back-end of group J3 is the stand-in the shop publishes at /ws/totalbus/VentaService.
+ * The purchase steps run as the guest customer (compra_login 1); the first data sells with accounts.
  */
 public class CompraTest {
 
 	private static final String FORM = "application/x-www-form-urlencoded", JSON = "application/json";
 	private static final String TOTALBUS = "update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2";
+	private static final String COMPRA_LOGIN = "update parametros set valor = ? where chave = 'compra_login'";
 	private static String urlAnterior;
 
 	@BeforeClass
@@ -33,11 +36,13 @@ public class CompraTest {
 		JdbcTemplate jdbc = jdbc();
 		urlAnterior = jdbc.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
 		jdbc.update(TOTALBUS, "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
+		jdbc.update(COMPRA_LOGIN, "1");
 	}
 
 	@AfterClass
 	public static void restaurarUrl() throws Exception {
 		jdbc().update(TOTALBUS, urlAnterior);
+		jdbc().update(COMPRA_LOGIN, "0");
 	}
 
 	@Test
@@ -95,13 +100,39 @@ public class CompraTest {
 		assertFalse(ServidorTeste.get("/voucher").contains("Ana Lima"));
 	}
 
-	private static JdbcTemplate jdbc() throws Exception {
+	@Test
+	public void compraComContaPedeOLoginEVaiParaOHistoricoDoCliente() throws Exception {
+		jdbc().update(COMPRA_LOGIN, "0");
+		try {
+			reservar("Ana Lima");
+			assertTrue(assento(null, "Caio Dias")[1].startsWith("200\n"));
+			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+			String pagamento = ServidorTeste.get("/pagamento");
+			assertTrue(pagamento, pagamento.contains("<h1>Entrar</h1>"));
+			String email = "compra" + System.nanoTime() + "@exemplo.com";
+			ContaClienteTest.cadastrar(email, "segredo");
+			assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+			String historico = ServidorTeste.get("/historico");
+			assertTrue(historico, historico.contains("<td>Ana Lima</td>") && historico.contains("<td>Caio Dias</td>"));
+			assertEquals(Integer.valueOf(2), jdbc().queryForObject("select count(*) from carrinho c join cliente l on l.cliente_id = c.cliente_id"
+					+ " where l.email = ? and c.status = 'CONFIRMADA'", Integer.class, email));
+		} finally {
+			jdbc().update(COMPRA_LOGIN, "1");
+		}
+	}
+
+	static JdbcTemplate jdbc() throws Exception {
 		return new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
 	}
 
 	/** New session; searches SAO PAULO to the destination three days ahead; returns the outbound trips (JSON). */
 	private static String buscar(String destino) throws Exception {
 		ServidorTeste.novaSessao();
+		return pesquisar(destino);
+	}
+
+	/** The search above in the session as it is (a logged-in agent or customer). */
+	static String pesquisar(String destino) throws Exception {
 		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
 		String consulta = ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=" + destino + "&dataInicial=" + data);
 		assertTrue(consulta, consulta.contains("<title>Horários</title>"));
@@ -111,6 +142,11 @@ public class CompraTest {
 	/** New session: the 13:30 trip; reserves the seat (the first free one when null). Returns the seat and the answer. */
 	private static String[] reservar(String poltrona, String passageiro) throws Exception {
 		buscar("RIO+DE+JANEIRO");
+		return assento(poltrona, passageiro);
+	}
+
+	/** Reserves on the 13:30 trip of the last search the seat (the first free one when null). Returns the seat and the answer. */
+	static String[] assento(String poltrona, String passageiro) throws Exception {
 		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330"));
 		assertTrue(livre.find());
 		poltrona = poltrona == null ? livre.group(1) : poltrona;
@@ -130,7 +166,7 @@ public class CompraTest {
 		return id.group(1);
 	}
 
-	private static String pagar(String cartao) throws Exception {
+	static String pagar(String cartao) throws Exception {
 		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
 		return ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=" + cartao
 				+ "&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2)

@@ -130,6 +130,68 @@ public class ContaClienteTest {
 
 		String historico = ServidorTeste.get("/historico");
 		assertTrue(historico, historico.contains("<td>" + localizador + "</td><td>SAO PAULO → RIO DE JANEIRO</td>"));
+		// no language asked: prices in Brazil's form
+		assertTrue(historico, historico.contains("R$ 120,50"));
+	}
+
+	@Test
+	public void novaSenhaPeloLinkDoEmail() throws Exception {
+		CaixaSmtp.abrir();
+		cadastrar(email, "segredo");
+		assertTrue(post("/recuperarSenhaEncriptografada", "email", email).contains("Enviamos as instruções para redefinir a senha"));
+		String mensagem = CaixaSmtp.esperar("<" + email + ">", "/novaSenha/");
+		java.util.regex.Matcher link = java.util.regex.Pattern.compile("/novaSenha/[A-Za-z0-9_-]+").matcher(mensagem.replace("=\n", ""));
+		assertTrue(mensagem, link.find());
+		novoNavegador();
+		assertTrue(ServidorTeste.get(link.group()).contains("<h1>Defina sua nova senha</h1>"));
+		assertTrue(post("/novaSenhaDefinida", "senha", "nova123").contains("Senha redefinida com sucesso."));
+		novoNavegador();
+		post("/logar", "login", email, "senha", "nova123");
+		assertTrue(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+	}
+
+	@Test
+	public void linksQueNaoSeLeemLevamAPaginaDeErro() throws Exception {
+		for (String link : new String[] { "/confirmaCadastro/zz12", "/confirmaCadastro/0123456789abcdef0123456789abcdef",
+				"/pesquisaAvaliacaoViagem/zz12", "/novaSenha/zz12" }) {
+			String pagina = ServidorTeste.get(link);
+			assertTrue(link + "\n" + pagina, pagina.startsWith("200\n") && pagina.contains("<h1>Não foi possível continuar</h1>"));
+		}
+	}
+
+	@Test
+	public void clientePeloIdETermosDeAceite() throws Exception {
+		cadastrar(email, "segredo");
+		Integer id = banco().queryForObject("select cliente_id from cliente where email = ?", Integer.class, email);
+		for (String caminho : new String[] { "/cadastroVisualizar/", "/cadastro/" }) {
+			novoNavegador();
+			String pagina = ServidorTeste.get(caminho + id);
+			assertTrue(caminho + "\n" + pagina, pagina.contains("name=\"cliente.email\" value=\"" + email + "\""));
+		}
+		assertTrue(ServidorTeste.get("/cadastro/lgpd/termosaceite").contains("LGPD"));
+		assertTrue(ServidorTeste.get("/cliente/ativa/3").contains("/cliente/ativa/9"));
+	}
+
+	@Test
+	public void loginPorScriptErradoERemocaoDeOutroClienteMostramSuasPaginas() throws Exception {
+		cadastrar(email, "segredo");
+		String errado = post("/executarLogin/", "login", email, "senha", "outra");
+		assertTrue(errado, errado.startsWith("200\n") && errado.contains("Login ou senha inválidos."));
+		assertTrue(post("/executarLogin/", "login", email, "senha", "segredo").contains("\"email\": \"" + email + "\""));
+		String outro = post("/deletar/cliente", "cliente.clienteId", "1", "cliente.nome", "Outro");
+		assertTrue(outro, outro.startsWith("200\n") && outro.contains("Não foi possível excluir o cadastro"));
+		assertEquals("Compra sem login", banco().queryForObject("select nome from cliente where cliente_id = 1", String.class));
+	}
+
+	@Test
+	public void loginCostaVerdeSoComOToken() throws Exception {
+		cadastrar(email, "segredo");
+		String token = banco().queryForObject("select valor from parametros where chave = 'token_costaverde'", String.class);
+		novoNavegador();
+		post("/loginCostaVerde", "email", email, "senha", "segredo", "token", "outro");
+		assertFalse(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
+		post("/loginCostaVerde", "email", email, "senha", "segredo", "token", token);
+		assertTrue(ServidorTeste.get("/historico").contains("<h1>Minhas compras</h1>"));
 	}
 
 	// ---- rules the account rests on
@@ -168,7 +230,7 @@ public class ContaClienteTest {
 	}
 
 	/** Opens the registration page and sends its form (the page asks for JSON, as _format does here). */
-	private static String cadastrar(String email, String senha) throws Exception {
+	static String cadastrar(String email, String senha) throws Exception {
 		ServidorTeste.get("/cadastroPessoaFisica");
 		return post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", cpf(), "cliente.nascimento", "", "cliente.email", email,
 				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.endereco.cep", "",

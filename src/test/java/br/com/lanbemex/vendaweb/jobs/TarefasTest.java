@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.quartz.CronTrigger;
 import org.quartz.Job;
 import org.quartz.Scheduler;
+import org.quartz.SimpleTrigger;
 import org.quartz.impl.StdSchedulerFactory;
 import org.springframework.jdbc.core.JdbcTemplate;
 
@@ -55,21 +56,31 @@ public class TarefasTest {
 	}
 
 	@Test
-	public void parametroLigadoAgendaATarefa() throws Exception {
-		banco.update("update parametros set valor = '1' where chave = 'job_atualizar_origem_destino'");
-		depois.add("update parametros set valor = '0' where chave = 'job_atualizar_origem_destino'");
+	public void cadaTarefaAgendadaPeloSeuParametro() throws Exception {
+		// the first data switches every job on: the shop's start scheduled each one with its own interval or hour
 		Scheduler agendador = StdSchedulerFactory.getDefaultScheduler();
-		try {
-			new Inicializacao().init(null);
-			CronTrigger gatilho = (CronTrigger) agendador.getTrigger("Tarefa Atualizar tabela Origem Destino", "DEFAULT");
-			String hora = banco.queryForObject("select valor from parametros where chave = 'hora_atualizar_origem_destino'", String.class);
-			assertEquals("0 " + Integer.parseInt(hora.substring(3)) + " " + Integer.parseInt(hora.substring(0, 2)) + " ? * *", gatilho.getCronExpression());
-			assertEquals(TarefaAtualizarOrigemDestino.class, agendador.getJobDetail("Tarefa Atualizar tabela Origem Destino", "DEFAULT").getJobClass());
-			// the jobs left off are not scheduled
-			assertNull(agendador.getJobDetail("Tarefa Verificar compras", "DEFAULT"));
-		} finally {
-			agendador.deleteJob("Tarefa Atualizar tabela Origem Destino", "DEFAULT");
+		assertEquals(TarefaReview.class, agendador.getJobDetail("Tarefa Review", "DEFAULT").getJobClass());
+		assertEquals(minutos("job_intervalo_review"), ((SimpleTrigger) agendador.getTrigger("Tarefa Review", "DEFAULT")).getRepeatInterval());
+		assertEquals(TarefaPendente.class, agendador.getJobDetail("Tarefa vericar se existe compras pendente", "DEFAULT").getJobClass());
+		assertEquals(minutos("job_intervalo_pendente"),
+				((SimpleTrigger) agendador.getTrigger("Tarefa vericar se existe compras pendente", "DEFAULT")).getRepeatInterval());
+		CronTrigger gatilho = (CronTrigger) agendador.getTrigger("Tarefa Atualizar tabela Origem Destino", "DEFAULT");
+		String hora = banco.queryForObject("select valor from parametros where chave = 'hora_atualizar_origem_destino'", String.class);
+		assertEquals("0 " + Integer.parseInt(hora.substring(3)) + " " + Integer.parseInt(hora.substring(0, 2)) + " ? * *", gatilho.getCronExpression());
+
+		// a job switched off is left out when the shop starts
+		banco.update("update parametros set valor = '0' where chave = 'job_review'");
+		depois.add("update parametros set valor = '1' where chave = 'job_review'");
+		for (String nome : agendador.getJobNames("DEFAULT")) {
+			agendador.deleteJob(nome, "DEFAULT");
 		}
+		new Inicializacao().init(null);
+		assertNull(agendador.getJobDetail("Tarefa Review", "DEFAULT"));
+		assertEquals(TarefaVerificarCompras.class, agendador.getJobDetail("Tarefa Verificar compras", "DEFAULT").getJobClass());
+	}
+
+	private long minutos(String chave) {
+		return Long.parseLong(banco.queryForObject("select valor from parametros where chave = ?", String.class, chave)) * 60000L;
 	}
 
 	@Test
@@ -140,7 +151,8 @@ public class TarefasTest {
 
 	@Test
 	public void grupoSemVendaConfirmadaGeraAlertaPorEmail() throws Exception {
-		parametro("email_alerta", "alerta" + marca + "@exemplo.com");
+		banco.update("update parametros set valor = ? where chave = 'email_alerta'", "alerta" + marca + "@exemplo.com");
+		depois.add("update parametros set valor = 'alerta@localhost' where chave = 'email_alerta'");
 		banco.update("insert into parametros_xml (grupo, servidor, url, usuario, senha, interface_xml_passagens, app_maior, app_menor, app_versao)"
 				+ " values (?, 'producao', 'http://localhost:8080/', 'vendaweb', '', 2, 0, 0, 1)", "G" + marca);
 		depois.add("delete from parametros_xml where grupo = 'G" + marca + "'");

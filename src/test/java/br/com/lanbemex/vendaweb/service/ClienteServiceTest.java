@@ -14,7 +14,7 @@ public class ClienteServiceTest {
 	@Test
 	public void parametroLidoPelaChave() throws Exception {
 		ParametrosService parametros = ServidorTeste.contexto().getBean(ParametrosService.class);
-		assertEquals("EMAIL", parametros.buscarPorChave("login").getValor());
+		assertEquals("email", parametros.buscarPorChave("login").getValor());
 	}
 
 	@Test
