@@ -71,6 +71,8 @@ public class CompraRecursosTest {
 			assertTrue(livre.find());
 			ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona="
 					+ livre.group(1) + "&passageiro.nome=Ana+Lima&passageiro.documento=123456789", JSON);
+			// the shop sells with accounts: the buyer signs up (and is logged in) before paying
+			ContaClienteTest.cadastrar("recursos" + System.nanoTime() + "@exemplo.com", "segredo");
 			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
 			html = logDe(PagamentoController.class.getName(), " - HTML: ", "/pagamento/efetuar-pagamento", "seguro=1&bandeira=Visa&parcelas=1"
 					+ "&cartao=4111111111111111&nome=%3Cb%3EANA%3C%2Fb%3E+LIMA%3Cscript%3Ealert(1)%3C%2Fscript%3E&mes=12&ano="
