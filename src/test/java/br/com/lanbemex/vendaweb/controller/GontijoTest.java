@@ -59,6 +59,8 @@ public class GontijoTest {
 		assertTrue(reservar(livres.get(0), "Ana Lima").startsWith("200\n"));
 		assertTrue(reservar(livres.get(1), "Caio Dias").startsWith("200\n"));
 
+		// the shop sells with accounts: the buyer signs up (and is logged in) before paying
+		ContaClienteTest.cadastrar("gontijo" + System.nanoTime() + "@exemplo.com", "segredo");
 		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
 		String pagamento = ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=4111111111111111"
 				+ "&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2)
