@@ -12,6 +12,7 @@
 	<p><a href="<c:url value='/nomesPassageiros'/>">Voltar aos passageiros</a></p>
 	<%@ include file="/WEB-INF/jsp/comum/erros.jspf" %>
 	<%@ include file="/WEB-INF/jsp/comum/envio.jspf" %>
+	<%@ include file="/WEB-INF/jsp/comum/cartao.jspf" %>
 	<table>
 		<tr><th>Trecho</th><th>Data</th><th>Poltrona</th><th>Passageiro</th><th>Valor</th></tr>
 		<c:forTokens var="sentido" items="IDA,VOLTA" delims=",">

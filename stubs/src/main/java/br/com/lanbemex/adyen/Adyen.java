@@ -1,7 +1,8 @@
 // Stand-in (no network) for the Adyen classic SOAP access library: authorises and refunds in memory.
 // A payment is Authorised when its card is sent in clear and passes the Luhn check, its expiry is not
-// past and the amount is above zero; it is Refused otherwise, also when the card comes only
-// encrypted (Adyen's client-side encryption can't be read here). The fraud score grows with the
+// past and the amount is above zero; it is Refused otherwise. A card sent only as card.encrypted.json is read
+// back from the encoding that the payment page's stand-in script makes (Gateway.cartao); any other
+// encrypted data can't be read here and is refused. The fraud score grows with the
 // amount (one point per R$ 20). 3-D Secure completion, cancel and refund (refused) act only on PSP references
 // this stand-in authorised; stored-card (recurring) details are never kept, so none are returned.
 package br.com.lanbemex.adyen;
@@ -27,7 +28,7 @@ public class Adyen {
 	public static PaymentResult authorise(PaymentRequest payment, Boolean producao, String usuario, String senha) throws RemoteException {
 		PaymentResult r = new PaymentResult();
 		r.setPspReference(Gateway.novoNumero(16));
-		Card c = payment.getCard();
+		Card c = payment.getCard() != null ? payment.getCard() : cartaoCodificado(payment.getAdditionalData());
 		Long valor = payment.getAmount() == null ? null : payment.getAmount().getValue();
 		if (c == null || !Gateway.aprova(c.getNumber(), Gateway.inteiro(c.getExpiryMonth()), Gateway.inteiro(c.getExpiryYear()), valor)) {
 			r.setResultCode("Refused");
@@ -43,6 +44,23 @@ public class Adyen {
 				new AnyType2AnyTypeMapEntry("fundingSource", "CREDIT") });
 		Gateway.registrar("adyen", r.getPspReference(), valor);
 		return r;
+	}
+
+	/** The card of the additional data card.encrypted.json, when it is in the encoding of the page's script. */
+	private static Card cartaoCodificado(AnyType2AnyTypeMapEntry[] dados) {
+		for (int i = 0; dados != null && i < dados.length; i++) {
+			String[] cartao = "card.encrypted.json".equals(dados[i].getKey()) && dados[i].getValue() != null ? Gateway.cartao(dados[i].getValue().toString()) : null;
+			if (cartao != null) {
+				Card c = new Card();
+				c.setNumber(cartao[0]);
+				c.setExpiryMonth(cartao[1]);
+				c.setExpiryYear(cartao[2]);
+				c.setCvc(cartao[3]);
+				c.setHolderName(cartao[4]);
+				return c;
+			}
+		}
+		return null;
 	}
 
 	public static PaymentResult authoriseRetry(PaymentRequest payment, Boolean producao, String usuario, String senha) throws RemoteException {

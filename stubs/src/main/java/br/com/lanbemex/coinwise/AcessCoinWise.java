@@ -1,5 +1,6 @@
-// Stand-in (no network) for the CoinWise crypto-invoice client library: creates invoices in memory.
-// No crypto payment can reach this machine, so an invoice never shows an incoming amount (unpaid).
+// Stand-in (no network) for the CoinWise crypto-invoice client library: creates invoices in memory, each with a
+// wallet address. No crypto payment can reach this machine: the buyer pays an invoice through the wallet stand-in
+// CarteiraCoinWise (published by the shop), and the invoice then shows the amount received in reais.
 package br.com.lanbemex.coinwise;
 
 import br.com.lanbemex.standin.Gateway;
@@ -12,6 +13,7 @@ public class AcessCoinWise {
 
 	private static final AtomicInteger SEQUENCIA = new AtomicInteger();
 	private static final Map<Integer, String> CARTEIRAS = new ConcurrentHashMap<Integer, String>();
+	private static final Map<Integer, Double> RECEBIDOS = new ConcurrentHashMap<Integer, Double>();
 	private final String moeda;
 
 	public AcessCoinWise(String url, String moeda, String usuario, String senha) { this.moeda = moeda; }
@@ -30,6 +32,16 @@ public class AcessCoinWise {
 		if (carteira == null) {
 			throw new IllegalArgumentException("Invoice inexistente: " + id);
 		}
-		return new CheckInvoiceCoinWise(id, new Currency(0, null), moeda, new Currency(0, carteira));
+		Double recebido = RECEBIDOS.containsKey(id) ? RECEBIDOS.get(id) : 0;
+		return new CheckInvoiceCoinWise(id, new Currency(recebido, null), moeda, new Currency(recebido, carteira));
+	}
+
+	/** Payment of an invoice (amount in reais) sent to its wallet; false when the invoice does not exist. */
+	static boolean receber(Integer id, double valor) {
+		if (id == null || !CARTEIRAS.containsKey(id) || valor <= 0) {
+			return false;
+		}
+		RECEBIDOS.merge(id, valor, Double::sum);
+		return true;
 	}
 }

@@ -2,6 +2,11 @@
 // card gateway makes (Luhn, expiry, amount) and the in-memory record of the ids each one authorised.
 package br.com.lanbemex.standin;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.UUID;
@@ -63,6 +68,28 @@ public final class Gateway {
 	public static Double numero(String s) {
 		try {
 			return Double.valueOf(s.trim().replace(',', '.'));
+		} catch (RuntimeException e) {
+			return null;
+		}
+	}
+
+	/**
+	 * Dados do cartao codificados pelo script da pagina de pagamento (WEB-INF/jsp/comum/cartao.jspf, no lugar das
+	 * bibliotecas de criptografia dos gateways): "local$" + base64 do JSON number, expiryMonth, expiryYear, cvc,
+	 * holderName. Devolve esses cinco valores, ou null se o texto nao e dessa codificacao.
+	 */
+	public static String[] cartao(String codificado) {
+		if (codificado == null || !codificado.startsWith("local$")) {
+			return null;
+		}
+		try {
+			JsonObject j = JsonParser.parseString(new String(Base64.getDecoder().decode(codificado.substring(6)), StandardCharsets.UTF_8)).getAsJsonObject();
+			String[] campos = { "number", "expiryMonth", "expiryYear", "cvc", "holderName" };
+			String[] valores = new String[campos.length];
+			for (int i = 0; i < campos.length; i++) {
+				valores[i] = j.has(campos[i]) && !j.get(campos[i]).isJsonNull() ? j.get(campos[i]).getAsString() : null;
+			}
+			return valores;
 		} catch (RuntimeException e) {
 			return null;
 		}

@@ -1,6 +1,7 @@
 // Stand-in (no network) for the PagSeguro charges client library: charges and refunds in memory. A
 // card charge is paid when the card passes the Luhn check, its expiry is not past and the amount is
-// above zero, declined otherwise (also when the card comes encrypted: it can't be read here); a
+// above zero, declined otherwise; an encrypted card is read back from the encoding that the payment page's
+// stand-in script makes (Gateway.cartao), any other encrypted card can't be read here and is declined; a
 // refund acts only on a charge this stand-in made, up to its amount.
 package br.com.lanbemex.pagseguro.operation;
 
@@ -24,7 +25,13 @@ public class Requisicao {
 		Card c = metodo == null ? null : metodo.getCard();
 		BigDecimal valor = cobranca.getAmount() == null ? null : cobranca.getAmount().getValue();
 		String id = "CHAR_" + Gateway.novoId();
-		if (c == null || c.getEncrypted() != null
+		String[] cifrado = c == null || c.getEncrypted() == null ? null : Gateway.cartao(c.getEncrypted());
+		if (cifrado != null) {
+			c.setNumber(cifrado[0]);
+			c.setExpMonth(cifrado[1]);
+			c.setExpYear(cifrado[2]);
+		}
+		if (c == null || (c.getEncrypted() != null && cifrado == null)
 				|| !Gateway.aprova(c.getNumber(), Gateway.inteiro(c.getExpMonth()), Gateway.inteiro(c.getExpYear()), valor)) {
 			return new ChargeResponse(id, "DECLINED", metodo, new PaymentResponse("10002", "NAO AUTORIZADO", Gateway.novoNumero(12)));
 		}
