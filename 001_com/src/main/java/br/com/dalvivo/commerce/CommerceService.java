@@ -22,8 +22,8 @@ public interface CommerceService {
 	 */
 	@WebMethod(action = "purchase")
 	@WebResult(name = "purchaseResponse", targetNamespace = "")
-	@RequestWrapper(localName = "purchaseService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.PurchaseService")
-	@ResponseWrapper(localName = "purchaseServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.PurchaseServiceResponse")
+	@RequestWrapper(localName = "purchaseService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.PurchaseService")
+	@ResponseWrapper(localName = "purchaseServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.PurchaseServiceResponse")
 	PurchaseResponse purchaseService(@WebParam(name = "arg0", targetNamespace = "") PurchaseRequest arg0) throws WSCommerceException_Exception;
 
 	/**
@@ -34,8 +34,8 @@ public interface CommerceService {
 	 */
 	@WebMethod(action = "authorization")
 	@WebResult(name = "authorizationResponse", targetNamespace = "")
-	@RequestWrapper(localName = "authorizationService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.AuthorizationService")
-	@ResponseWrapper(localName = "authorizationServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.AuthorizationServiceResponse")
+	@RequestWrapper(localName = "authorizationService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.AuthorizationService")
+	@ResponseWrapper(localName = "authorizationServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.AuthorizationServiceResponse")
 	AuthorizationResponse authorizationService(@WebParam(name = "arg0", targetNamespace = "") AuthorizationRequest arg0) throws WSCommerceException_Exception;
 
 	/**
@@ -46,8 +46,8 @@ public interface CommerceService {
 	 */
 	@WebMethod(action = "capture")
 	@WebResult(name = "captureResponse", targetNamespace = "")
-	@RequestWrapper(localName = "captureService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.CaptureService")
-	@ResponseWrapper(localName = "captureServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.CaptureServiceResponse")
+	@RequestWrapper(localName = "captureService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.CaptureService")
+	@ResponseWrapper(localName = "captureServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.CaptureServiceResponse")
 	CaptureResponse captureService(@WebParam(name = "arg0", targetNamespace = "") CaptureRequest arg0) throws WSCommerceException_Exception;
 
 	/**
@@ -58,8 +58,8 @@ public interface CommerceService {
 	 */
 	@WebMethod(action = "void")
 	@WebResult(name = "cancellationResponse", targetNamespace = "")
-	@RequestWrapper(localName = "cancellationService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.CancellationService")
-	@ResponseWrapper(localName = "cancellationServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.CancellationServiceResponse")
+	@RequestWrapper(localName = "cancellationService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.CancellationService")
+	@ResponseWrapper(localName = "cancellationServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.CancellationServiceResponse")
 	CancellationResponse cancellationService(@WebParam(name = "arg0", targetNamespace = "") CancellationRequest arg0) throws WSCommerceException_Exception;
 
 	/**
@@ -70,8 +70,8 @@ public interface CommerceService {
 	 */
 	@WebMethod(action = "queryData")
 	@WebResult(name = "queryResponse", targetNamespace = "")
-	@RequestWrapper(localName = "queryDataService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.QueryDataService")
-	@ResponseWrapper(localName = "queryDataServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.QueryDataServiceResponse")
+	@RequestWrapper(localName = "queryDataService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.QueryDataService")
+	@ResponseWrapper(localName = "queryDataServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.QueryDataServiceResponse")
 	QueryResponse queryDataService(@WebParam(name = "arg0", targetNamespace = "") QueryRequest arg0) throws WSCommerceException_Exception;
 
 	/**
@@ -82,8 +82,8 @@ public interface CommerceService {
 	 */
 	@WebMethod(action = "cardVerification")
 	@WebResult(name = "cardVerificationResponse", targetNamespace = "")
-	@RequestWrapper(localName = "cardVerificationService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.CardVerificationService")
-	@ResponseWrapper(localName = "cardVerificationServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.lanbemex.CommerceService.CardVerificationServiceResponse")
+	@RequestWrapper(localName = "cardVerificationService", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.CardVerificationService")
+	@ResponseWrapper(localName = "cardVerificationServiceResponse", targetNamespace = "http://br.com.dalvivo.ecommerce.ws.service/", className = "br.com.dalvivo.commerce.CardVerificationServiceResponse")
 	CardVerificationResponse cardVerificationService(@WebParam(name = "arg0", targetNamespace = "") CardVerificationRequest arg0) throws WSCommerceException_Exception;
 
 }

@@ -2102,7 +2102,7 @@ public class PagamentoBs {
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - Fpag         : ").concat(bandeira));
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - Grupo        : ").concat(grupo));
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - Seguro       : ").concat(seguro));
-			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - numNsu       : ").concat(numNsu));
+			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - numNsu       : ").concat(numNsu==null?"null":numNsu));
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - numNsuHost   : ").concat(numNsuHost==null?"null":numNsuHost));
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - numAutorizaca: ").concat(numAutorizacao==null?"null":numAutorizacao));
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" TOTAL BUS - CONFIRMA - numCartao    : ").concat(numCartao==null?"null":numCartao));

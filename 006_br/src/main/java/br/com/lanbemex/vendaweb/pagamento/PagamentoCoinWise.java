@@ -11,8 +11,15 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import java.util.Calendar;
 
+import org.apache.log4j.Logger;
+
 public class PagamentoCoinWise {
 	
+	private static Logger log = Logger.getLogger(PagamentoCoinWise.class);
+
+	/** Intervalo entre as consultas da invoice enquanto se espera o pagamento. */
+	private static final long INTERVALO_CONSULTA_MS = 3000;
+
 	private final ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 	
 	public ConfirmacaoDePagamento efetuarPagamento(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
@@ -62,8 +69,10 @@ public class PagamentoCoinWise {
 						}
 					}
 				} catch (Exception e) {
-					e.printStackTrace();
+					log.warn("CoinWise - erro ao consultar a invoice " + confirmacaoDePagamento.getIdInvoiceCoinWise() + ": " + e);
 				}
+				// espera o pagamento entre uma consulta e outra
+				Thread.sleep(INTERVALO_CONSULTA_MS);
 			}
 
 			if (!resposta) {

@@ -26,9 +26,14 @@ import com.thoughtworks.xstream.XStream;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import javax.xml.namespace.QName;
+
+import org.apache.commons.lang3.StringUtils;
 import org.apache.log4j.Logger;
 
 public class PagamentoGetNet {
@@ -120,7 +125,7 @@ public class PagamentoGetNet {
 
 		card.setExpiryMonth(String.valueOf(cd.getMes()).length() == 1 ? ("0"+String.valueOf(cd.getMes())) : String.valueOf(cd.getMes()));
 
-		card.setExpiryYear("20"+String.valueOf(cd.getAno()));
+		card.setExpiryYear(String.valueOf(cd.getAno() < 100 ? 2000 + cd.getAno() : cd.getAno()));
 
 		card.setHolderName(cd.getTitularCartao());
 
@@ -135,19 +140,7 @@ public class PagamentoGetNet {
 		purchaseRequest.setPurchases(purchases);
 
 		purchaseRequest.setAuthentication(autenticador);
-		CommerceService_Service serviceGetnet = null;
-
-		
-		    if (isProducao)
-		    	serviceGetnet = new CommerceService_Service();
-		    else {
-		    	serviceGetnet = new CommerceService_Service();
-		    	// The test endpoint replaces the instance built on the line above. Only isProducao
-		    	// true keeps the default endpoint.
-		    	serviceGetnet = CommerceService_Service.CommerceService_Service_test();
-		    }
-		    
-		    CommerceService commerce = serviceGetnet.getCommerceServicePort();
+		CommerceService commerce = servicoGetNet(isProducao).getCommerceServicePort();
 
 
 		// Efetua a transacao com Cartao de Credito (Pagamento)
@@ -216,6 +209,22 @@ public class PagamentoGetNet {
 	}
 	
 	
+	/**
+	 * O servico pelo WSDL do parametro getnet_url_wsdl (producao) ou getnet_url_wsdl_teste; sem o parametro, o
+	 * endereco fixo do cliente (producao) ou o arquivo de teste.
+	 */
+	private CommerceService_Service servicoGetNet(Boolean isProducao) throws BusinessException {
+		String wsdl = parametrosService.buscarValorPorChave(isProducao ? "getnet_url_wsdl" : "getnet_url_wsdl_teste");
+		if (StringUtils.isBlank(wsdl)) {
+			return isProducao ? new CommerceService_Service() : CommerceService_Service.CommerceService_Service_test();
+		}
+		try {
+			return new CommerceService_Service(new URL(wsdl), new QName("http://br.com.dalvivo.ecommerce.ws.service/", "CommerceService"));
+		} catch (MalformedURLException e) {
+			throw new BusinessException("GETNET: endereco do servico invalido: " + wsdl);
+		}
+	}
+
 	/**
 	 * This method never throws. Every failure, including a refusal from the gateway, is only
 	 * logged.
@@ -293,9 +302,8 @@ public class PagamentoGetNet {
 			System.out.println(representacao);
 			log.info("--------------------------------------//");
 			
-			// This always uses the default endpoint, whatever getProducao returns.
-			CommerceService_Service serviceGetnet = new CommerceService_Service();
-			CommerceService commerce = serviceGetnet.getCommerceServicePort();
+			// This always uses the production endpoint, whatever getProducao returns.
+			CommerceService commerce = servicoGetNet(true).getCommerceServicePort();
 			CancellationResponse res = commerce.cancellationService(cancellationRequest);
 
 			// Success means only that the first result carries the CANCELADA code. Any other

@@ -3,11 +3,13 @@ package br.com.lanbemex.vendaweb.pagamento;
 import br.com.lanbemex.cielo.Cielo;
 import br.com.lanbemex.cielo.resposta.RequisicaoInvalidaException;
 import br.com.lanbemex.cielo.resposta.Transacao;
+import br.com.lanbemex.mercadopago.MercadoPago;
 import br.com.lanbemex.mundipagg.PagarMundiPagg;
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.service.PagamentoParametrosService;
 import br.com.lanbemex.vendaweb.util.BusinessException;
+import br.com.lanbemex.vendaweb.util.ValidacaoUtil;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import com.mundipagg.schemas.CreateOrderResponse;
@@ -47,7 +49,11 @@ public class PagamentoMercadoPago {
 				+ "'statement_descriptor': CtrlBilhete," + "'payer': {'email': '"+cd.getCliente().getEmail()+"'},"
 				+ "}");			
 		
-		 JSONObject payment =  null;
+		JSONObject pedido = new JSONObject().put("transaction_amount", BigDecimal.valueOf(vlrTransacao).setScale(2, RoundingMode.HALF_UP))
+				.put("token", cd.getTokenMercadoPago()).put("description", "Central do Bilhete").put("installments", cd.getParcelas())
+				.put("payment_method_id", cd.getBandeira()).put("binary_mode", true).put("statement_descriptor", "CtrlBilhete")
+				.put("payer", new JSONObject().put("email", cd.getCliente().getEmail()));
+		JSONObject payment = new MercadoPago(accessToken()).post("/v1/payments", pedido.toString());
 		
 		log.info("Token: "+cd.getTokenMercadoPago());
 		log.info("Payment: "+payment.toString());
@@ -69,7 +75,7 @@ public class PagamentoMercadoPago {
 			// PAGAMENTO APROVADO
 			cd.setSitefNsu((String) recuperaResponseJson( payment.getString("response")).get("{\"id\"") );
 			cd.setPagamentoAutorizacao("2222222222");
-			cd.setPagamentoCartao(cd.getCartao());
+			cd.setPagamentoCartao(ValidacaoUtil.formatarCartao(cd.getCartao()));
 			cd.setPagamentoOperadora(cd.getBandeira().toUpperCase());
 			return cd;
 		} else {
@@ -100,6 +106,8 @@ public class PagamentoMercadoPago {
 		String chave = dadosPagamento.getChave().substring(dadosPagamento.getChave().indexOf("|"), dadosPagamento.getChave().length());
 		try {
 			log.info("/v1/payments/"+confirmacaoDePagamento.getSitefNsu()+"/refunds?access_token="+(chave.isEmpty() ? "" : "****"));
+			JSONObject estorno = new MercadoPago(accessToken()).post("/v1/payments/" + confirmacaoDePagamento.getSitefNsu() + "/refunds?access_token=" + accessToken(), "");
+			log.info(" >>> DEVOLUCAO MERCADOPAGO - Retorno : " + estorno.getString("status") + " - " + estorno.getString("response"));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -124,6 +132,12 @@ public class PagamentoMercadoPago {
 
 	}
 
+
+	/** Access token da conta MercadoPago: a parte da chave (publicKey|accessToken) depois do '|'. */
+	private String accessToken() {
+		String chave = pagamentoParametrosService.buscarPorGateway("MercadoPago").getChave();
+		return chave.substring(chave.indexOf("|") + 1);
+	}
 
  // converte a resposta em mapa chave/valor, separando os pares por "," e chave de valor por ":"
  private Map<String, String> recuperaResponseJson(String response) {

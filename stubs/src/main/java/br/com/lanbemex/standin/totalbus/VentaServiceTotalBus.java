@@ -39,7 +39,7 @@ public class VentaServiceTotalBus implements VentaService {
 				c.setClaseServicioId(1);
 				c.setDescripcionClaseServicio("CONVENCIONAL");
 				c.setEmpresaId(Integer.valueOf(r.get("codigo_empresa").toString()));
-				c.setDescripcionEmpresa((String) r.get("nome"));
+				c.setDescripcionEmpresa((String) r.get("sigla"));
 				c.setNombreMarca((String) r.get("sigla"));
 				c.setMarcaId(c.getEmpresaId());
 				c.setGrupo((String) r.get("grupo"));

@@ -84,9 +84,8 @@ public class PagamentoPagSeguro extends PagamentoBase {
 			card.setNumber(confirmacaoPagamento.getCartao());
 			// Pads the month to two digits, so 3 becomes "03".
 			card.setExpMonth(String.format("%02d", confirmacaoPagamento.getMes()));
-			// The year is taken as two digits, so 27 becomes "2027"; a four digit year would give
-			// "202027".
-			card.setExpYear(String.format("20%d", confirmacaoPagamento.getAno()));
+			// A two digit year gets the century, so 27 becomes "2027"; a four digit year is kept.
+			card.setExpYear(String.format(confirmacaoPagamento.getAno() < 100 ? "20%02d" : "%d", confirmacaoPagamento.getAno()));
 			card.setSecurityCode(confirmacaoPagamento.getCvv());
 			card.setCardHolder(confirmacaoPagamento.getTitularCartao());
 		}
