@@ -5379,6 +5379,10 @@ public class PagamentoController {
 		if(seguroW2i && hasSeguro) {
 			totalTransacao = totalTransacao+ passagens.getTotalSeguroW2i();
 		}
+		// taxa por parcela (tipo 1): a de uma parcela, como o pagamento a toma para a invoice paga de uma vez
+		if ("1".equalsIgnoreCase(new PagamentoBs().buscarTipoTaxaConveniencia())) {
+			passagens.setTaxaConveniencia((hasSeguro ? passagens.getLsParcelasFlexivel() : passagens.getLsParcelasFlexivelSemSeguro()).get(0).getTaxaConveniencia());
+		}
 		totalTransacao = totalTransacao + passagens.getTaxaConveniencia();
 		
 		
