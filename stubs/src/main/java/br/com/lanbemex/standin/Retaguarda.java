@@ -32,6 +32,8 @@ public final class Retaguarda {
 	public static final Map<Long, Boleto> BOLETOS = new ConcurrentHashMap<Long, Boleto>();
 	/** Taken seats: corrida|date|seat -> boleto id. */
 	public static final Map<String, Long> OCUPADAS = new ConcurrentHashMap<String, Long>();
+	/** Sold boletos cancelled, with the fine kept. */
+	public static final Map<Long, BigDecimal> CANCELADOS = new ConcurrentHashMap<Long, BigDecimal>();
 
 	private Retaguarda() {
 	}
