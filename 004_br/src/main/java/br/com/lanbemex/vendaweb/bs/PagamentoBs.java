@@ -2,6 +2,7 @@ package br.com.lanbemex.vendaweb.bs;
 
 import br.com.rede.VoidTransaction;
 import br.com.lanbemex.acessoxml.bean.Confirmacao;
+import br.com.lanbemex.acessoxml.bean.ConfirmacaoParametrosRequest;
 import br.com.lanbemex.acessoxml.bean.Devolucao;
 import br.com.lanbemex.acessoxml.bean.SeguroW2iTotalBus;
 import br.com.lanbemex.acessoxml.driver.AcessoDriver;
@@ -2140,13 +2141,19 @@ public class PagamentoBs {
 		try {
 			String origem = auxiliarTotalBus.getOrigem() == null ? passagem.getViagem().getOrigem().getId().toString() : auxiliarTotalBus.getOrigem(); 
 			String destino = auxiliarTotalBus.getDestino() == null ? passagem.getViagem().getDestino().getId().toString() : auxiliarTotalBus.getDestino();
+			// the RJ API confirms the seat by the transaction its hold answered
+			ConfirmacaoParametrosRequest confirmacaoRequest = null;
+			if (passagem.getHashTransacaoApi() != null) {
+				confirmacaoRequest = new ConfirmacaoParametrosRequest();
+				confirmacaoRequest.setHashTransacaoApi(passagem.getHashTransacaoApi());
+			}
 			confirma = xml.confirma(idTransacao, nome, documento, bandeira,
 					grupo, seguro, segurow2i, null, cliente, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, auxiliarTotalBus.getAgencia()
 					, auxiliarTotalBus.getData() , passagem.getPassageiro().getPoltrona(),
 					auxiliarTotalBus.getServico(), auxiliarTotalBus.getTotalComSeguro(), auxiliarTotalBus.getSaida(), null, auxiliarTotalBus.getPricingAplicado(), marcaId,
 					auxiliarTotalBus.getImporteTarifa(), auxiliarTotalBus.getImporteOutros(), auxiliarTotalBus.getImportePedagio(),
 					auxiliarTotalBus.getImporteSeguro(), auxiliarTotalBus.getImporteTaxaEmbarque(), taxaConveniencia, empresa,
-					null, null, null, seguroW2iTotalBus, auxiliar,null);
+					null, null, null, seguroW2iTotalBus, auxiliar, confirmacaoRequest);
 		
 		if (confirma == null || ( confirma != null && (confirma.getErro() == null || confirma.getErro() )) ) {
 			confirma = null;

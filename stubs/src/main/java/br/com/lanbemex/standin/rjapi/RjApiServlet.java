@@ -72,7 +72,7 @@ public abstract class RjApiServlet extends HttpServlet {
 			if (credencial == null || !("Basic " + DatatypeConverter.printBase64Binary(credencial.getBytes())).equals(req.getHeader("Authorization"))) {
 				throw new Recusa(401, "Credencial da API inválida");
 			}
-			String texto = IOUtils.toString(req.getReader());
+			String texto = IOUtils.toString(req.getInputStream(), req.getCharacterEncoding() == null ? "UTF-8" : req.getCharacterEncoding());
 			JsonElement corpo = texto.trim().isEmpty() ? JsonNull.INSTANCE : new JsonParser().parse(texto);
 			resposta = atender(req.getMethod(), caminho, corpo, req);
 		} catch (Recusa e) {

@@ -209,7 +209,7 @@ public class RjApiStandIn extends RjApiServlet {
 		pedido.setFechaCorrida(data(texto(corpo, "data")));
 		pedido.setNumAsiento(texto(corpo, "poltrona"));
 		String categoria = texto(corpo, "categoriaId");
-		pedido.setCategoriaId(categoria == null ? 1 : Integer.valueOf(categoria));
+		pedido.setCategoriaId(categoria == null || Integer.parseInt(categoria) < 1 ? 1 : Integer.valueOf(categoria));
 		onibus(corpo);
 		if (Integer.parseInt(pedido.getNumAsiento().trim()) < 1 || Integer.parseInt(pedido.getNumAsiento().trim()) > POLTRONAS) {
 			throw recusa(400, "Poltrona " + pedido.getNumAsiento() + " inexistente no ônibus");
