@@ -323,7 +323,7 @@ public class RjApiStandIn extends RjApiServlet {
 	private Object cancelarVenda(JsonElement corpo) {
 		Boleto b;
 		if (texto(corpo, "numeroBilhete") != null) {
-			b = BOLETOS.get(Long.valueOf(texto(corpo, "numeroBilhete")));
+			b = bilhete(Long.valueOf(texto(corpo, "numeroBilhete")));
 			if (b == null) {
 				throw recusa(404, "Bilhete " + texto(corpo, "numeroBilhete") + " não encontrado");
 			}
@@ -344,6 +344,16 @@ public class RjApiStandIn extends RjApiServlet {
 		resposta.addProperty("multa", multa.toPlainString());
 		resposta.addProperty("mensagem", "Bilhete " + b.getBoletoId() + " cancelado");
 		return resposta;
+	}
+
+	/** A ticket by its id or by the system number printed on it. */
+	static Boleto bilhete(Long numero) {
+		for (Boleto b : BOLETOS.values()) {
+			if (numero.equals(b.getBoletoId()) || (b.getNumFolioSistema() != null && numero.equals(Long.valueOf(b.getNumFolioSistema())))) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	// ---- tickets, itinerary, catalogue, places
