@@ -161,14 +161,15 @@ public class FretamentoController {
                 parametrosPayU.setCurrency("COP");
                 parametrosPayU.setBuyerEmail(email);
                 parametrosPayU.setReferenceCode(idCotacao + String.valueOf(currentTimeMillis));
-                parametrosPayU.setAmount(new BigDecimal(valorCotacao));
+                parametrosPayU.setAmount(BigDecimal.valueOf(valorCotacao));
                 parametrosPayU.getSignature();
 
                 String sessionId = request.getSession().getId();
-                String baseUrl = "https://" + request.getServerName() + request.getContextPath();
-                String responseUrl = response.encodeURL(baseUrl + "/cotacaoFretamento/obterResponsePayU;jsessionid=" + sessionId);
+                String baseUrl = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath();
+                // the session goes in the address: PayU returns and confirms without the buyer's cookie
+                String responseUrl = baseUrl + "/cotacaoFretamento/obterResponsePayU;jsessionid=" + sessionId;
                
-                String confirmationUrl = response.encodeURL(baseUrl + "/obterAutorizacaoSolicitacaoPayU;jsessionid=" + sessionId);
+                String confirmationUrl = baseUrl + "/obterAutorizacaoSolicitacaoPayU;jsessionid=" + sessionId;
                
                 parametrosPayU.setResponseUrl(responseUrl);
                 parametrosPayU.setConfirmationUrl(confirmationUrl);
@@ -258,9 +259,7 @@ public class FretamentoController {
 	            if(!cotacoesFretamento.isEmpty()){
 	            	String idEmpresa = parametrosService.buscarValorPorChave("api_id_empresa");
 	            	
-	            	String protocolo = "https";
-	            	String serverName = request.getServerName();
-	            	String urlAplicacao = protocolo.concat("://").concat(serverName).concat(request.getContextPath());
+	            	String urlAplicacao = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath();
 	            	
 	            	String urlCotacao = urlAplicacao.concat("/fretamento/buscarCotacaoSolicitacao/").concat(idSolicitacao.toString());
 	            	String texto = new EmailHtml().gerarHtmlPagamentoViajeroExpreso(cotacoesFretamento, value, urlCotacao);

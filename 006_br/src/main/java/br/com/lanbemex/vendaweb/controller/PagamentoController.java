@@ -6412,8 +6412,16 @@ public void atualizarAssistenciaViagem(String idTransacao, Boolean assistenciaSe
                     // Adiciona o evento extra na passagem
                     EventosExtra eventoExtra = EventoExtraFactory.criarAssistenciaViagemEventoExtra(assistenciaViagemId, assistenciaViagemTarifa, passagem);
                     passagem.addEventoExtra(eventoExtra);
+                    if (eventoExtra != null) {
+                        somarAoTotal(eventoExtra.getValorEventoExtra());
+                    }
                 } else {
-                    // Remove todos os eventos extras com o tipo informado
+                    // Remove todos os eventos extras com o tipo informado, e o valor deles do total
+                    for (EventosExtra evento : passagem.getLsEventosExtra() == null ? new ArrayList<EventosExtra>() : passagem.getLsEventosExtra()) {
+                        if (evento.getTipoEventoExtraId().equals(assistenciaViagemId)) {
+                            somarAoTotal(evento.getValorEventoExtra().negate());
+                        }
+                    }
                     passagem.removerEventoExtraPorTipo(assistenciaViagemId);
                 }
                 break;
@@ -6428,6 +6436,12 @@ public void atualizarAssistenciaViagem(String idTransacao, Boolean assistenciaSe
 }
 	
 	
+
+	/** The extra event's amount enters (or leaves) the total charged, with or without insurance. */
+	private void somarAoTotal(BigDecimal valor) {
+		passagens.setTotal(BigDecimal.valueOf(passagens.getTotal()).add(valor).doubleValue());
+		passagens.setTotalSemSeguro(BigDecimal.valueOf(passagens.getTotalSemSeguro()).add(valor).doubleValue());
+	}
 
 	private List<EventosExtra> gerarEventoExtra() {
 		// Cria um mapa para armazenar os eventos agrupados por tipoEventoExtraId

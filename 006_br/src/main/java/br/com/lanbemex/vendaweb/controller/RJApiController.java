@@ -5,11 +5,16 @@ import br.com.caelum.vraptor.Path;
 import br.com.caelum.vraptor.Post;
 import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
-import br.com.caelum.vraptor.serialization.JSONSerialization;
 import br.com.caelum.vraptor.view.Results;
+import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.RjApiService;
+import br.com.lanbemex.vendaweb.rjapi.ServicoApi;
+import br.com.lanbemex.vendaweb.rjapi.requests.RequestBodyBloqueioPoltrona;
 import br.com.lanbemex.vendaweb.rjapi.requests.RequestBodyBuscaCorridas;
 import br.com.lanbemex.vendaweb.rjapi.requests.RequestBodyBuscaOnibus;
+import br.com.lanbemex.vendaweb.rjapi.requests.RequestBodyConfirmarVenda;
+
+import java.math.BigDecimal;
 
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -46,55 +51,43 @@ public class RJApiController {
 	 */
 	@Get("/trechos/{empresaId}")
 	public void buscaTrechos(String empresaId) {
-		// The service already returns a String, so withoutRoot() keeps the JSON output from being
-		// wrapped in an extra root key.
+		// The service already returns the API's JSON text; it is written as is (serializing it would
+		// quote it into a JSON string).
 		String response = rjApiService.buscarOrigenDestino(empresaId);
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(response).serialize();
+		result.use(Results.http()).addHeader("Content-Type", "application/json").body(response);
 	}
 	
 	@Get("/corridas")
 	public void buscaCorridas(String origem, String destino, String dataViagem, boolean isVolta) {
 		
-		// Built from the query parameters but not yet sent anywhere; the response below is always
-		// an empty string.
 		RequestBodyBuscaCorridas corridas = new RequestBodyBuscaCorridas(origem, destino, dataViagem, isVolta);
-		
-		// FIXME fazer chamada pra api de busca corridas
-		
-		String response = "";
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(response).serialize();
+		responde(ServicoApi.BUSCA_CORRIDA, corridas);
 	}
 	
 	@Get("/onibus")
 	public void buscaOnibus(String origem, String destino, String dataViagem, String servico, boolean isVolta) {
 		
-		// Same pattern as the trips search: the request body is built, but the reply is always an
-		// empty string.
 		RequestBodyBuscaOnibus onibus = new RequestBodyBuscaOnibus(origem, destino, dataViagem, servico, isVolta);
-		
-		// FIXME fazer chamada pra api de busca de onibus
-		
-		String response = "";
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(response).serialize();
+		responde(ServicoApi.BUSCA_ONIBUS, onibus);
 	}
 	
 	/**
-	 * All parameters arrive as text, while RequestBodyBloqueioPoltrona holds numeric ids, so any
-	 * future call needs parsing and a rule for bad input.
+	 * All parameters arrive as text and are parsed into the numeric ids of RequestBodyBloqueioPoltrona;
+	 * a non-numeric id fails the request.
 	 */
 	@Post("/poltronas:bloquear")
 	public void bloqueiaPoltrona(String poltrona, String origem, String destino, String data, String servico
 			                   , String categoriaId, String clienteId, String numOperacion) {
 		
-		// FIXME fazer chamada pra api de bloqueio de poltronas
-		
-		String response = "";
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(response).serialize();
+		RequestBodyBloqueioPoltrona bloqueio = new RequestBodyBloqueioPoltrona(poltrona, Integer.valueOf(origem), Integer.valueOf(destino), data,
+				Long.valueOf(servico), categoriaId == null ? null : Integer.valueOf(categoriaId), clienteId == null ? null : Long.valueOf(clienteId),
+				numOperacion);
+		responde(ServicoApi.BLOQUEAR_POLTRONA, bloqueio);
 	}
 
 	/**
-	 * Amounts and counts arrive as strings here, but RequestBodyConfirmarVenda expects BigDecimal,
-	 * Integer and Long for them.
+	 * Amounts and counts arrive as strings here and are parsed into the BigDecimal, Integer and Long
+	 * fields of RequestBodyConfirmarVenda.
 	 */
 	@Post("/poltronas:confirmar")
 	public void confirmarVenda(String autorizacao, String bandeiraCartao, String cartao, String titularCartao
@@ -105,10 +98,23 @@ public class RJApiController {
 			                 , String porcentagem, String pricingId, String transacao
 			                 , String valorTotalPagoCestaCompra) {
 		
-		// FIXME fazer chamada pra api de confirmacao de venda
-		
-		String response = "";
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(response).serialize();
+		RequestBodyConfirmarVenda venda = new RequestBodyConfirmarVenda(autorizacao, bandeiraCartao, cartao, titularCartao, nomePassageiro,
+				documentoPassageiro, tipoDocumentoPassageiro, email, formaPagamento, idFormaPagamento == null ? null : Integer.valueOf(idFormaPagamento),
+				localizador, numParcelas == null ? null : Integer.valueOf(numParcelas), porcentagem == null ? null : new BigDecimal(porcentagem),
+				pricingId == null ? null : Long.valueOf(pricingId), transacao,
+				valorTotalPagoCestaCompra == null ? null : new BigDecimal(valorTotalPagoCestaCompra));
+		responde(ServicoApi.CONFIRMAR_VENDA, venda);
+	}
+
+	/** Sends the request to the RJ API and writes its JSON answer, or its error status and body. */
+	private void responde(ServicoApi servico, Object requisicao) {
+		try {
+			result.use(Results.http()).addHeader("Content-Type", "application/json").body(rjApiService.post(servico, requisicao));
+		} catch (RjApiException e) {
+			log.error("RJ API - " + servico.getUrl() + ": " + e.getMessage());
+			result.use(Results.http()).setStatusCode(e.getCodigoStatus() > 0 ? e.getCodigoStatus() : 502);
+			result.use(Results.http()).body(e.getResponse() == null ? e.getMessage() : e.getResponse());
+		}
 	}
 	
 }

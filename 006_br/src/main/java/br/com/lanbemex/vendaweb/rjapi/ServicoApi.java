@@ -18,7 +18,11 @@ public enum ServicoApi {
 	VENDABROKER_ESTORNAR("vendabroker/estornar", "POST"),
 	MARKA_VALIDAR_DESCONTO("externomarka/validarDesconto", "POST"),
 	MARKA_INSERIR_VENDA("externomarka/inserirVenda", "POST"),
-	BUSCAR_ORIGEM_DESTINO("localidade/buscarOrigemDestino", "GET");
+	BUSCAR_ORIGEM_DESTINO("localidade/buscarOrigemDestino", "GET"),
+	BUSCA_CORRIDA("consultacorrida/buscaCorrida", "POST"),
+	BUSCA_ONIBUS("consultaonibus/buscaOnibus", "POST"),
+	BLOQUEAR_POLTRONA("bloqueiopoltrona/bloquearPoltrona", "POST"),
+	CONFIRMAR_VENDA("confirmavenda/confirmarVenda", "POST");
 	
 	private String url;
 	private String metodoHttp;

@@ -84,8 +84,55 @@ public class RjApiStandIn extends RjApiServlet {
 			return parada(parametro);
 		} else if ("localidade/buscarOrigemDestino".equals(servico) || "localidade/buscarOrigenDestino".equals(servico)) {
 			return trechos(parametro);
+		} else if ("bloqueiopoltrona/intencaoCompra".equals(servico)) {
+			return intencaoCompra(corpo);
+		} else if ("bloqueiopoltrona/validarStatusBloqueio".equals(servico)) {
+			return validarStatusBloqueio(corpo);
+		} else if ("cliente/cliente".equals(servico) && "listaBilhetesReservation".equals(parametro)) {
+			return reservas(Long.valueOf(p[3]));
+		} else if ("localidade/centroPoblado".equals(servico)) {
+			JsonArray paradas = new JsonArray();
+			for (Map<String, Object> l : jdbc().queryForList("select codigo from localidade where ativa = 1 order by cidade")) {
+				paradas.add(parada((String) l.get("codigo")));
+			}
+			return paradas;
+		} else if ("catalogo/buscaTipoIdentificacion".equals(servico)) {
+			return tiposIdentificacao();
+		} else if ("viajeexpreso/solicitacaoExpreso".equals(servico)) {
+			return Fretamento.solicitar(corpo);
+		} else if ("viajeexpreso/procurarSolicitacaoExpreso".equals(servico)) {
+			return Fretamento.procurar(Long.valueOf(parametro));
+		} else if ("viajeexpreso/salvarExpresoPassageiros".equals(servico)) {
+			return Fretamento.salvarPassageiro(corpo);
+		} else if ("viajeexpreso/autorizarSolicitacaoExpreso".equals(servico)) {
+			return Fretamento.autorizar(corpo);
+		} else if ("operativobolivariano/assistenciaviagem".equals(servico)) {
+			return assistenciaViagem(p[p.length - 1]);
+		} else if ("eventoextra/consultarTiposEventoExtra".equals(servico)) {
+			return tiposEventoExtra();
+		} else if ("eventoextra/v2".equals(servico) && "processarEventoExtra".equals(parametro)) {
+			return processarEventoExtra(corpo);
+		} else if ("pricing/validarDesconto".equals(servico)) {
+			return validarDesconto(corpo);
 		}
 		throw recusa(404, "Serviço inexistente: " + caminho);
+	}
+
+	/** Document types the back-end accepts for a passenger or a charter's responsible person. */
+	static final String[] TIPOS_IDENTIFICACAO = { "CPF", "RG", "PASSAPORTE" };
+	/** Travel assistance the back-end sells with a ticket: its price. */
+	static final BigDecimal ASSISTENCIA_VIAGEM = new BigDecimal("7.50");
+
+	private static Object tiposIdentificacao() {
+		JsonArray tipos = new JsonArray();
+		for (int i = 0; i < TIPOS_IDENTIFICACAO.length; i++) {
+			JsonObject tipo = new JsonObject();
+			tipo.addProperty("tipoIdentificacionId", i + 1);
+			tipo.addProperty("descTipo", TIPOS_IDENTIFICACAO[i]);
+			tipo.addProperty("indExibeConfirmacaoTotalbus", true);
+			tipos.add(tipo);
+		}
+		return tipos;
 	}
 
 	// ---- search, seat map, categories
@@ -221,7 +268,7 @@ public class RjApiStandIn extends RjApiServlet {
 			throw recusa(409, b.getErro().getMensagem());
 		}
 		b.setLocalizador(b.getNumOperacion());
-		b.setClienteId(pedido.getClienteId());
+		b.setClienteId(cliente == null ? null : Long.valueOf(cliente));
 		b.setHashTransacaoApi(token(b, Boolean.valueOf(texto(corpo, "volta"))));
 		Map<String, Object> rota = rota(b.getOrigenId(), b.getDestinoId()).get(0);
 		JsonObject preco = new JsonObject();
@@ -383,7 +430,7 @@ public class RjApiStandIn extends RjApiServlet {
 		bilhete.addProperty("localizador", b.getNumOperacion());
 		bilhete.addProperty("poltrona", b.getNumAsiento());
 		bilhete.addProperty("servico", String.valueOf(b.getCorridaId()));
-		bilhete.add("dataViagem", GSON.toJsonTree(hora(b.getFechaCorrida(), b.getCorridaId(), 0)));
+		bilhete.addProperty("dataViagem", dataHoraBr(hora(b.getFechaCorrida(), b.getCorridaId(), 0)));
 		bilhete.add("origem", parada(String.valueOf(b.getOrigenId())));
 		bilhete.add("destino", parada(String.valueOf(b.getDestinoId())));
 		bilhete.addProperty("nomePassageiro", b.getNombrePasajero());
@@ -492,7 +539,147 @@ public class RjApiStandIn extends RjApiServlet {
 		return resposta;
 	}
 
+	// ---- Flex Bus intentions, seat check, reservations
+
+	/** A Flex Bus purchase intention: the seat is held for the customer under the basket's operation number. */
+	private Object intencaoCompra(JsonElement corpo) {
+		JsonObject hold = new JsonObject();
+		for (String campo : new String[] { "origem", "destino", "data", "servico", "poltrona", "clienteId", "numOperacion" }) {
+			hold.add(campo, corpo.getAsJsonObject().get(campo));
+		}
+		if (texto(corpo, "nomePassageiro") == null || texto(corpo, "documentoPassageiro") == null) {
+			throw recusa(400, "Nome e documento do passageiro são obrigatórios");
+		}
+		JsonObject reserva = (JsonObject) bloquearPoltrona(hold);
+		Boleto b = boleto(reserva.get("transacao").getAsString());
+		b.setNombrePasajero(texto(corpo, "nomePassageiro"));
+		b.setDescNumDoc(texto(corpo, "documentoPassageiro"));
+		b.setDescCorreo(texto(corpo, "emailReserva"));
+		reserva.addProperty("assento", Integer.valueOf(b.getNumAsiento().trim()));
+		reserva.addProperty("servico", String.valueOf(b.getCorridaId()));
+		reserva.addProperty("rutaid", reserva.get("rutaid").getAsString());
+		return reserva;
+	}
+
+	/** All the transactions must still be held (not sold, released or unknown). */
+	private Object validarStatusBloqueio(JsonElement corpo) {
+		List<String> perdidas = new ArrayList<String>();
+		for (JsonElement t : corpo.getAsJsonObject().getAsJsonArray("transacoes")) {
+			JWTBody token = t.isJsonNull() ? null : new JWTUtil().parseToken(t.getAsString());
+			Boleto b = token == null ? null : BOLETOS.get(new Transacao(token.getSubject()).getBoletoId());
+			if (b == null || b.getNumFolioSistema() != null) {
+				perdidas.add(b == null ? "?" : b.getNumAsiento());
+			}
+		}
+		if (!perdidas.isEmpty()) {
+			throw recusa(409, "Bloqueio expirado ou inexistente das poltronas " + perdidas);
+		}
+		JsonObject resposta = new JsonObject();
+		resposta.addProperty("status", true);
+		return resposta;
+	}
+
+	/** Seats the customer holds and has not paid (Flex Bus intentions, holds made for the customer). */
+	static JsonArray reservas(Long clienteId) {
+		JsonArray reservas = new JsonArray();
+		for (Boleto b : BOLETOS.values()) {
+			if (clienteId.equals(b.getClienteId()) && b.getNumFolioSistema() == null) {
+				JsonObject transacao = new JsonObject();
+				transacao.addProperty("valor", String.valueOf(b.getBoletoId()));
+				transacao.addProperty("hashTransacaoApi", b.getHashTransacaoApi());
+				JsonObject reserva = new JsonObject();
+				reserva.addProperty("numeroBilhete", String.valueOf(b.getBoletoId()));
+				reserva.addProperty("poltrona", b.getNumAsiento().trim());
+				reserva.addProperty("dataViagem", dataHoraBr(hora(b.getFechaCorrida(), b.getCorridaId(), 0)));
+				reserva.addProperty("dataChegada", dataHoraBr(hora(b.getFechaCorrida(), b.getCorridaId(), DURACAO_MINUTOS)));
+				reserva.addProperty("status", "NAO_DEFINIDO");
+				reserva.add("origem", parada(String.valueOf(b.getOrigenId())));
+				reserva.add("destino", parada(String.valueOf(b.getDestinoId())));
+				reserva.addProperty("viagemFutura", true);
+				reserva.addProperty("empresaId", Integer.valueOf(rota(b.getOrigenId(), b.getDestinoId()).get(0).get("codigo_empresa").toString()));
+				reserva.addProperty("preciopagado", total(b));
+				reserva.addProperty("corridaId", b.getCorridaId());
+				reserva.add("transacao", transacao);
+				reserva.addProperty("numOperacion", b.getNumOperacion());
+				reserva.addProperty("localizador", b.getLocalizador());
+				reservas.add(reserva);
+			}
+		}
+		return reservas;
+	}
+
+	// ---- travel assistance, extra events, discount coupons
+
+	/** The company's travel assistance: offered when the company exists and the shop names its event type. */
+	private Object assistenciaViagem(String empresaId) {
+		String tipo = parametro("evento_extra_assistencia_viagem_id");
+		JsonObject resposta = new JsonObject();
+		resposta.addProperty("disponivel", tipo != null && !jdbc().queryForList("select 1 from empresa where codigo_empresa = ?", empresaId).isEmpty());
+		if (tipo == null) {
+			return resposta;
+		}
+		resposta.addProperty("assistenciaViagemId", Integer.valueOf(tipo));
+		resposta.addProperty("descricao", "ASSISTENCIA DE VIAGEM");
+		resposta.addProperty("tarifa", ASSISTENCIA_VIAGEM);
+		return resposta;
+	}
+
+	/** Extra event types: the boarding fee, and the assistance and stamp types the shop's settings name. */
+	private Object tiposEventoExtra() {
+		JsonArray tipos = new JsonArray();
+		Object[][] eventos = { { "1", "TAXA_EMBARQUE", "TAXA DE EMBARQUE", TAXA_EMBARQUE },
+				{ parametro("evento_extra_assistencia_viagem_id"), "ASSISTENCIA_VIAGEM", "ASSISTENCIA DE VIAGEM", ASSISTENCIA_VIAGEM },
+				{ parametro("evento_extra_estampilla_id"), "ESTAMPILLA", "ESTAMPILLA", null } };
+		for (Object[] e : eventos) {
+			if (e[0] != null) {
+				JsonObject tipo = new JsonObject();
+				tipo.addProperty("tipoeventoextraId", Integer.valueOf((String) e[0]));
+				tipo.addProperty("cveTipoevento", (String) e[1]);
+				tipo.addProperty("desctipoevento", (String) e[2]);
+				tipo.addProperty("tipo", "RECEITA");
+				tipo.addProperty("valorMaximo", (BigDecimal) e[3]);
+				tipos.add(tipo);
+			}
+		}
+		return tipos;
+	}
+
+	private Object processarEventoExtra(JsonElement corpo) {
+		JsonElement dados = corpo.isJsonObject() ? corpo.getAsJsonObject().get("dados") : null;
+		if (dados == null || !dados.isJsonObject() || texto(dados, "tipoeventoextraId") == null && texto(dados, "tipoEventoExtraId") == null) {
+			throw recusa(400, "Tipo do evento extra não informado");
+		}
+		JsonObject resposta = new JsonObject();
+		resposta.addProperty("eventoExtraId", SEQUENCIA.incrementAndGet());
+		resposta.addProperty("status", true);
+		resposta.addProperty("mensagem", "SUCESSO");
+		return resposta;
+	}
+
+	/** A discount coupon of the shop (cupom_desconto, by its description) in force: the amount off the fare. */
+	private Object validarDesconto(JsonElement corpo) {
+		List<Map<String, Object>> cupons = jdbc().queryForList("select desconto, documento from cupom_desconto where descricao = ? and status = 1",
+				texto(corpo, "cupomDesconto"));
+		String documento = texto(corpo, "numeroDocumento");
+		if (cupons.isEmpty() || cupons.get(0).get("documento") != null && documento != null && !documento.equals(cupons.get(0).get("documento"))) {
+			throw recusa(404, "Cupom de desconto " + texto(corpo, "cupomDesconto") + " inválido");
+		}
+		BigDecimal desconto = ((BigDecimal) cupons.get(0).get("desconto")).min(TARIFA);
+		JsonObject cupom = new JsonObject();
+		cupom.addProperty("tarifa", desconto);
+		cupom.addProperty("taxaEmbarque", BigDecimal.ZERO);
+		cupom.addProperty("pedagio", BigDecimal.ZERO);
+		cupom.addProperty("seguro", BigDecimal.ZERO);
+		cupom.addProperty("outros", BigDecimal.ZERO);
+		cupom.addProperty("total", desconto);
+		return cupom;
+	}
+
 	// ---- helpers
+
+	static String dataHoraBr(XMLGregorianCalendar c) {
+		return String.format("%02d/%02d/%04d %02d:%02d", c.getDay(), c.getMonth(), c.getYear(), c.getHour(), c.getMinute());
+	}
 
 	static XMLGregorianCalendar data(String data) {
 		try {
