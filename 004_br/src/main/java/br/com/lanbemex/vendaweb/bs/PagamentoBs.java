@@ -73,7 +73,10 @@ import br.com.lanbemex.vendaweb.pagamento.PagamentoPayzen;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
+import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
+import br.com.lanbemex.vendaweb.rjapi.pagamento.marka.PagamentoRjApiExternoMarka;
+import br.com.lanbemex.vendaweb.rjapi.servicos.fidelidade.ConfirmarResgatePontuacaoFidelidade;
 import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
 import br.com.lanbemex.vendaweb.service.ClienteService;
@@ -2451,6 +2454,8 @@ public class PagamentoBs {
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
+		pagamento.setValorCashback(cp.getValorCashback());
+		pagamento.setValorSemCashback(cp.getValorSemCashback());
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
 		List<br.com.lanbemex.vendaweb.entidades.Carrinho> confirmados = new ArrayList<br.com.lanbemex.vendaweb.entidades.Carrinho>();
 		List<Passagem> passagens = new ArrayList<Passagem>(cp.getLsPassagemIda());
@@ -2491,6 +2496,18 @@ public class PagamentoBs {
 			}
 		}
 		cp.setLsCarrinhoConfirmadas(confirmados);
+		if (confirmados.isEmpty()) {
+			return;
+		}
+		// a venda com cashback e informada ao programa; os pontos aplicados nas passagens sao resgatados
+		if (Boolean.TRUE.equals(cp.getIsPagamentoCashback())) {
+			bean(PagamentoRjApiExternoMarka.class).inserirVenda(cp);
+		}
+		try {
+			bean(ConfirmarResgatePontuacaoFidelidade.class).confirmarResgateFidelidade(cp, parametro("api_id_empresa"));
+		} catch (RjApiException e) {
+			log.error("Erro ao confirmar o resgate de pontos do fidelidade: " + e.getMessage());
+		}
 	}
 
 	/** Parada do programa de fidelidade correspondente à localidade da viagem. */

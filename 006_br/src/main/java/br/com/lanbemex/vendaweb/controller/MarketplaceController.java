@@ -55,7 +55,6 @@ public class MarketplaceController {
 		carrinhoDeComprasMarketplace.limparCarrinhoMarketplace();
 		Long usuarioId = UsuarioLogado.getUsuarioLogado().getClienteId().longValue();
 		carrinhoDeComprasMarketplace.inicializarCarrinho(usuarioId);
-		result.nothing();
 	}
 
 	@Get("/buscarCarrinhoMarketplace")
