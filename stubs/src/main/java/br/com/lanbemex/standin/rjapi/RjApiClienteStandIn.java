@@ -13,6 +13,7 @@ import static br.com.lanbemex.standin.Retaguarda.*;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -27,15 +28,19 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.servlet.ReadListener;
 import javax.servlet.ServletException;
+import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.Part;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.log4j.Logger;
 
 public class RjApiClienteStandIn extends RjApiServlet {
 
@@ -56,7 +61,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 	private static final Map<Long, Map<Long, Boolean>> TERMOS = new ConcurrentHashMap<Long, Map<Long, Boolean>>();
 	/** Members of the loyalty programme (customer ids), their favourite trips and the redemptions. */
 	private static final Map<Long, Date> MEMBROS = new ConcurrentHashMap<Long, Date>();
-	private static final Map<Long, JsonObject> FAVORITAS = new ConcurrentHashMap<Long, JsonObject>();
+	private static final Map<Long, JsonObject> FAVORITAS = new ConcurrentSkipListMap<Long, JsonObject>();
 	private static final List<Map<String, Object>> RESGATES = new CopyOnWriteArrayList<Map<String, Object>>();
 	/** Sales reported to the cashback programme (inserirVenda), by operation number. */
 	private static final Map<String, JsonObject> VENDAS_CASHBACK = new ConcurrentHashMap<String, JsonObject>();
@@ -64,6 +69,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 	public static final List<Map<String, Object>> EMAILS = new CopyOnWriteArrayList<Map<String, Object>>();
 
 	private static final SecureRandom ACASO = new SecureRandom();
+	private static final Logger log = Logger.getLogger(RjApiClienteStandIn.class);
 
 	@Override
 	protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
@@ -73,7 +79,9 @@ public class RjApiClienteStandIn extends RjApiServlet {
 			try {
 				for (Part parte : req.getParts()) {
 					byte[] conteudo = IOUtils.toByteArray(parte.getInputStream());
-					partes.put(parte.getName(), parte.getSubmittedFileName() == null ? new String(conteudo, "UTF-8") : conteudo);
+					String tipo = parte.getContentType() == null ? "" : parte.getContentType();
+					String charset = tipo.contains("charset=") ? tipo.substring(tipo.indexOf("charset=") + 8).trim() : "ISO-8859-1";
+					partes.put(parte.getName(), parte.getSubmittedFileName() == null ? new String(conteudo, charset) : conteudo);
 				}
 			} catch (ServletException e) {
 				throw new IOException(e);
@@ -83,6 +91,30 @@ public class RjApiClienteStandIn extends RjApiServlet {
 				@Override
 				public BufferedReader getReader() {
 					return new BufferedReader(new StringReader(""));
+				}
+
+				@Override
+				public ServletInputStream getInputStream() {
+					return new ServletInputStream() {
+						@Override
+						public int read() {
+							return -1;
+						}
+
+						@Override
+						public boolean isFinished() {
+							return true;
+						}
+
+						@Override
+						public boolean isReady() {
+							return true;
+						}
+
+						@Override
+						public void setReadListener(ReadListener ouvinte) {
+						}
+					};
 				}
 			};
 		}
@@ -148,7 +180,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 			if (FAVORITAS.remove(Long.valueOf(parametro)) == null) {
 				throw recusa(404, "Viagem favorita " + parametro + " não encontrada");
 			}
-			return "Viagem removida dos favoritos";
+			return new JsonPrimitive("Viagem removida dos favoritos");
 		} else if ("fidelidade/loja/confirmar".equals(servico)) {
 			return confirmarResgate(corpo.getAsJsonObject());
 		} else if ("fidelidade/marketplace/buscarProdutos".equals(servico)) {
@@ -184,7 +216,8 @@ public class RjApiClienteStandIn extends RjApiServlet {
 		email.put("anexo", anexo == null ? 0 : anexo.length);
 		email.put("data", new Date());
 		EMAILS.add(email);
-		log("RJ API stand-in: e-mail para " + para + " - " + assunto + (anexo == null ? "" : " (anexo de " + anexo.length + " bytes)"));
+		log.info("E-mail (stand-in, nao enviado) para " + para + " - " + assunto + (anexo == null ? "" : " (anexo de " + anexo.length + " bytes)")
+				+ ": " + texto);
 		JsonObject resposta = new JsonObject();
 		resposta.addProperty("status", true);
 		resposta.addProperty("mensagem", "E-mail enviado para " + para);
@@ -444,11 +477,12 @@ public class RjApiClienteStandIn extends RjApiServlet {
 				c.get("empresa_sigla"), c.get("empresa"));
 		String transacao = (String) c.get("transacao_id");
 		br.com.lanbemex.acessoxml.totalbus.ws.Boleto boleto = transacao != null && transacao.matches("\\d+") ? BOLETOS.get(Long.valueOf(transacao)) : null;
+		JsonObject bpe;
 		if (boleto != null && boleto.getDaBpe() != null) {
-			bilhete.add("bpe", GSON.toJsonTree(boleto.getDaBpe()));
+			bpe = GSON.toJsonTree(boleto.getDaBpe()).getAsJsonObject();
 		} else {
 			// the BP-e the back-end issued for the sale
-			JsonObject bpe = new JsonObject();
+			bpe = new JsonObject();
 			String chave = String.format("%08d%s%s", clienteIdOuZero(c), new SimpleDateFormat("yyyyMMdd").format((Date) c.get("data_viagem")), numero);
 			bpe.addProperty("numeroBpe", numero);
 			bpe.addProperty("serie", "1");
@@ -464,11 +498,22 @@ public class RjApiClienteStandIn extends RjApiServlet {
 			bpe.addProperty("valorTotal", valor);
 			bpe.addProperty("valorPagar", valor);
 			bpe.addProperty("formaPagamento", (String) c.get("operadora"));
-			JsonObject emitente = new JsonObject();
-			emitente.addProperty("razaoSocial", empresa.isEmpty() ? (String) c.get("empresa") : (String) empresa.get(0).get("nome"));
-			bpe.add("cabecalhoEmitente", emitente);
-			bilhete.add("bpe", bpe);
 		}
+		// issuer: the company; agency: the shop's internet sale, at the place of departure
+		String razaoSocial = empresa.isEmpty() ? (String) c.get("empresa") : (String) empresa.get(0).get("nome");
+		if (!bpe.has("cabecalhoEmitente")) {
+			JsonObject emitente = new JsonObject();
+			emitente.addProperty("razaoSocial", razaoSocial);
+			bpe.add("cabecalhoEmitente", emitente);
+		}
+		if (!bpe.has("cabecalhoAgencia")) {
+			JsonObject agencia = new JsonObject();
+			agencia.addProperty("razaoSocial", razaoSocial + " - venda pela internet");
+			agencia.addProperty("cidade", (String) c.get("origem_cidade"));
+			agencia.addProperty("uf", (String) c.get("origem_estado"));
+			bpe.add("cabecalhoAgencia", agencia);
+		}
+		bilhete.add("bpe", bpe);
 		if (!empresa.isEmpty()) {
 			bilhete.addProperty("empresaId", empresa.get(0).get("codigo_empresa").toString());
 		}
@@ -522,7 +567,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 			aceitos.put(termo, Boolean.valueOf(texto(t, "aceito")));
 		}
 		TERMOS.put(clienteId, aceitos);
-		return "Termos registrados";
+		return new JsonPrimitive("Termos registrados");
 	}
 
 	private Object termosAceitos(long clienteId) {
@@ -573,7 +618,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 		if (MEMBROS.putIfAbsent(clienteId, new Date()) != null) {
 			throw recusa(400, "Cliente " + clienteId + " já participa do programa de fidelidade");
 		}
-		return "Cliente " + clienteId + " cadastrado no programa de fidelidade";
+		return new JsonPrimitive("Cliente " + clienteId + " cadastrado no programa de fidelidade");
 	}
 
 	private Object saldo(long clienteId) {
@@ -644,7 +689,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 					.append(" (").append(texto(c, "nomePassageiro")).append(")");
 		}
 		resgatar(clienteId, total, descricao.toString());
-		return "Resgate de " + total + " pontos confirmado";
+		return new JsonPrimitive("Resgate de " + total + " pontos confirmado");
 	}
 
 	private Object favoritar(JsonObject pedido) {
@@ -657,10 +702,11 @@ public class RjApiClienteStandIn extends RjApiServlet {
 		JsonObject favorita = pedido.deepCopy();
 		favorita.addProperty("preferenciasDeViagemId", id);
 		FAVORITAS.put(id, favorita);
-		return "Viagem " + id + " adicionada aos favoritos";
+		return new JsonPrimitive("Viagem " + id + " adicionada aos favoritos");
 	}
 
 	private Object favoritas(long clienteId) {
+		membro(clienteId);
 		JsonArray resposta = new JsonArray();
 		for (JsonObject f : FAVORITAS.values()) {
 			if (f.get("clienteId").getAsLong() == clienteId) {
@@ -741,7 +787,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 			throw recusa(400, "Total do carrinho (" + texto(pedido, "totalPontos") + ") difere do preço dos produtos: " + total + " pontos");
 		}
 		resgatar(clienteId, (int) total, descricao.toString());
-		return "Pedido de " + total + " pontos registrado";
+		return new JsonPrimitive("Pedido de " + total + " pontos registrado");
 	}
 
 	// ---- cashback (Marka)
