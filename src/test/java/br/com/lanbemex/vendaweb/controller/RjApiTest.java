@@ -151,6 +151,36 @@ public class RjApiTest {
 	}
 
 	@Test
+	public void fretamentoSolicitadoCotadoComPassageirosEAutorizadoPeloPagamento() throws Exception {
+		ServidorTeste.novaSessao();
+		assertTrue(ServidorTeste.get("/fretamento/buscarTipoDocumentos").contains("\"descTipo\": \"PASSAPORTE\""));
+		assertTrue(ServidorTeste.get("/localidade/fretamento").contains("\"text\": \"BELO HORIZONTE\""));
+		String ida = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 10 * 86400000L)) + " 08:00";
+		String pedido = "solicitacaoExpresoDTO.descNombre=Ana&solicitacaoExpresoDTO.descApellidos=Lima&solicitacaoExpresoDTO.numIdentidicacion=52998224725"
+				+ "&solicitacaoExpresoDTO.descEmail=ana@exemplo.com&solicitacaoExpresoDTO.origenId=1&solicitacaoExpresoDTO.destinoId=3"
+				+ "&solicitacaoExpresoDTO.cantidadPasajeros=2&solicitacaoExpresoDTO.fechaHoraIda=" + ida.replace(' ', '+') + "&solicitacaoExpresoDTO.tipoIdentificacionId=";
+		assertTrue(ServidorTeste.pedir("/fretamento/solicitar", FORM, pedido + "9", JSON).contains("Tipo de identifica"));
+		String id = ServidorTeste.pedir("/fretamento/solicitar", FORM, pedido + "1", JSON).substring(4);
+		String cotacao = ServidorTeste.get("/fretamento/buscarCotacaoSolicitacao/" + id);
+		assertTrue(cotacao, cotacao.contains("Solicitação " + id + ": COTADA") && cotacao.contains("Valor: 179.80"));
+		for (String nome : new String[] { "Ana", "Caio", "Bia" }) {
+			String passageiro = ServidorTeste.pedir("/cotacaoFretamento/salvarPassageiros", FORM, "expresoPassageiroDTO.solicitudExpresoId=" + id
+					+ "&expresoPassageiroDTO.tipoIdentificacionId=2&expresoPassageiroDTO.numIdentidicacion=123&expresoPassageiroDTO.descNombre=" + nome, JSON);
+			assertEquals(passageiro, !"Bia".equals(nome), passageiro.contains("\"sucesso\""));
+		}
+
+		// PayU confirms on the address the shop gave it, in the buyer's session
+		String payu = ServidorTeste.get("/cotacaoFretamento/pagarSolicitacaoFretamento?valorCotacao=179.80&email=ana@exemplo.com&idCotacao=" + id);
+		String confirmacao = campo(payu.replace("\": \"", "\":\""), "confirmationUrl").replaceFirst("http://[^/]*", "");
+		assertTrue(confirmacao, confirmacao.startsWith("/obterAutorizacaoSolicitacaoPayU;jsessionid="));
+		ServidorTeste.novaSessao();
+		String pago = "response_message_pol=APPROVED&value=179.80&email_buyer=ana@exemplo.com";
+		assertTrue(ServidorTeste.pedir(confirmacao, FORM, pago, JSON).endsWith(id));
+		assertTrue(ServidorTeste.pedir(confirmacao, FORM, pago, JSON).contains("autorizada"));
+		assertTrue(ServidorTeste.get("/fretamento/buscarCotacaoSolicitacao/" + id).contains(": AUTORIZADA"));
+	}
+
+	@Test
 	public void categoriasDaBuscaFiltramAsViagens() throws Exception {
 		usarDriverRjApi();
 		String categorias = ServidorTeste.get("/consulta/consultarCategorias");

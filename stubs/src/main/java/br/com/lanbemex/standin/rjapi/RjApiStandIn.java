@@ -335,7 +335,7 @@ public class RjApiStandIn extends RjApiServlet {
 		resposta.addProperty("localizador", vendido.getNumOperacion());
 		resposta.addProperty("nome", vendido.getNombrePasajero());
 		resposta.addProperty("documento", vendido.getDescNumDoc());
-		resposta.addProperty("numeroBilhete", String.valueOf(vendido.getBoletoId()));
+		resposta.addProperty("numeroBilhete", vendido.getNumFolioSistema());
 		resposta.addProperty("numeroSistema", vendido.getNumFolioSistema());
 		resposta.addProperty("xmlBPE", vendido.getXmlRegular());
 		resposta.add("bpe", GSON.toJsonTree(vendido.getDaBpe()));
@@ -424,7 +424,7 @@ public class RjApiStandIn extends RjApiServlet {
 
 	private static JsonObject bilhete(Boleto b) {
 		JsonObject bilhete = new JsonObject();
-		bilhete.addProperty("numeroBilhete", String.valueOf(b.getBoletoId()));
+		bilhete.addProperty("numeroBilhete", b.getNumFolioSistema());
 		bilhete.addProperty("idtransacao", b.getBoletoId());
 		bilhete.addProperty("transacao", b.getHashTransacaoApi());
 		bilhete.addProperty("localizador", b.getNumOperacion());
@@ -465,7 +465,9 @@ public class RjApiStandIn extends RjApiServlet {
 			XMLGregorianCalendar h = hora(data, servico, i * DURACAO_MINUTOS);
 			JsonObject parada = new JsonObject();
 			parada.add("localidade", local(locais[i]));
-			parada.addProperty("distancia", i == 0 ? "0.00" : "430.00");
+			if (i == 0) {
+				parada.addProperty("distancia", "0.00");
+			}
 			parada.addProperty("permanencia", "00:00");
 			parada.addProperty("data", dia(h));
 			parada.addProperty("hora", String.format("%02d:%02d", h.getHour(), h.getMinute()));
