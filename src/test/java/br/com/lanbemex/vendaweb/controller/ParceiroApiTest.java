@@ -53,8 +53,8 @@ public class ParceiroApiTest {
 
 	@Test
 	public void trechosDaEmpresaSemApiRjVazios() throws Exception {
-		// no api_credencial_request: the RJ API is not called and the partner gets an empty list
-		assertEquals("200\n\"[]\"", ServidorTeste.get("/api/trechos/1"));
+		// the RJ API does not answer at api_url_request (no shop there while testing): the partner gets an empty list
+		assertEquals("200\n[]", ServidorTeste.get("/api/trechos/1"));
 	}
 
 	@Test
