@@ -626,11 +626,10 @@ public class RjApiStandIn extends RjApiServlet {
 		return resposta;
 	}
 
-	/** Extra event types: the boarding fee, and the assistance and stamp types the shop's settings name. */
+	/** Extra event types: the assistance and stamp types the shop's settings name. */
 	private Object tiposEventoExtra() {
 		JsonArray tipos = new JsonArray();
-		Object[][] eventos = { { "1", "TAXA_EMBARQUE", "TAXA DE EMBARQUE", TAXA_EMBARQUE },
-				{ parametro("evento_extra_assistencia_viagem_id"), "ASSISTENCIA_VIAGEM", "ASSISTENCIA DE VIAGEM", ASSISTENCIA_VIAGEM },
+		Object[][] eventos = { { parametro("evento_extra_assistencia_viagem_id"), "ASSISTENCIA_VIAGEM", "ASSISTENCIA DE VIAGEM", ASSISTENCIA_VIAGEM },
 				{ parametro("evento_extra_estampilla_id"), "ESTAMPILLA", "ESTAMPILLA", null } };
 		for (Object[] e : eventos) {
 			if (e[0] != null) {
