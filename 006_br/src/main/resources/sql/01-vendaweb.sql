@@ -1075,10 +1075,26 @@ insert into parametros (chave, valor) values
 	('usa_rjapi', '0'),
 	('login_rjapi_ativo', '0'),
 	('driver_rjapi_ativo', '0'),
-	('api_url_request', 'http://localhost:8080/'),
+	('api_url_request', 'http://localhost:8080/rjapi/'),
+	('api_credencial_request', 'vendaweb:vendaweb-rjapi'),
+	('nome_arquivo_cartao_embarque', 'cartaoEmbarque'),
+	('url_pagamento_email_reserva_flex_bus', 'http://localhost:8080/flexbus/pagamento?nop='),
+	('payu_ativo', '1'),
+	('payu_merchant_id', '508029'),
+	('payu_account_id', '512321'),
+	('payu_api_key', 'chave-payu-local'),
+	('payu_ambiente', 'SANDBOX'),
+	('payu_tax', '0'),
+	('payu_tax_return_base', '0'),
+	('api_categoria_id_adultos', 'Adultos=1'),
+	('api_categoria_id_idosos_100', 'Idosos 100%=2'),
+	('api_categoria_id_jovem_50', 'Jovem 50%=3'),
+	('evento_extra_assistencia_viagem_id', '1'),
 	('url_ativacao', 'http://localhost:8080/'),
 	('sms_ativo', '0'),
 	('konduto_multiempresa', '0');
+
+insert into categoria_venda (codigo, descricao, status) values (1, 'ADULTO', 1), (2, 'IDOSO 100%', 1), (3, 'JOVEM 50%', 1);
 
 insert into empresa (empresa_id, codigo_empresa, nome, sigla, grupo, ememp, identificador_empresa_codigo_barra) values
 	(1, '1', 'Viacao Exemplo', 'VEX', 'J3', 'VEX', '001');
@@ -1088,6 +1104,9 @@ insert into localidade (localidade_id, codigo_localidade, codigo, cidade, estado
 	(2, 2, '2', 'RIO DE JANEIRO', 'RJ', 'BRASIL', 'RIO', 1),
 	(3, 3, '3', 'BELO HORIZONTE', 'MG', 'BRASIL', 'BHZ', 1),
 	(4, 4, '4', 'CAMPINAS', 'SP', 'BRASIL', 'CPQ', 1);
+
+-- Classe de servico dos horarios do sistema de passagens (stand-in TotalBus: 1 = CONVENCIONAL)
+insert into classe (codigo_classe, descricao) values ('C', 'CONVENCIONAL');
 
 insert into origem_destino (cod_localidade_origem, cod_localidade_destino, cod_cidade_empresa_origem, cod_cidade_empresa_destino, grupo, status) values
 	(1, 2, '1', '2', 'J3', 1),
