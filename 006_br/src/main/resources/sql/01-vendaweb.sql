@@ -1089,7 +1089,6 @@ insert into parametros (chave, valor) values
 	('api_categoria_id_adultos', 'Adultos=1'),
 	('api_categoria_id_idosos_100', 'Idosos 100%=2'),
 	('api_categoria_id_jovem_50', 'Jovem 50%=3'),
-	('evento_extra_assistencia_viagem_id', '1'),
 	('url_ativacao', 'http://localhost:8080/'),
 	('sms_ativo', '0'),
 	('konduto_multiempresa', '0');

@@ -110,11 +110,14 @@ public class OutrasPaginasTest {
 	@Test
 	public void caminhosSemDadosTerminamNaSuaPagina() throws Exception {
 		ServidorTeste.novaSessao();
+		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		jdbc.update("update parametros set valor = '0' where chave = 'payu_ativo'");
 		abre("/devolveCielo", "Devoluções das listas PM e Litorânea",
 				"/cotacaoFretamento/pagarSolicitacaoFretamento?idCotacao=7&valorCotacao=10", "O pagamento do fretamento não está disponível",
 				"/poltronas/limparReservas x=1", "Nenhuma poltrona reservada",
 				"/poltronas/cadastrar-ecobonuz/ passageiro.nome=Ana&passageiro.cpf=52998224725", "Informe o CPF e o celular");
 		String json = ServidorTeste.pedir("/cotacaoFretamento/pagarSolicitacaoFretamento?idCotacao=7", null, null, "application/json");
+		jdbc.update("update parametros set valor = '1' where chave = 'payu_ativo'");
 		assertTrue(json, json.startsWith("200\n") && json.contains("\"category\": \"error\""));
 	}
 

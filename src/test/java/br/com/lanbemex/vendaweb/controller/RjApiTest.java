@@ -26,7 +26,7 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
  * The jobs that run through the RJ API, the REST interface of the ticket back-end, whose stand-in the shop serves at
  * /rjapi/ (api_url_request points there): the RJ API driver's sale, the /api facade, the seat check at payment, Flex Bus,
  * charter, reservations, categories and travel assistance. The back-end is the TotalBus stand-in's: a seat held
- * through one protocol is taken in the other.
+ * through one protocol is taken in the other. The purchases run as the guest customer (compra_login 1).
  */
 public class RjApiTest {
 
@@ -41,12 +41,14 @@ public class RjApiTest {
 		urlTotalBus = jdbc().queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
 		jdbc().update(AJUSTE, "http://localhost:" + ServidorTeste.porta() + "/rjapi/", "api_url_request");
 		jdbc().update(TOTALBUS, "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
+		jdbc().update(AJUSTE, "1", "compra_login");
 	}
 
 	@AfterClass
 	public static void restaurarUrl() throws Exception {
 		jdbc().update(AJUSTE, url, "api_url_request");
 		jdbc().update(TOTALBUS, urlTotalBus);
+		jdbc().update(AJUSTE, "0", "compra_login");
 	}
 
 	@After
