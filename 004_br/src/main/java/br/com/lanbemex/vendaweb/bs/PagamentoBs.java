@@ -2834,10 +2834,9 @@ public class PagamentoBs {
 		} catch (Exception e) {
 			throw new ParseException(e.getMessage(), 0);
 		}
-		Date validade = DateUtil.somarDia(new SimpleDateFormat("yyyy-MM-dd").parse(dataViagem), 365);
-		return xml.confirmarVendaAberto(bilhete, viagem.getEmpresa(), poltrona, dataVenda, validade, viagem.getOrigem().getCodigo(),
-				viagem.getDestino().getCodigo(), nomePassageiro, documento, buscarFormaDePagamento(new ConfirmacaoDePagamento(), null), null,
-				false, false, true);
+		return xml.confirmarVendaAberto(viagem.getOrigem().getCodigo(), viagem.getDestino().getCodigo(), viagem.getServico(),
+				new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(dataViagem), dataVenda, poltrona, bilhete, viagem.getGrupo(), null,
+				nomePassageiro, documento, false, false, true);
 	}
 
 	/**

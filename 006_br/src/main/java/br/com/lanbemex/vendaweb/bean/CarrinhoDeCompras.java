@@ -1224,19 +1224,19 @@ public class CarrinhoDeCompras
 		this.valorDaViagemIda = null;
 		this.pesquisaAvaliacaoViagem = null;
 		this.idCarrinho = null;
-		this.carrinho = null;
-		this.confirmacaoDePagamento = null;
 		
 		// getVendaEmAberto maps null to false, so this block runs only when an open sale is
-		// flagged true. When the flag is false or null, the other three open-sale fields keep
-		// whatever they held.
-		if(getVendaEmAberto())
+		// flagged true. The open sale ends once its ticket is rebooked (the stored cart, set at its
+		// seat page, is no longer open); the search pages it goes through keep the four fields.
+		if(getVendaEmAberto() && carrinho != null && !StatusOperacao.EM_ABERTO.equals(carrinho.getStatus()))
 		{
 			setVendaEmAberto(null);
 			setSentidoVendaEmAbertoIda(null);
 			setCarrinhoIdVendaEmAberto(null);
 			setClasseVendaEmAberto(null);
 		}
+		this.carrinho = null;
+		this.confirmacaoDePagamento = null;
 	}
 	
 	/**

@@ -1463,6 +1463,149 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
     }
     
     @Override
+    public Viagem buscarPrecoVendaAberto(Integer origem, Integer destino, Integer linha, String classe) {
+        ServicoDetalhado servicoAberto = null;
+        try {
+            conectar();
+            servicoAberto = as400Comm.consultarPrecoPassagemAberto(origem, destino, linha, classe);
+        } catch (AS400MensagemException e) {
+            log.error(" *** Driver : Sem venda em aberto (" + origem + " " + destino + " linha " + linha + ") - " + e.getMessage());
+        } catch (AS400Exception e) {
+            e.printStackTrace();
+        } catch (AS400TimeOutException e) {
+            e.printStackTrace();
+        } finally {
+            desconecta();
+        }
+        if (servicoAberto == null) {
+            return null;
+        }
+
+        Viagem viagem = new Viagem();
+        viagem.setOrigem(String.valueOf(origem));
+        viagem.setDestino(String.valueOf(destino));
+        viagem.setGrupo(usuariosessao.getGrupo());
+        viagem.setEmpresa(servicoAberto.getNomeEmpresa());
+        viagem.setEmpresaSigla(servicoAberto.getCodigoEmpresaServico());
+        viagem.setMoeda("R$");
+        viagem.setLinha(servicoAberto.getCodigoLinha());
+        viagem.setClasseServico(servicoAberto.getDescricaoClasse());
+        viagem.setMensagemservico(servicoAberto.getDescricaoLinha());
+        viagem.setImporteTarifa(servicoAberto.getValorTarifa());
+        viagem.setImporteTaxaEmbarque(servicoAberto.getValorTaxa());
+        viagem.setImportePedagio(servicoAberto.getValorPedagio());
+        viagem.setImporteSeguro(servicoAberto.getValorSeguro());
+        viagem.setImporteOutros(servicoAberto.getValorOutros());
+        viagem.setPreco(servicoAberto.getValorTarifa().add(servicoAberto.getValorTaxa()).add(servicoAberto.getValorPedagio())
+                .add(servicoAberto.getValorSeguro()).add(servicoAberto.getValorOutros()).toPlainString());
+        viagem.setSegurow2i(String.valueOf(servicoAberto.getValorSeguroOpcional()));
+        return viagem;
+    }
+
+    @Override
+    public Confirmacao realizarVendaAberto(String origem, String destino, String linha, String grupo, String classe,
+            String usuarioLogado, String documento, String formaDepagamento, String nomePax) {
+        Confirmacao confirmacao = new Confirmacao();
+        ConfirmacaoVendaReservaPassagem venda = null;
+        BigDecimal totalPassagem = BigDecimal.ZERO;
+        try {
+            conectar();
+            ServicoDetalhado servicoAberto = as400Comm.consultarPrecoPassagemAberto(Integer.valueOf(origem), Integer.valueOf(destino),
+                    Integer.valueOf(linha), classe);
+            totalPassagem = totalPassagem.add(servicoAberto.getValorTarifa()).add(servicoAberto.getValorTaxa())
+                    .add(servicoAberto.getValorPedagio()).add(servicoAberto.getValorSeguro()).add(servicoAberto.getValorOutros());
+
+            as400Comm.getTransacao().iniciarProcesso(Modalidade.VendaNormal, "0", usuariosessao.getAgencia());
+            as400Comm.getTransacao().atribuirPassageiroProxyObrigatorio(null, nomePax, "RG", documento, null);
+            as400Comm.getTransacao().atribuirComposicaoValorProxyObrigatorio(true, true, true, Integer.valueOf(1), totalPassagem.doubleValue());
+            as400Comm.getTransacao().adicionarFormaPagamento(formaDepagamento, Double.valueOf("100"), totalPassagem.doubleValue(),
+                    Double.valueOf(0), "0", "0", TipoPessoa.getByVal("F"), "", Calendar.getInstance().getTime());
+            as400Comm.getTransacao().finalizarProcesso();
+            venda = as400Comm.venderPassagemAberto(Integer.valueOf(origem), Integer.valueOf(destino), Integer.valueOf(linha), classe);
+        } catch (AS400MensagemException e) {
+            confirmacao.setMensagemErro(e.getMessage());
+        } catch (AS400Exception e) {
+            confirmacao.setMensagemErro(e.getMessage());
+        } catch (AS400TimeOutException e) {
+            confirmacao.setMensagemErro(e.getMessage());
+        } catch (NumberFormatException e) {
+            confirmacao.setMensagemErro("Venda em aberto sem linha: " + linha);
+        } finally {
+            desconecta();
+        }
+        if (venda == null) {
+            log.error(" *** Driver : Venda em aberto nao realizada - " + confirmacao.getMensagemErro());
+            confirmacao.setErro(Boolean.TRUE);
+            return confirmacao;
+        }
+
+        AssentoConfirmacao assento = new AssentoConfirmacao();
+        assento.setBilhete(venda.getNumeroPassagemGeradoSRVP());
+        assento.setOrigem(origem);
+        assento.setDestino(destino);
+        assento.setGrupo(grupo);
+        confirmacao.setAssento(assento);
+        confirmacao.setNome(nomePax);
+        confirmacao.setDocumento(documento);
+        confirmacao.setFp(formaDepagamento);
+        confirmacao.setPreco(totalPassagem.toPlainString());
+        confirmacao.setLocalizador("");
+        confirmacao.setErro(Boolean.FALSE);
+        confirmacao.setMensagemErro("");
+        return confirmacao;
+    }
+
+    @Override
+    public Confirmacao confirmarVendaAberto(String origem, String destino, String servico, Date dataViagem, Date dataVenda,
+            String assento, String bilhete, String grupo, String bocct, String nomePassageiro, String documentoPassageiro,
+            boolean cobraSeguroOpcional, boolean cobraSeguroFacultativo, boolean cobraTaxaDeEmbarque) {
+        Confirmacao confirmacao = new Confirmacao();
+        ConfirmacaoVendaReservaPassagem marcacao = null;
+        Calendar dataHora = Calendar.getInstance();
+        try {
+            dataHora.setTime(dataViagem);
+            dataHora.set(Calendar.HOUR_OF_DAY, 0);
+            dataHora.set(Calendar.MINUTE, 0);
+
+            log.info(" >>> VENDA EM ABERTO Bilhete: " + bilhete + " (venda " + dataVenda + ") SERVICO " + servico + " "
+                    + sfyyyyMMdd.format(dataHora.getTime()) + " POLTRONA " + assento);
+            conectar();
+            as400Comm.consultarServicoDetalhado(Integer.valueOf(origem), Integer.valueOf(destino), Integer.valueOf(servico), dataHora,
+                    Modalidade.VendaNormal, corrigirGrupo(grupo), "0");
+            marcacao = as400Comm.marcarPassagemAberto(bilhete, assento);
+            as400Comm.liberarServico();
+        } catch (AS400MensagemException e) {
+            confirmacao.setMensagemErro(e.getMessage());
+        } catch (AS400Exception e) {
+            confirmacao.setMensagemErro(e.getMessage());
+        } catch (AS400TimeOutException e) {
+            confirmacao.setMensagemErro(e.getMessage());
+        } finally {
+            desconecta();
+        }
+        if (marcacao == null) {
+            confirmacao.setErro(Boolean.TRUE);
+            return confirmacao;
+        }
+
+        AssentoConfirmacao assentoConfirmacao = new AssentoConfirmacao();
+        assentoConfirmacao.setBilhete(marcacao.getNumeroPassagemGeradoSRVP());
+        assentoConfirmacao.setAssento(assento);
+        assentoConfirmacao.setServico(servico);
+        assentoConfirmacao.setData(sfyyyyMMdd.format(dataHora.getTime()));
+        assentoConfirmacao.setOrigem(origem);
+        assentoConfirmacao.setDestino(destino);
+        assentoConfirmacao.setGrupo(grupo);
+        confirmacao.setAssento(assentoConfirmacao);
+        confirmacao.setNome(nomePassageiro);
+        confirmacao.setDocumento(documentoPassageiro);
+        confirmacao.setLocalizador("");
+        confirmacao.setErro(Boolean.FALSE);
+        confirmacao.setMensagemErro("");
+        return confirmacao;
+    }
+
+    @Override
     public List<Localidade> recuperaLocalidades() {
         return null;
     }

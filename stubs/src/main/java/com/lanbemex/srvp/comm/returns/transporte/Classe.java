@@ -5,6 +5,11 @@ public class Classe {
 	private Character codigo;
 	private String description;
 
+	public Classe(Character codigo, String description) {
+		this.codigo = codigo;
+		this.description = description;
+	}
+
 	public Character getCodigo() { return codigo; }
 	public String getDescription() { return description; }
 }

@@ -9,6 +9,13 @@ public class ClienteDetalhado {
 	private String tipoDoc;
 	private BigDecimal dtoDouble;
 
+	public ClienteDetalhado(String nome, String numDoc, String tipoDoc, BigDecimal dtoDouble) {
+		this.nome = nome;
+		this.numDoc = numDoc;
+		this.tipoDoc = tipoDoc;
+		this.dtoDouble = dtoDouble;
+	}
+
 	public String getNome() { return nome; }
 	public String getNumDoc() { return numDoc; }
 	public String getTipoDoc() { return tipoDoc; }

@@ -26,6 +26,15 @@ public class ConfirmacaoDevolucaoPassagem {
 		this.preco = preco;
 	}
 
+	/** Com as parcelas do valor da passagem alem da tarifa. */
+	public ConfirmacaoDevolucaoPassagem(String codigoTipoVenda, String empresa, String numeroPassagem, String horaViagem, Double preco,
+			Double valorTaxa, Double valorPedagio, Double valorSeguro) {
+		this(codigoTipoVenda, empresa, numeroPassagem, horaViagem, preco);
+		this.valorTaxa = valorTaxa;
+		this.valorPedagio = valorPedagio;
+		this.valorSeguro = valorSeguro;
+	}
+
 	public String getCodigoTipoVenda() { return codigoTipoVenda; }
 	public String getEmpresa() { return empresa; }
 	public String getNumeroPassagem() { return numeroPassagem; }

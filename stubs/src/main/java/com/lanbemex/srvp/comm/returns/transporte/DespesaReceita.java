@@ -28,6 +28,7 @@ public class DespesaReceita {
 	public void setFp1_numAutorizacao(String fp1_numAutorizacao) { this.fp1_numAutorizacao = fp1_numAutorizacao; }
 	public void setTpcf1_percentual(String tpcf1_percentual) { this.tpcf1_percentual = tpcf1_percentual; }
 	public void setNumero(String numero) { this.numero = numero; }
+	public String getNumero() { return numero; }
 	public void setSerie(String serie) { this.serie = serie; }
 	public void setSubSerie(String subSerie) { this.subSerie = subSerie; }
 	public void setComentario(String comentario) { this.comentario = comentario; }

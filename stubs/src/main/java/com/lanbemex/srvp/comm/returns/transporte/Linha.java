@@ -5,6 +5,11 @@ public class Linha {
 	private Integer codigo;
 	private String description;
 
+	public Linha(Integer codigo, String description) {
+		this.codigo = codigo;
+		this.description = description;
+	}
+
 	public Integer getCodigo() { return codigo; }
 	public String getDescription() { return description; }
 }

@@ -7,6 +7,14 @@ public class Poltrona {
 	private Boolean habilitado;
 	private Integer posicao;
 
+	/** Poltrona do mapa: numero, tipo, livre (habilitado) e posicao na fila. */
+	public Poltrona(String descricao, String status, Boolean habilitado, Integer posicao) {
+		this.descricao = descricao;
+		this.status = status;
+		this.habilitado = habilitado;
+		this.posicao = posicao;
+	}
+
 	public String getDescricao() { return descricao; }
 	public String getStatus() { return status; }
 	public Boolean getHabilitado() { return habilitado; }

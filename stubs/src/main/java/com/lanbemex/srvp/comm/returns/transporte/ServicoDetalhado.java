@@ -33,18 +33,25 @@ public class ServicoDetalhado {
 	private List<Poltrona> fila3 = new ArrayList<Poltrona>();
 	private List<Poltrona> fila4 = new ArrayList<Poltrona>();
 
-	/**
-	 * O servico pedido, montado com os dados do pedido: o stand-in nao tem tabela de tarifas (valores
-	 * zero) nem mapa de poltronas (filas vazias).
-	 */
-	public ServicoDetalhado(Integer destino, Date data, String grupo) {
+	/** O servico pedido (sem datas: o preco de uma passagem em aberto): horarios, empresa, linha, classe e tarifas; o mapa de poltronas vai nas filas. */
+	public ServicoDetalhado(Integer destino, Date saida, Date chegada, int dias, String codigoEmpresa, String nomeEmpresa,
+			String codigoLinha, String descricaoLinha, String descricaoClasse, BigDecimal tarifa, BigDecimal taxa,
+			BigDecimal pedagio, BigDecimal seguro) {
 		buscaDestino = destino;
-		buscaOrigemData = data;
-		buscaDestinoData = data;
-		buscaOrigemHora = new SimpleDateFormat("HH:mm").format(data);
-		buscaDestinoHora = buscaOrigemHora;
-		codigoEmpresaServico = grupo;
-		nomeEmpresa = grupo;
+		buscaOrigemData = saida;
+		buscaDestinoData = chegada;
+		buscaOrigemHora = saida == null ? null : new SimpleDateFormat("HH:mm").format(saida);
+		buscaDestinoHora = chegada == null ? null : new SimpleDateFormat("HH:mm").format(chegada);
+		diasAcrescentarSaida = dias;
+		codigoEmpresaServico = codigoEmpresa;
+		this.nomeEmpresa = nomeEmpresa;
+		this.codigoLinha = codigoLinha;
+		this.descricaoLinha = descricaoLinha;
+		this.descricaoClasse = descricaoClasse;
+		valorTarifa = tarifa;
+		valorTaxa = taxa;
+		valorPedagio = pedagio;
+		valorSeguro = seguro;
 	}
 
 	public Integer getBuscaDestino() { return buscaDestino; }

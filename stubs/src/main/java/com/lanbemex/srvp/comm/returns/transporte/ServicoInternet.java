@@ -16,6 +16,21 @@ public class ServicoInternet {
 	private String servico;
 	private Conexao conexao;
 
+	public ServicoInternet(String servico, String grupo, String empresa, String classe, String codLinha, String horaSaida,
+			String diaChegada, String horaChegada, String assentosDisponiveis, String preco) {
+		this.servico = servico;
+		this.grupo = grupo;
+		this.empresa = empresa;
+		this.classe = classe;
+		this.codLinha = codLinha;
+		this.horaSaida = horaSaida;
+		this.diaChegada = diaChegada;
+		this.horaChegada = horaChegada;
+		this.assentosDisponiveis = assentosDisponiveis;
+		this.preco = preco;
+		this.precoVolta = preco;
+	}
+
 	public String getAssentosDisponiveis() { return assentosDisponiveis; }
 	public String getClasse() { return classe; }
 	public String getCodLinha() { return codLinha; }
