@@ -611,7 +611,8 @@ public class AS400Comm {
 
 	/**
 	 * Marca a passagem em aberto numeroPassagem (ou remarca uma ja marcada) no servico, data e poltrona do
-	 * servico aberto: do mesmo trecho, de hoje em diante e dentro da validade contada da venda.
+	 * servico aberto: do mesmo trecho, de hoje em diante e dentro da validade contada da venda. A transacao
+	 * volta com o passageiro da passagem.
 	 */
 	public ConfirmacaoVendaReservaPassagem marcarPassagemAberto(String numeroPassagem, String poltrona)
 			throws AS400Exception, AS400MensagemException, AS400TimeOutException {
@@ -641,6 +642,8 @@ public class AS400Comm {
 			b.hora = servicoAberto.getBuscaOrigemHora();
 			b.poltrona = numero;
 		}
+		transacao.passageiro.nome = b.nome;
+		transacao.passageiro.documento = b.documento;
 		return new ConfirmacaoVendaReservaPassagem(transacao, b.empresa, b.numero, b.tarifa.doubleValue());
 	}
 }

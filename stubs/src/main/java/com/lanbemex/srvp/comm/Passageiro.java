@@ -7,6 +7,14 @@ public class Passageiro {
 	String documento;
 	String localEmbarque;
 
+	public String getNome() {
+		return nome;
+	}
+
+	public String getDocumento() {
+		return documento;
+	}
+
 	public void setLocalEmbarque(String localEmbarque) {
 		this.localEmbarque = localEmbarque;
 	}

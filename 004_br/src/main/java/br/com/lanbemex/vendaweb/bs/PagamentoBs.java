@@ -1393,6 +1393,13 @@ public class PagamentoBs {
 					} 
 					carrinho.setStatus("ERRO");
 				} 
+				else if (passagem.getIdTransacao().startsWith("VendaAberto.")) {
+					// passagem em aberto: vendida sem data de viagem, fica em aberto
+					passagem.setBilhete(confirmacao.getAssento().getBilhete());
+					passagem.setLocalizador(idLocalizador);
+					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
+					carrinho.setStatus(StatusOperacao.EM_ABERTO);
+				}
 				else {
 					passagem.setBilhete(confirmacao.getAssento().getBilhete());
 					passagem.setLocalizador(idLocalizador);
@@ -1538,6 +1545,13 @@ public class PagamentoBs {
 					} 
 					carrinho.setStatus("ERRO");
 				} 
+				else if (passagemVolta.getIdTransacao().startsWith("VendaAberto.")) {
+					// passagem em aberto: vendida sem data de viagem, fica em aberto
+					passagemVolta.setBilhete(confirmacao.getAssento().getBilhete());
+					passagemVolta.setLocalizador(idLocalizador);
+					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
+					carrinho.setStatus(StatusOperacao.EM_ABERTO);
+				}
 				else {
 					log.info(confirmacaoDePagamento.getHashId().concat(" - ")
 						.concat("Confirma passagem OK: Bilhete: " + confirmacao.getAssento().getBilhete() + " Localizador: " + confirmacao.getAssento().getLocalizador()));
@@ -2078,6 +2092,13 @@ public class PagamentoBs {
 			e.printStackTrace();
 		} 
 
+	// passagem em aberto (sem data): vendida pela linha e classe da viagem, sem reserva
+	if (idTransacao.startsWith("VendaAberto.")) {
+		Confirmacao aberta = xml.realizarVendaAberto(passagem.getViagem().getOrigem().getCodigo(), passagem.getViagem().getDestino().getCodigo(),
+				passagem.getViagem().getLinha(), grupo, passagem.getViagem().getClasse(), null, documento, bandeira, nome);
+		return aberta == null || aberta.getErro() == null || aberta.getErro() ? null : aberta;
+	}
+
 	if ( xml instanceof AcessoGontijoLote || xml instanceof AcessoGontijoLote )
 	{
 		auxiliarTotalBus.setData(confirmacaoDePagamento.getPagamentoDataHora());
@@ -2486,7 +2507,7 @@ public class PagamentoBs {
 			carrinho.setEmailComprador(cp.getCliente().getEmail());
 			carrinho.setDocumentoComprador(cp.getCliente().getDocumento());
 			carrinho = carrinhoService.salvar(carrinho);
-			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus())) {
+			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus()) || StatusOperacao.EM_ABERTO.equals(carrinho.getStatus())) {
 				confirmados.add(carrinho);
 			}
 		}

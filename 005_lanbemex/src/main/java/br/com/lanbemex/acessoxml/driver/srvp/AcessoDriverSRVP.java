@@ -1544,6 +1544,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
         assento.setOrigem(origem);
         assento.setDestino(destino);
         assento.setGrupo(grupo);
+        assento.setLocalizador(nomePax != null && nomePax.contains("|") ? nomePax.split("\\|")[0] : "");
         confirmacao.setAssento(assento);
         confirmacao.setNome(nomePax);
         confirmacao.setDocumento(documento);
@@ -1597,9 +1598,11 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
         assentoConfirmacao.setDestino(destino);
         assentoConfirmacao.setGrupo(grupo);
         confirmacao.setAssento(assentoConfirmacao);
+        // o passageiro da passagem vem como na venda: "localizador|nome"
+        String nomePax = marcacao.getTransacao().getPassageiro().getNome();
         confirmacao.setNome(nomePassageiro);
         confirmacao.setDocumento(documentoPassageiro);
-        confirmacao.setLocalizador("");
+        confirmacao.setLocalizador(nomePax != null && nomePax.contains("|") ? nomePax.split("\\|")[0] : "");
         confirmacao.setErro(Boolean.FALSE);
         confirmacao.setMensagemErro("");
         return confirmacao;

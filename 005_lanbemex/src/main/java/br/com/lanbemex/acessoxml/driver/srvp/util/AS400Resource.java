@@ -1,5 +1,8 @@
 package br.com.lanbemex.acessoxml.driver.srvp.util;
 
+import br.com.lanbemex.vendaweb.service.ParametrosService;
+import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
+
 import com.lanbemex.srvp.comm.AS400Comm;
 import com.lanbemex.srvp.comm.exceptions.AS400Exception;
 import com.lanbemex.srvp.comm.exceptions.AS400MensagemException;
@@ -36,8 +39,6 @@ public final class AS400Resource {
     public static String spawnEmp = "0";
 	public static final String pontoVendaCodigo = "GM1001";
 	public static final String pontoVendaNBR = "886074511";
-	public static final String servidor = "203.0.113.18";
-    public static final Integer porta = 1121;
 
     /**
      * Replaced on each PROAMPCL login. Before that it holds a fresh UsuarioSessao.
@@ -77,12 +78,20 @@ public final class AS400Resource {
     }
 
     /**
+     * Connects to the AS400 server of the setting as400_servidor ("ip:porta").
+     */
+    private static void conectar() throws AS400Exception {
+        String[] servidor = ApplicationContextHolder.getContext().getBean(ParametrosService.class).buscarPorChave("as400_servidor").getValor().split(":");
+        AS400Comm.getInstance().conectar(servidor[0], Integer.valueOf(servidor[1]));
+    }
+
+    /**
      * Connects, logs in and keeps the credentials, then disconnects right away. Later lookups
      * reconnect with the stored values. If the login throws, the credentials are not stored and
      * the connection stays open.
      */
     public static void logaUsuario(String usuario, String senha) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
-        AS400Comm.getInstance().conectar(servidor, porta);
+        conectar();
         usuarioLogado = AS400Comm.getInstance().logarPROAMPCL(usuario, senha, pontoVendaCodigo, pontoVendaNBR, appMajor, appMinor, appRevision, spawnEmp);
         senhaLogin = senha;
         usuarioLogin = usuario;
@@ -93,12 +102,12 @@ public final class AS400Resource {
      * Leaves the connection open and logged in. Each caller pairs this with desconectaDesloga.
      */
     public static void conectaLogaMaquinaFixaPC2000() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
-        AS400Comm.getInstance().conectar(servidor, porta);
+        conectar();
         AS400Comm.getInstance().logarMaquinaFixa(getUsuarioLogin(), getSenhaLogin(), pontoVendaCodigo, pontoVendaNBR, appMajor, appMinor, appRevision, spawnEmp);
     }
 
     public static void conectaLogaMaquinaFixaPROAMPCL() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
-        AS400Comm.getInstance().conectar(servidor, porta);
+        conectar();
         usuarioLogado = AS400Comm.getInstance().logarPROAMPCL(getUsuarioLogin(), getSenhaLogin(), pontoVendaCodigo, pontoVendaNBR, appMajor, appMinor, appRevision, spawnEmp);
     }
 
