@@ -31,6 +31,10 @@ public class CarrinhoDeComprasTest {
 		carrinho.setProcessandoTransacao(true);
 		carrinho.setVendaEmAberto(true);
 		carrinho.setCarrinhoIdVendaEmAberto(42);
+		// the open-dated ticket of the sale, now booked
+		br.com.lanbemex.vendaweb.entidades.Carrinho remarcado = new br.com.lanbemex.vendaweb.entidades.Carrinho();
+		remarcado.setStatus(StatusOperacao.CONFIRMADA);
+		carrinho.setCarrinho(remarcado);
 
 		carrinho.limpaCarrinho();
 

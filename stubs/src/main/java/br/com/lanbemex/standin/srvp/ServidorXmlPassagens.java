@@ -2,7 +2,8 @@
 // to, served by the shop itself at /xml/passagens (web.xml). It reads the "op=...;campo=valor" requests of XMLPassagens,
 // logs into the back-end with the caller's Basic credentials and answers each operation as the XML that XMLPassagens reads,
 // from the same back-end as the AS400 library stand-in: the operation goes through the SRVP driver to
-// com.lanbemex.srvp.comm.AS400Comm (at the address of the setting as400_servidor), whose state both protocols share.
+// com.lanbemex.srvp.comm.AS400Comm (at the address of the setting as400_servidor), whose state both protocols share;
+// it keeps only the ticket number each transaction it confirmed was sold as (a refund names the transaction).
 package br.com.lanbemex.standin.srvp;
 
 import br.com.lanbemex.acessoxml.bean.*;
@@ -11,10 +12,12 @@ import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import java.beans.Introspector;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.Writer;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -40,6 +43,9 @@ public class ServidorXmlPassagens extends HttpServlet {
 		XSTREAM.omitField(Consulta.class, "lsResumoViagens");
 		XSTREAM.omitField(Secao.class, "lsItens");
 	}
+
+	/** Os bilhetes vendidos por este servidor, pela transacao (a reserva) que os vendeu. */
+	private static final Map<String, String> BILHETES = new ConcurrentHashMap<String, String>();
 
 	@Override
 	protected void doPost(HttpServletRequest req, HttpServletResponse resp) throws IOException {
@@ -81,15 +87,20 @@ public class ServidorXmlPassagens extends HttpServlet {
 			xml = xml(srvp.reserva(p.get("origem"), p.get("destino"), p.get("data"), p.get("servico"), p.get("grupo"), null, p.get("assento"),
 					p.get("duracao"), p.get("seguro"), null, null, null, null, null, null, null, null, null, null, null));
 		} else if (op.equals("confirmacao")) {
-			xml = xml(srvp.confirma(p.get("idtransacao"), p.get("nome"), p.get("documento"), p.get("fp"), p.get("grupo"), p.get("seguro"),
+			Confirmacao confirmacao = srvp.confirma(p.get("idtransacao"), p.get("nome"), p.get("documento"), p.get("fp"), p.get("grupo"), p.get("seguro"),
 					p.get("segurow2i"), p.get("categoria"), p.get("cliente"), p.get("sequencia"), null, p.get("autorizacao"), null, 1,
 					p.get("desconto"), null, null, p.get("agencia"), null, null, null, null, null, null, null, null, null, null, null, null,
-					null, null, null));
+					null, null, null);
+			if (confirmacao != null && !Boolean.TRUE.equals(confirmacao.getErro())) {
+				BILHETES.put(p.get("idtransacao"), confirmacao.getAssento().getBilhete());
+			}
+			xml = xml(confirmacao);
 		} else if (op.equals("cancelamento")) {
 			xml = xml(srvp.cancelamento(p.get("idtransacao"), p.get("grupo"), null, null));
 		} else if (op.equals("devolucao")) {
+			String bilhete = BILHETES.containsKey(p.get("idtransacao")) ? BILHETES.get(p.get("idtransacao")) : p.get("idtransacao");
 			xml = xml(srvp.devolucao(p.get("origem"), p.get("destino"), p.get("servico"), p.get("data"), p.get("grupo"), p.get("assento"),
-					p.get("idtransacao"), null, false, 0d, null));
+					bilhete, null, false, 0d, null));
 		} else if (op.equals("dados-cliente")) {
 			xml = xml(srvp.dadosCliente(p.get("origem"), p.get("destino"), p.get("data"), p.get("servico"), p.get("grupo"), p.get("cliente"),
 					p.get("categoria")));
@@ -120,11 +131,12 @@ public class ServidorXmlPassagens extends HttpServlet {
 
 	/** Os campos "nome=valor" separados por ';' do corpo (lido como parametro op quando o corpo ja foi lido como formulario). */
 	private static Map<String, String> campos(HttpServletRequest req) throws IOException {
-		StringBuilder corpo = new StringBuilder();
-		char[] b = new char[4096];
-		for (int n; (n = req.getReader().read(b)) > 0;) {
-			corpo.append(b, 0, n);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		for (int n; (n = req.getInputStream().read(b)) > 0;) {
+			bytes.write(b, 0, n);
 		}
+		StringBuilder corpo = new StringBuilder(bytes.toString("UTF-8"));
 		if (corpo.length() == 0 && req.getParameter("op") != null) {
 			corpo.append("op=").append(req.getParameter("op"));
 		}

@@ -1418,6 +1418,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
                 if (erroAotransferir) {
                 	log.error("Erro na transferencia: Comando 2 - Ocupa a poltrona no destino!");
                 	tp.setTransferiu(false);
+                	tp.setStatus("Erro");
                 	return tp;
                 }
                 
@@ -1459,6 +1460,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
         }        
         
 		tp.setTransferiu(false);		
+		tp.setStatus("Erro");
 		return tp;    	
     }
     

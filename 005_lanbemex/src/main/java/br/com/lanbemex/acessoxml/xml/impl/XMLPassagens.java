@@ -829,7 +829,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 	@Override
 	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, 
 			String agenciaLogada, String senha) {
-		return null;
+		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, null);
 	}
 
 	@Override
@@ -1044,7 +1044,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 						   BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro,
 						   BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
 						   String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico) {
-		return null;
+		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, null, null, null, null, null);
 	}
 
 	@Override
@@ -1057,7 +1057,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 								String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros,
 								BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque,
 								BigDecimal taxaConveniencia, String empresa, String clienteId) {
-		return null;
+		return confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, null, null, null, null, null, null, null);
 	}
 
 	@Override
@@ -1083,7 +1083,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 								SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest,
 								Boolean indRutaInternacional, String paisResidencia, String dataNascimento, String nacionalidade,
 								String sexo, String estadoCivilId, String tipoOcupacaoId) {
-		return null;
+		return confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, null, null, null, null, null, null, null);
 	}
 
 	@Override
@@ -1097,13 +1097,13 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 								BigDecimal taxaConveniencia, String empresa, String clienteId, Boolean indRutaInternacional,
 								String paisResidencia, String dataNascimento, String nacionalidade, String sexo,
 								String estadoCivilId, String ocupacao) {
-		return null;
+		return confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, null, null, null, null, null, null, null);
 	}
 
 	@Override
 	public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String dataSaidaServico,
 						 String horaSaida, String diaChegada, String horaChegada, String nomeEmpresa, String preco) {
-		return null;
+		return this.viagem(origem, destino, data, servico, grupo, null, null);
 	}
 
 	@Override
@@ -1150,7 +1150,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 	@Override
 	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, 
 			String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada) {
-		return null;
+		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, null);
 	}
 
 	@Override
@@ -1160,20 +1160,20 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
 			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId,
 			Integer pricingEspecifico, boolean isVolta) {
-		return null;
+		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, null, null, null, null, null);
 	}
 
 	@Override
 	public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, 
 			String usuarioLogado, String idControleConexao, String grupoConexao, String sequencia, boolean isVolta) {
-		return null;
+		return this.viagem(origem, destino, data, servico, grupo, empresa, usuarioLogado);
 	}
 
 	@Override
 	public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, 
 			String usuarioLogado, String idControleConexao, String grupoConexao, String sequencia, String dataConexaoSrvp, 
 			String servicoConexaoSrvp, String codDestinoFinalConexao, boolean isVolta) {
-		return null;
+		return this.viagem(origem, destino, data, servico, grupo, empresa, usuarioLogado);
 	}
 
 	@Override
@@ -1190,7 +1190,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto,
 			String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest,
 			boolean impressaoPosterior) {
-		return null;
+		return confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, null, null, null, null, null, null, null);
 	}
 
 	@Override
@@ -1203,7 +1203,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado,
 			String senha, BigDecimal vlrDesconto, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar,
 			ConfirmacaoParametrosRequest confirmacaoRequest, boolean impressaoPosterior) {
-		return null;
+		return confirma(idTransacao, nomePax, documento, formaDepagamento, grupo, seguro, segurow2i, categoria, cliente, numSequenciaNsu, numHost, numAutorizacao, numCartao, parcelas, descontoPercentual, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, null, null, null, null, null, null, null);
 	}
 
 	@Override
@@ -1224,7 +1224,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
 			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId,
 			Integer pricingEspecifico, boolean isVolta, Integer conexionCtrlId, Integer conexionGrupo, Integer sequencia) {
-		return null;
+		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, null, null, null, null, null);
 	}
 
 	@Override
@@ -1239,7 +1239,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
 			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId,
 			Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona, BigDecimal porcentagemPricingPoltrona) {
-		return null;
+		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, null, null, null, null, null);
 	}
 
 	@Override
@@ -1256,7 +1256,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 	public Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado,
 							 String agenciaLogada, String senha, boolean isVolta, boolean isConexaoIlimitada,
 							 List<FiltroCategorias> lsFiltroCategorias) throws ParseException {
-		return null;
+		return this.consulta(origem, destino, data, hora, agencia, usuarioLogado, null);
 	}
 
 	@Override
@@ -1268,7 +1268,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 						   String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId,
 						   Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona, BigDecimal porcentagemPricingPoltrona,
 						   boolean isGratuidadeCrianca, Integer conexionCtrlId, Integer conexionGrupo, Integer sequencia){
-		return null;
+		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, null, null, null, null, null);
 	}
 
 	@Override
