@@ -66,6 +66,22 @@ public class AS400Comm {
 		Double valor;
 		Date venda;
 		boolean vendido, bloqueado;
+
+		/** Da transacao (agencia, passageiro, valor) no trecho, com as tarifas do servico. */
+		Bilhete(Object origem, Object destino, String grupo, ServicoDetalhado s, Transacao t) {
+			this.origem = String.valueOf(origem);
+			this.destino = String.valueOf(destino);
+			this.grupo = grupo;
+			empresa = s.getCodigoEmpresaServico();
+			tarifa = s.getValorTarifa();
+			taxa = s.getValorTaxa();
+			pedagio = s.getValorPedagio();
+			seguro = s.getValorSeguro();
+			agencia = t.agencia;
+			valor = t.valor;
+			nome = t.passageiro.nome;
+			documento = t.passageiro.documento;
+		}
 	}
 
 	/** Reservas e passagens por ficha (id da transacao). */
@@ -353,24 +369,12 @@ public class AS400Comm {
 		if (servicoAberto == null || transacao.ficha == null || transacao.poltrona == null) {
 			throw new AS400MensagemException("TRANSACAO INCOMPLETA");
 		}
-		Bilhete b = new Bilhete();
+		Bilhete b = new Bilhete(origemAberta, servicoAberto.getBuscaDestino(), grupoAberto, servicoAberto, transacao);
 		b.ficha = transacao.ficha;
-		b.origem = String.valueOf(origemAberta);
-		b.destino = String.valueOf(servicoAberto.getBuscaDestino());
 		b.servico = String.valueOf(numeroAberto);
 		b.data = data(servicoAberto.getBuscaOrigemData());
 		b.hora = servicoAberto.getBuscaOrigemHora();
-		b.grupo = grupoAberto;
-		b.empresa = servicoAberto.getCodigoEmpresaServico();
 		b.poltrona = poltrona(transacao.poltrona);
-		b.agencia = transacao.agencia;
-		b.tarifa = servicoAberto.getValorTarifa();
-		b.taxa = servicoAberto.getValorTaxa();
-		b.pedagio = servicoAberto.getValorPedagio();
-		b.seguro = servicoAberto.getValorSeguro();
-		b.valor = transacao.valor;
-		b.nome = transacao.passageiro.nome;
-		b.documento = transacao.passageiro.documento;
 		synchronized (BILHETES) {
 			if (ocupante(b.origem, b.servico, b.data, b.poltrona) != null) {
 				throw new AS400MensagemException("POLTRONA " + b.poltrona + " OCUPADA");
@@ -588,21 +592,9 @@ public class AS400Comm {
 	public ConfirmacaoVendaReservaPassagem venderPassagemAberto(Integer origem, Integer destino, Integer linha, String classe)
 			throws AS400Exception, AS400MensagemException, AS400TimeOutException {
 		ServicoDetalhado s = consultarPrecoPassagemAberto(origem, destino, linha, classe);
-		Bilhete b = new Bilhete();
+		Bilhete b = new Bilhete(origem, destino, (String) rota(origem, destino, null).get("grupo"), s, transacao);
 		b.numero = String.valueOf(NUMERO.incrementAndGet());
 		b.ficha = "ABERTO" + b.numero;
-		b.origem = String.valueOf(origem);
-		b.destino = String.valueOf(destino);
-		b.grupo = (String) rota(origem, destino, null).get("grupo");
-		b.empresa = s.getCodigoEmpresaServico();
-		b.agencia = transacao.agencia;
-		b.tarifa = s.getValorTarifa();
-		b.taxa = s.getValorTaxa();
-		b.pedagio = s.getValorPedagio();
-		b.seguro = s.getValorSeguro();
-		b.valor = transacao.valor;
-		b.nome = transacao.passageiro.nome;
-		b.documento = transacao.passageiro.documento;
 		b.venda = new Date();
 		b.vendido = true;
 		BILHETES.put(b.ficha, b);

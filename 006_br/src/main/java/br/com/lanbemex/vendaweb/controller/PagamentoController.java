@@ -424,6 +424,9 @@ public class PagamentoController {
 				voucherBean.setLsCarrinho(Arrays.asList(carrinho));
 				result.redirectTo(VoucherController.class).voucher();
 			}
+		} catch (ValidationException e) {
+			// the refusal above is already the answer
+			throw e;
 		} catch (Exception e) {
 			log.error("Erro ao confirmar passagem em aberto: " + e);
 			validator.add(new ValidationMessage("Erro ao tentar confirmar passagem em aberto", "erro"));
