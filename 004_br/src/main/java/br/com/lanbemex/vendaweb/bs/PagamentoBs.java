@@ -34,6 +34,7 @@ import br.com.lanbemex.vendaweb.bean.Parcelas;
 import br.com.lanbemex.vendaweb.bean.Passagem;
 import br.com.lanbemex.vendaweb.bean.StatusOperacao;
 import br.com.lanbemex.vendaweb.entidades.ParametrosPagamento;
+import br.com.lanbemex.vendaweb.entidades.VendasOperador;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 import br.com.lanbemex.vendaweb.util.DateUtil;
 import br.com.lanbemex.vendaweb.util.DriverUtil;
@@ -77,6 +78,7 @@ import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
 import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
 import br.com.lanbemex.vendaweb.service.ClienteService;
+import br.com.lanbemex.vendaweb.service.VendasOperadorService;
 import br.com.lanbemex.vendaweb.service.EmailParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaService;
@@ -2448,8 +2450,10 @@ public class PagamentoBs {
 		return vlrTaxa;
 	}
 	
+	/** Tipo da taxa de conveniência (parâmetro tipo_taxa_conveniencia): 1 por parcela, 2 e 3 percentual, outro valor fixa. */
 	public String buscarTipoTaxaConveniencia() {
-		return "0";
+		String tipo = parametro(ParametrosSistema.TIPO_TAXA_CONVENIENCIA);
+		return StringUtils.isBlank(tipo) ? "0" : tipo.trim();
 	}
 
 		/**
@@ -2512,6 +2516,15 @@ public class PagamentoBs {
 			}
 		}
 		cp.setLsCarrinhoConfirmadas(confirmados);
+		// venda de operador (o do carrinho ou, depois de uma nova consulta, o logado): entra no histórico do operador com a comissão dele
+		Operador operador = cp.getOperador() != null ? cp.getOperador() : UsuarioLogado.getOperadorLogado();
+		if (operador != null && pagamento.getPagamentoId() != null) {
+			VendasOperador venda = new VendasOperador();
+			venda.setOperador(operador);
+			venda.setPagamento(pagamento);
+			venda.setComissaoVenda(operador.getComissao() == null ? null : BigDecimal.valueOf(operador.getComissao()));
+			bean(VendasOperadorService.class).salvar(venda);
+		}
 	}
 
 	/** Parada do programa de fidelidade correspondente à localidade da viagem. */
@@ -3009,12 +3022,12 @@ public class PagamentoBs {
 	}
 
 	/**
-	 * Job de review: compra em análise de risco cuja viagem sai em menos de job_review horas
+	 * Job de review: compra em análise de risco cuja viagem sai em menos de job_review_horas horas
 	 * (padrão 2) sem resposta da análise é negada, para não segurar a poltrona até a partida.
 	 */
 	public void jobsReview() {
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
-		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review", 2));
+		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review_horas", 2));
 		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
 				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) {
 			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamentoReview(pagamento.getPagamentoId())) {
