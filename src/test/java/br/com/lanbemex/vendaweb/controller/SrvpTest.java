@@ -103,7 +103,7 @@ public class SrvpTest {
 
 	@Test
 	public void paginasDeVendaEmAbertoVendemSemData() throws Exception {
-		ServidorTeste.novaSessao();
+		String email = cliente();
 		assertTrue(ServidorTeste.get("/vendaEmAberto").contains("(linha 1002, CONVENCIONAL)"));
 		int trecho = jdbc().queryForObject("select v.venda_em_aberto_id from venda_em_aberto v join origem_destino od using (origem_destino_id)"
 				+ " where od.cod_cidade_empresa_origem = '1'", Integer.class);
@@ -111,12 +111,6 @@ public class SrvpTest {
 		assertTrue(ServidorTeste.get("/vendaEmAberto/buscarVendaEmAberto?vendaEmAbertoId=999").contains("Passagem em aberto n"));
 		assertTrue(ServidorTeste.pedir("/vendaEmAberto/vendaEmAberto", FORM, "vendaEmAbertoId=" + trecho
 				+ "&passageiro.nome=Ana+Lima&passageiro.documento=11223344&passageiro.tipoDocumento=RG&qtdViajes=2", JSON).contains("true"));
-		String email = "aberto" + System.nanoTime() + "@exemplo.com";
-		ServidorTeste.get("/cadastroPessoaFisica");
-		ContaClienteTest.post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", ContaClienteTest.cpf(), "cliente.email", email,
-				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.senha", "segredo", "confirmacaoSenha", "segredo",
-				"cliente.endereco.pais", "Brasil", "cliente.lgpdRespostaAceite", "ACEITO", "_format", "json");
-		ContaClienteTest.post("/logar", "login", email, "senha", "segredo");
 		assertTrue(pagar(false).contains("sucesso"));
 		assertEquals(Integer.valueOf(2), jdbc().queryForObject("select count(*) from carrinho where email_comprador = ? and status = 'EM_ABERTO'"
 				+ " and num_bilhete is not null and servico is null", Integer.class, email));
@@ -162,9 +156,17 @@ public class SrvpTest {
 		return jdbc().queryForObject("select max(carrinho_id) from carrinho", Integer.class);
 	}
 
-	/** New session; searches SAO PAULO to RIO DE JANEIRO in so many days; returns the outbound trips (JSON). */
-	private static String buscar(int dias) throws Exception {
+	/** New session of a new customer (signed up, so logged in); returns the e-mail. */
+	private static String cliente() throws Exception {
 		ServidorTeste.novaSessao();
+		String email = "srvp" + System.nanoTime() + "@exemplo.com";
+		ContaClienteTest.cadastrar(email, "segredo");
+		return email;
+	}
+
+	/** New customer; searches SAO PAULO to RIO DE JANEIRO in so many days; returns the outbound trips (JSON). */
+	private static String buscar(int dias) throws Exception {
+		cliente();
 		ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=RIO+DE+JANEIRO&dataInicial=" + dia(dias));
 		return ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");
 	}
@@ -201,7 +203,7 @@ public class SrvpTest {
 		return ServidorTeste.get("/voucher");
 	}
 
-	/** Pays with a card passing the checks, after the seat page's validation unless the buyer is signed in. */
+	/** Pays with a card passing the checks, after the seat page's validation when the buyer comes from it. */
 	private static String pagar(boolean validar) throws Exception {
 		if (validar) {
 			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
