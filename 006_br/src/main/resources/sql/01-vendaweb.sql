@@ -1116,6 +1116,16 @@ insert into parametros_xml (servidor, grupo, interface_xml_passagens, url, usuar
 	('producao', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0'),
 	('consulta', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0');
 
+-- Venda em aberto (passagem sem data marcada) nas rotas do grupo: linha e classe do sistema de venda SRVP
+insert into venda_em_aberto (origem_destino_id, linha, classe) values
+	(1, '1002', 'CONVENCIONAL'),
+	(2, '1002', 'CONVENCIONAL');
+
+-- Servidor AS400 do sistema de venda SRVP (ip:porta), nesta maquina
+insert into parametros (chave, valor) values ('as400_servidor', 'localhost:1121');
+-- grupos cujas viagens a loja vende quando o sistema de venda e a interface XML (interface_xml_passagens 1)
+insert into parametros (chave, valor) values ('grupo_j3_vendas', 'J3');
+
 insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo, imagem_cabecalho_email,
 	assunto_voucher, assunto_cancelamento_passagem, assunto_review_passagem, assunto_erro_cancelamento_operadora, assunto_avaliacao_viagem, assunto_alteracao_dados_cliente) values
 	('vendaweb@localhost', 'localhost', '25', 0, '', '', 'smtp', 'false', 1, '',
