@@ -1075,10 +1075,25 @@ insert into parametros (chave, valor) values
 	('usa_rjapi', '0'),
 	('login_rjapi_ativo', '0'),
 	('driver_rjapi_ativo', '0'),
-	('api_url_request', 'http://localhost:8080/'),
+	('api_url_request', 'http://localhost:8080/rjapi/'),
+	('api_credencial_request', 'vendaweb:vendaweb-rjapi'),
+	('nome_arquivo_cartao_embarque', 'cartaoEmbarque'),
+	('url_pagamento_email_reserva_flex_bus', 'http://localhost:8080/flexbus/pagamento?nop='),
+	('payu_ativo', '1'),
+	('payu_merchant_id', '508029'),
+	('payu_account_id', '512321'),
+	('payu_api_key', 'chave-payu-local'),
+	('payu_ambiente', 'SANDBOX'),
+	('payu_tax', '0'),
+	('payu_tax_return_base', '0'),
+	('api_categoria_id_adultos', 'Adultos=1'),
+	('api_categoria_id_idosos_100', 'Idosos 100%=2'),
+	('api_categoria_id_jovem_50', 'Jovem 50%=3'),
 	('url_ativacao', 'http://localhost:8080/'),
 	('sms_ativo', '0'),
 	('konduto_multiempresa', '0');
+
+insert into categoria_venda (codigo, descricao, status) values (1, 'ADULTO', 1), (2, 'IDOSO 100%', 1), (3, 'JOVEM 50%', 1);
 
 insert into empresa (empresa_id, codigo_empresa, nome, sigla, grupo, ememp, identificador_empresa_codigo_barra) values
 	(1, '1', 'Viacao Exemplo', 'VEX', 'J3', 'VEX', '001');
@@ -1089,6 +1104,9 @@ insert into localidade (localidade_id, codigo_localidade, codigo, cidade, estado
 	(3, 3, '3', 'BELO HORIZONTE', 'MG', 'BRASIL', 'BHZ', 1),
 	(4, 4, '4', 'CAMPINAS', 'SP', 'BRASIL', 'CPQ', 1);
 
+-- Classe de servico dos horarios do sistema de passagens (stand-in TotalBus: 1 = CONVENCIONAL)
+insert into classe (codigo_classe, descricao) values ('C', 'CONVENCIONAL');
+
 insert into origem_destino (cod_localidade_origem, cod_localidade_destino, cod_cidade_empresa_origem, cod_cidade_empresa_destino, grupo, status) values
 	(1, 2, '1', '2', 'J3', 1),
 	(2, 1, '2', '1', 'J3', 1);
@@ -1097,6 +1115,16 @@ insert into origem_destino (cod_localidade_origem, cod_localidade_destino, cod_c
 insert into parametros_xml (servidor, grupo, interface_xml_passagens, url, usuario, senha, app_versao, app_menor, app_maior) values
 	('producao', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0'),
 	('consulta', 'J3', 2, 'http://localhost:8080/ws/totalbus/VentaService', 'vendaweb', '', '1', '0', '0');
+
+-- Venda em aberto (passagem sem data marcada) nas rotas do grupo: linha e classe do sistema de venda SRVP
+insert into venda_em_aberto (origem_destino_id, linha, classe) values
+	(1, '1002', 'CONVENCIONAL'),
+	(2, '1002', 'CONVENCIONAL');
+
+-- Servidor AS400 do sistema de venda SRVP (ip:porta), nesta maquina
+insert into parametros (chave, valor) values ('as400_servidor', 'localhost:1121');
+-- grupos cujas viagens a loja vende quando o sistema de venda e a interface XML (interface_xml_passagens 1)
+insert into parametros (chave, valor) values ('grupo_j3_vendas', 'J3');
 
 insert into parametros_email (`from`, smtp_host, smtp_port, gmail, usuario, senha, protocolo, autenticacao, ativo, imagem_cabecalho_email,
 	assunto_voucher, assunto_cancelamento_passagem, assunto_review_passagem, assunto_erro_cancelamento_operadora, assunto_avaliacao_viagem, assunto_alteracao_dados_cliente) values
