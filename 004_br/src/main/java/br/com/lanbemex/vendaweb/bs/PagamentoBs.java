@@ -2484,6 +2484,7 @@ public class PagamentoBs {
 		pagamento.setIp(cp.getIp());
 		pagamento.setNsu(cp.getSitefNsu());
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
+		pagamento.setPagseguroTransactionCode(cp.getPagseguroTransactionCode());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
 		pagamento.setValorCashback(cp.getValorCashback());

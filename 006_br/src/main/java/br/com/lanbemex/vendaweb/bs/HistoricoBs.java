@@ -354,6 +354,10 @@ public class HistoricoBs {
 
 				log.info(String.format("PAGSEGURO - ESTORNO VENDA - Status: %s | transaction code: %s", statusEstorno, pagamento.getPagseguroTransactionCode()));
 				return statusEstorno;
+			} else if ("getnet".equalsIgnoreCase(pagamento.getGateway()) || "mercadopago".equalsIgnoreCase(pagamento.getGateway())) {
+				// the refund methods of these gateways log their failures and return nothing
+				new PagamentoBs().anularVendaOperadora(confirmacaoParaEstorno(pagamento, parametroPagamento, valorCancelamentoComDescontoTaxas));
+				return true;
 			} else if(pagamento.getGateway().equalsIgnoreCase("payzen")){
 				log.info("Payzen- ESTORNO VENDA.");
 
@@ -377,6 +381,21 @@ public class HistoricoBs {
 		return true;
 	}
 	
+	/** O pagamento da compra, com o valor (centavos) a estornar, como o estorno do gateway o le. */
+	private ConfirmacaoDePagamento confirmacaoParaEstorno(Pagamento pagamento, PagamentoParametros parametroPagamento, Long valorEstorno) {
+		ConfirmacaoDePagamento confirmacao = new ConfirmacaoDePagamento();
+		confirmacao.setGateway(pagamento.getGateway());
+		confirmacao.setParametroPagamento(parametroPagamento);
+		confirmacao.setPagamentoEmpresaSigla(pagamento.getEmpresaSigla());
+		confirmacao.setBandeira(pagamento.getOperadora());
+		confirmacao.setSitefNsu(pagamento.getNsu());
+		confirmacao.setSitefNsuHost(pagamento.getSitefNsuHost());
+		confirmacao.setPagamentoAutorizacao(pagamento.getNumAutorizacao());
+		confirmacao.setVlrTotalTransacao(valorEstorno / 100.0);
+		confirmacao.setVlrTaxaConveniencia(0.0);
+		return confirmacao;
+	}
+
 	private Boolean anularVendaParcialPlexo(String transacaoPagamentoPlexo, String emailCliente, Long valorCancelamentoComDescontoTaxas) throws Exception {
 		log.info(" >>> DEVOLUCAO PARCIAL PLEXO =: transacaoId: " + transacaoPagamentoPlexo);
 		final PagamentoPlexo pagamentoPlexo = new PagamentoPlexo();

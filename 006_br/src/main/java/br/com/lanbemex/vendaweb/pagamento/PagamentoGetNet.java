@@ -232,7 +232,7 @@ public class PagamentoGetNet {
 	public void anularVendaOperadoraGetNet(ConfirmacaoDePagamento confirmacaoDePagamento) {
         try {
             
-        	PagamentoParametros parametroPagamento = new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento, null);
+        	PagamentoParametros parametroPagamento = new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento, confirmacaoDePagamento.getPagamentoEmpresaSigla());
         	
         	// default
     		String username = "";
