@@ -1,0 +1,171 @@
+package br.com.lanbemex.vendaweb.pagamento;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Calendar;
+
+import javax.sql.DataSource;
+
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.com.lanbemex.coinwise.InvoiceCoinWise;
+import br.com.lanbemex.standin.Gateway;
+import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
+import br.com.lanbemex.vendaweb.entidades.Cliente;
+import br.com.lanbemex.vendaweb.entidades.Endereco;
+import br.com.lanbemex.vendaweb.pagamento.pagseguro.PagamentoPagSeguro;
+import br.com.lanbemex.vendaweb.util.BusinessException;
+
+/**
+ * Each card gateway of pagamento_parametros.gateway through the shop's own class, against its stand-in: a good card is
+ * approved (sent as the payment page's script encodes it where the gateway takes an encrypted card or a token), a card
+ * failing the Luhn check is refused, and the refund reaches the stand-in.
+ */
+public class PagamentoGatewaysTest {
+
+	private static final String BOM = "4111111111111111", RUIM = "4111111111111112";
+
+	@Test
+	public void adyenAprovaOCartaoCifradoPelaPaginaERecusaOInvalido() throws Exception {
+		ConfirmacaoDePagamento aprovado = new PagamentoAdyen().pagamentoAdyen(confirmacao(BOM), "ws@Loja|LojaWeb", "senha", false);
+		assertNotNull(aprovado.getPagamentoAutorizacao());
+		assertNotNull(Gateway.autorizado("adyen", aprovado.getSitefNsu()));
+		recusa(() -> new PagamentoAdyen().pagamentoAdyen(confirmacao(RUIM), "ws@Loja|LojaWeb", "senha", false));
+	}
+
+	@Test
+	public void pagSeguroCobraPelaSiglaDaEmpresaDaViagemEEstorna() throws Exception {
+		jdbc().update("insert into pagamento_parametros (chave, empresa_sigla, gateway, ip, producao) values ('token', 'PGT', 'pagseguro', 'loja@localhost', 0)");
+		try {
+			ConfirmacaoDePagamento aprovado = new PagamentoPagSeguro().efetuarPagamento(naViagemDa("PGT", confirmacao(BOM)));
+			assertNotNull(aprovado.getPagseguroTransactionCode());
+			assertTrue(new PagamentoPagSeguro().processarEstorno(aprovado.getPagseguroTransactionCode(), aprovado.getValorFinalCompra(), "PGT"));
+			recusa(() -> new PagamentoPagSeguro().efetuarPagamento(naViagemDa("PGT", confirmacao(RUIM))));
+		} finally {
+			jdbc().update("delete from pagamento_parametros where empresa_sigla = 'PGT'");
+		}
+	}
+
+	@Test
+	public void getNetPagaEEstornaNoServicoQueAShopPublica() throws Exception {
+		String wsdl = "http://127.0.0.1:" + ServidorTeste.porta() + "/ws/getnet/CommerceService?wsdl";
+		String anterior = jdbc().queryForObject("select max(valor) from parametros where chave = 'getnet_url_wsdl_teste'", String.class);
+		jdbc().update("update parametros set valor = ? where chave in ('getnet_url_wsdl', 'getnet_url_wsdl_teste')", wsdl);
+		jdbc().update("insert into pagamento_parametros (chave, empresa_sigla, gateway, ip, producao) values ('usuario|123|LOJA|77', 'GNT', 'getnet', 'senha', 0)");
+		try {
+			ConfirmacaoDePagamento aprovado = new PagamentoGetNet().efetuarPagamento(confirmacao(BOM), "usuario|123|LOJA|77", "senha", false);
+			assertNotNull(Gateway.autorizado("getnet", aprovado.getSitefNsuHost()));
+			aprovado.setPagamentoEmpresaSigla("GNT");
+			new PagamentoGetNet().anularVendaOperadoraGetNet(aprovado);
+			assertNull(Gateway.autorizado("getnet", aprovado.getSitefNsuHost()));
+			recusa(() -> new PagamentoGetNet().efetuarPagamento(confirmacao(RUIM), "usuario|123|LOJA|77", "senha", false));
+		} finally {
+			jdbc().update("update parametros set valor = ? where chave in ('getnet_url_wsdl', 'getnet_url_wsdl_teste')", anterior);
+			jdbc().update("delete from pagamento_parametros where empresa_sigla = 'GNT'");
+		}
+	}
+
+	@Test
+	public void mercadoPagoEnviaOPagamentoComOTokenDoCartaoEEstorna() throws Exception {
+		jdbc().update("insert into pagamento_parametros (chave, empresa_sigla, gateway, ip, producao) values ('publica|token', 'MPG', 'mercadopago', '0', 0)");
+		try {
+			ConfirmacaoDePagamento aprovado = new PagamentoMercadoPago().efetuarPagamento(confirmacao(BOM));
+			assertEquals("411111******1111", aprovado.getPagamentoCartao());
+			assertNotNull(Gateway.autorizado("mercadopago", aprovado.getSitefNsu()));
+			aprovado.setParametroPagamento(new br.com.lanbemex.vendaweb.bs.PagamentoBs().buscarPorGateway("mercadopago"));
+			new PagamentoMercadoPago().anularVendaOperadoraMercadoPago(aprovado);
+			assertNull(Gateway.autorizado("mercadopago", aprovado.getSitefNsu()));
+			recusa(() -> new PagamentoMercadoPago().efetuarPagamento(confirmacao(RUIM)));
+		} finally {
+			jdbc().update("delete from pagamento_parametros where empresa_sigla = 'MPG'");
+		}
+	}
+
+	@Test
+	public void cyberSourceAprovaERecusa() throws Exception {
+		assertNotNull(new PagamentoCyberSource().efetuarPagamento(confirmacao(BOM), "usuario|loja", "senha", false).getPagamentoAutorizacao());
+		recusa(() -> new PagamentoCyberSource().efetuarPagamento(confirmacao(RUIM), "usuario|loja", "senha", false));
+	}
+
+	@Test
+	public void coinWiseConfirmaAInvoicePagaNaCarteira() throws Exception {
+		ConfirmacaoDePagamento confirmacao = confirmacao(null);
+		confirmacao.setTipoCriptomoeda("default-btc");
+		InvoiceCoinWise invoice = new PagamentoCoinWise().retornoInvoiceCoinWise(confirmacao.getVlrTotalTransacao() + confirmacao.getVlrTaxaConveniencia(), "default-btc");
+		confirmacao.setIdInvoiceCoinWise(invoice.getId());
+		assertTrue(ServidorTeste.pedir("/coinwise/carteira", "application/x-www-form-urlencoded", "invoice=" + invoice.getId() + "&valor=125.00").startsWith("200\n"));
+		ConfirmacaoDePagamento paga = new PagamentoCoinWise().efetuarPagamento(confirmacao);
+		assertEquals(String.valueOf(invoice.getId()), paga.getSitefNsu());
+		assertNotNull(paga.getPagamentoAutorizacao());
+	}
+
+	private interface Pagamento {
+		Object pagar() throws Exception;
+	}
+
+	private static void recusa(Pagamento pagamento) throws Exception {
+		try {
+			pagamento.pagar();
+			fail("cartao com digito verificador errado foi aprovado");
+		} catch (BusinessException | PagamentoException e) {
+			// recusado pela operadora
+		}
+	}
+
+	private static JdbcTemplate jdbc() throws Exception {
+		return new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+	}
+
+	private static ConfirmacaoDePagamento naViagemDa(String sigla, ConfirmacaoDePagamento confirmacao) {
+		br.com.lanbemex.vendaweb.bean.Passagem passagem = new br.com.lanbemex.vendaweb.bean.Passagem();
+		br.com.lanbemex.vendaweb.bean.ViagemSelecionada viagem = new br.com.lanbemex.vendaweb.bean.ViagemSelecionada();
+		viagem.setEmpresaSigla(sigla);
+		passagem.setViagem(viagem);
+		confirmacao.getLsPassagemIda().add(passagem);
+		return confirmacao;
+	}
+
+	/** R$ 120,50 + 4,50 of fee; the card also as the payment page's script encodes it (comum/cartao.jspf). */
+	private static ConfirmacaoDePagamento confirmacao(String cartao) throws Exception {
+		ServidorTeste.contexto();
+		int ano = Calendar.getInstance().get(Calendar.YEAR) + 2;
+		ConfirmacaoDePagamento c = new ConfirmacaoDePagamento();
+		c.setHashId("TESTE");
+		c.setVlrTotalTransacao(120.50);
+		c.setVlrTaxaConveniencia(4.50);
+		c.setParcelas(1);
+		c.setBandeira("visa");
+		c.setTitularCartao("MARIA DA SILVA");
+		c.setCartao(cartao);
+		c.setMes(12);
+		c.setAno(ano);
+		c.setCvv("123");
+		c.setToken("false");
+		c.setLsPassagemIda(new ArrayList<br.com.lanbemex.vendaweb.bean.Passagem>());
+		c.setLsPassagemVolta(new ArrayList<br.com.lanbemex.vendaweb.bean.Passagem>());
+		c.setLsCarrinhoConfirmadas(new ArrayList<br.com.lanbemex.vendaweb.entidades.Carrinho>());
+		String codificado = "local$" + Base64.getEncoder().encodeToString(("{\"number\":\"" + cartao + "\",\"expiryMonth\":\"12\",\"expiryYear\":\""
+				+ ano + "\",\"cvc\":\"123\",\"holderName\":\"MARIA DA SILVA\"}").getBytes("UTF-8"));
+		c.setAdyenEncryptedData(codificado);
+		c.setPagSeguroCardEncrypted(codificado);
+		c.setTokenMercadoPago(codificado);
+		Cliente cliente = new Cliente();
+		cliente.setClienteId(1);
+		cliente.setNome("Maria da Silva");
+		cliente.setEmail("maria@exemplo.com");
+		cliente.setDocumento("52998224725");
+		cliente.setCelular("(11) 91234-5678");
+		cliente.setTipoCliente("1");
+		cliente.setEndereco(new Endereco());
+		c.setCliente(cliente);
+		return c;
+	}
+}
