@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.commons.io.IOUtils;
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.http.HttpStatus;
 
 @Resource
@@ -25,6 +26,7 @@ public class RjApiPagamentoStatusNotificacaoController {
 	
 	private final static String STATUS_NOTIFICACAO_RECEBIDA = HttpStatus.OK.value() + " " + HttpStatus.OK.getReasonPhrase(); 
 	
+	@Autowired
 	private  NotificacaoStatusPagamentoQueueSender notificacaoQueueSender; 
 	
 	private final Result result;

@@ -11,10 +11,11 @@ import javax.jms.Session;
 import javax.jms.TextMessage;
 
 import org.apache.log4j.Logger;
+import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * Publishes status notifications over JMS; connectionFactory and destination have no setters here
- * and must be injected before init runs.
+ * Publishes status notifications over JMS; connectionFactory and destination are injected before init
+ * runs (applicationContext.xml).
  */
 public class NotificacaoStatusPagamentoQueueSender {
 	  
@@ -23,7 +24,9 @@ public class NotificacaoStatusPagamentoQueueSender {
 	public static final String NOTIFICACAO_STATUS_PAGAMENTO_QUEUE = "/queue/rjapi_notificacao_status_pagamento";
 	public static final String CAMPO_PAGAMENTO_REFERENCE_MENSAGEM_QUEUE = "pagamentoReference";
 
+	@Autowired
 	private ConnectionFactory connectionFactory;
+	@Autowired
 	private Destination destination;
 	private Connection connection;
 	private Session session;
