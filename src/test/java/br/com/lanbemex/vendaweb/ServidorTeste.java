@@ -17,6 +17,7 @@ import org.eclipse.jetty.plus.annotation.ContainerInitializer;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.webapp.WebAppContext;
+import org.eclipse.jetty.websocket.jsr356.server.deploy.WebSocketServerContainerInitializer;
 import org.springframework.context.ApplicationContext;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
@@ -43,8 +44,11 @@ public class ServidorTeste {
 		webApp.setThrowUnavailableOnStartupException(true);
 		webApp.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern",
 				".*/[^/]*taglibs[^/]*\\.jar$");
+		// JSP, and the websocket endpoints (the fiscal-printer stand-in) that Jetty finds by their annotation
+		ContainerInitializer websocket = new ContainerInitializer(new WebSocketServerContainerInitializer(), null);
+		websocket.addApplicableTypeName("br.com.lanbemex.standin.centralemissao.CentralEmissaoServidor");
 		webApp.setAttribute("org.eclipse.jetty.containerInitializers",
-				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null)));
+				Arrays.asList(new ContainerInitializer(new JettyJasperInitializer(), null), websocket));
 		webApp.setAttribute(InstanceManager.class.getName(), new SimpleInstanceManager());
 		webApp.addBean(new ServletContainerInitializersStarter(webApp), true);
 		server.setHandler(webApp);

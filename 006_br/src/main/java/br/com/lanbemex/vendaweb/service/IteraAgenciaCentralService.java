@@ -7,6 +7,7 @@ import java.util.Date;
 import org.apache.log4j.Logger;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service("iteraAgenciaCentralService")
@@ -14,7 +15,11 @@ public class IteraAgenciaCentralService {
 
     private static Logger log = Logger.getLogger(IteraAgenciaCentralService.class);
 
-    private static final String URL_WS_ITERA = "https://vpos-docs.example/vpos/CheckDocumentTest/CheckDocumentTest?TRANSAC=%s&TIPO=%d&DOC=%s";
+    // the address of the service comes from the setting agencia_central_url_ws_itera
+    private static final String URL_WS_ITERA = "%s?TRANSAC=%s&TIPO=%d&DOC=%s";
+
+    @Autowired
+    private ParametrosService parametrosService;
 
     public enum TipoDesconto {
         SIN_DESCUENTO(1), ESTUDIANTE(2), ANETRA(4), BECARIO(20);
@@ -49,7 +54,7 @@ public class IteraAgenciaCentralService {
     }
 
     private String getUrl(String transacao, TipoDesconto tipoDesconto, String documentoPassageiro) {
-        return String.format(URL_WS_ITERA, transacao, tipoDesconto.getTipo(), documentoPassageiro);
+        return String.format(URL_WS_ITERA, parametrosService.buscarValorPorChave("agencia_central_url_ws_itera"), transacao, tipoDesconto.getTipo(), documentoPassageiro);
     }
 
     private String consultaDescontoWS(String url) throws IOException {
