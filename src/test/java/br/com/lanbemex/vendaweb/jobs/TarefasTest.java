@@ -217,8 +217,14 @@ public class TarefasTest {
 	}
 
 	private void parametro(String chave, String valor) {
-		banco.update("insert into parametros (chave, valor) values (?, ?)", chave, valor);
-		depois.add("delete from parametros where chave = '" + chave + "' and valor = '" + valor + "'");
+		String anterior = banco.queryForObject("select max(valor) from parametros where chave = ?", String.class, chave);
+		if (anterior == null) {
+			banco.update("insert into parametros (chave, valor) values (?, ?)", chave, valor);
+			depois.add("delete from parametros where chave = '" + chave + "' and valor = '" + valor + "'");
+		} else {
+			banco.update("update parametros set valor = ? where chave = ?", valor, chave);
+			depois.add("update parametros set valor = '" + anterior + "' where chave = '" + chave + "'");
+		}
 	}
 
 	private int cliente(String status, String cadastro, String nascimento) {

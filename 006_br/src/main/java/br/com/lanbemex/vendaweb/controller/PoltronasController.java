@@ -3870,7 +3870,7 @@ public class PoltronasController {
 			// Any status other than the literal "200" is reported as a bad request carrying the
 			// service message.
 			if(!"200".equals(ecobonuzMessage.getStatus())) {
-				validator.add(new I18nMessage("erro.ecobonuz", ecobonuzMessage.getMessage()));
+				validator.add(new ValidationMessage(ecobonuzMessage.getMessage(), "erro.ecobonuz"));
 				validator.onErrorSendBadRequest();
 	        	return;
 			}else {
