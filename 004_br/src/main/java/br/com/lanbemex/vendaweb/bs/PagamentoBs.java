@@ -2,6 +2,7 @@ package br.com.lanbemex.vendaweb.bs;
 
 import br.com.rede.VoidTransaction;
 import br.com.lanbemex.acessoxml.bean.Confirmacao;
+import br.com.lanbemex.acessoxml.bean.ConfirmacaoParametrosRequest;
 import br.com.lanbemex.acessoxml.bean.Devolucao;
 import br.com.lanbemex.acessoxml.bean.SeguroW2iTotalBus;
 import br.com.lanbemex.acessoxml.driver.AcessoDriver;
@@ -74,7 +75,10 @@ import br.com.lanbemex.vendaweb.pagamento.PagamentoPayzen;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
+import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
+import br.com.lanbemex.vendaweb.rjapi.pagamento.marka.PagamentoRjApiExternoMarka;
+import br.com.lanbemex.vendaweb.rjapi.servicos.fidelidade.ConfirmarResgatePontuacaoFidelidade;
 import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
 import br.com.lanbemex.vendaweb.service.ClienteService;
@@ -1395,6 +1399,13 @@ public class PagamentoBs {
 					} 
 					carrinho.setStatus("ERRO");
 				} 
+				else if (passagem.getIdTransacao().startsWith("VendaAberto.")) {
+					// passagem em aberto: vendida sem data de viagem, fica em aberto
+					passagem.setBilhete(confirmacao.getAssento().getBilhete());
+					passagem.setLocalizador(idLocalizador);
+					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
+					carrinho.setStatus(StatusOperacao.EM_ABERTO);
+				}
 				else {
 					passagem.setBilhete(confirmacao.getAssento().getBilhete());
 					passagem.setLocalizador(idLocalizador);
@@ -1540,6 +1551,13 @@ public class PagamentoBs {
 					} 
 					carrinho.setStatus("ERRO");
 				} 
+				else if (passagemVolta.getIdTransacao().startsWith("VendaAberto.")) {
+					// passagem em aberto: vendida sem data de viagem, fica em aberto
+					passagemVolta.setBilhete(confirmacao.getAssento().getBilhete());
+					passagemVolta.setLocalizador(idLocalizador);
+					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
+					carrinho.setStatus(StatusOperacao.EM_ABERTO);
+				}
 				else {
 					log.info(confirmacaoDePagamento.getHashId().concat(" - ")
 						.concat("Confirma passagem OK: Bilhete: " + confirmacao.getAssento().getBilhete() + " Localizador: " + confirmacao.getAssento().getLocalizador()));
@@ -2080,6 +2098,13 @@ public class PagamentoBs {
 			e.printStackTrace();
 		} 
 
+	// passagem em aberto (sem data): vendida pela linha e classe da viagem, sem reserva
+	if (idTransacao.startsWith("VendaAberto.")) {
+		Confirmacao aberta = xml.realizarVendaAberto(passagem.getViagem().getOrigem().getCodigo(), passagem.getViagem().getDestino().getCodigo(),
+				passagem.getViagem().getLinha(), grupo, passagem.getViagem().getClasse(), null, documento, bandeira, nome);
+		return aberta == null || aberta.getErro() == null || aberta.getErro() ? null : aberta;
+	}
+
 	if ( xml instanceof AcessoGontijoLote || xml instanceof AcessoGontijoLote )
 	{
 		auxiliarTotalBus.setData(confirmacaoDePagamento.getPagamentoDataHora());
@@ -2142,13 +2167,19 @@ public class PagamentoBs {
 		try {
 			String origem = auxiliarTotalBus.getOrigem() == null ? passagem.getViagem().getOrigem().getId().toString() : auxiliarTotalBus.getOrigem(); 
 			String destino = auxiliarTotalBus.getDestino() == null ? passagem.getViagem().getDestino().getId().toString() : auxiliarTotalBus.getDestino();
+			// the RJ API confirms the seat by the transaction its hold answered
+			ConfirmacaoParametrosRequest confirmacaoRequest = null;
+			if (passagem.getHashTransacaoApi() != null) {
+				confirmacaoRequest = new ConfirmacaoParametrosRequest();
+				confirmacaoRequest.setHashTransacaoApi(passagem.getHashTransacaoApi());
+			}
 			confirma = xml.confirma(idTransacao, nome, documento, bandeira,
 					grupo, seguro, segurow2i, null, cliente, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, auxiliarTotalBus.getAgencia()
 					, auxiliarTotalBus.getData() , passagem.getPassageiro().getPoltrona(),
 					auxiliarTotalBus.getServico(), auxiliarTotalBus.getTotalComSeguro(), auxiliarTotalBus.getSaida(), null, auxiliarTotalBus.getPricingAplicado(), marcaId,
 					auxiliarTotalBus.getImporteTarifa(), auxiliarTotalBus.getImporteOutros(), auxiliarTotalBus.getImportePedagio(),
 					auxiliarTotalBus.getImporteSeguro(), auxiliarTotalBus.getImporteTaxaEmbarque(), taxaConveniencia, empresa,
-					null, null, null, seguroW2iTotalBus, auxiliar,null);
+					null, null, null, seguroW2iTotalBus, auxiliar, confirmacaoRequest);
 		
 		if (confirma == null || ( confirma != null && (confirma.getErro() == null || confirma.getErro() )) ) {
 			confirma = null;
@@ -2455,6 +2486,8 @@ public class PagamentoBs {
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
+		pagamento.setValorCashback(cp.getValorCashback());
+		pagamento.setValorSemCashback(cp.getValorSemCashback());
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
 		List<br.com.lanbemex.vendaweb.entidades.Carrinho> confirmados = new ArrayList<br.com.lanbemex.vendaweb.entidades.Carrinho>();
 		List<Passagem> passagens = new ArrayList<Passagem>(cp.getLsPassagemIda());
@@ -2490,7 +2523,7 @@ public class PagamentoBs {
 			carrinho.setEmailComprador(cp.getCliente().getEmail());
 			carrinho.setDocumentoComprador(cp.getCliente().getDocumento());
 			carrinho = carrinhoService.salvar(carrinho);
-			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus())) {
+			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus()) || StatusOperacao.EM_ABERTO.equals(carrinho.getStatus())) {
 				confirmados.add(carrinho);
 			}
 		}
@@ -2503,6 +2536,18 @@ public class PagamentoBs {
 			venda.setPagamento(pagamento);
 			venda.setComissaoVenda(operador.getComissao() == null ? null : BigDecimal.valueOf(operador.getComissao()));
 			bean(VendasOperadorService.class).salvar(venda);
+		}
+		if (confirmados.isEmpty()) {
+			return;
+		}
+		// a venda com cashback e informada ao programa; os pontos aplicados nas passagens sao resgatados
+		if (Boolean.TRUE.equals(cp.getIsPagamentoCashback())) {
+			bean(PagamentoRjApiExternoMarka.class).inserirVenda(cp);
+		}
+		try {
+			bean(ConfirmarResgatePontuacaoFidelidade.class).confirmarResgateFidelidade(cp, parametro("api_id_empresa"));
+		} catch (RjApiException e) {
+			log.error("Erro ao confirmar o resgate de pontos do fidelidade: " + e.getMessage());
 		}
 	}
 
@@ -2847,10 +2892,9 @@ public class PagamentoBs {
 		} catch (Exception e) {
 			throw new ParseException(e.getMessage(), 0);
 		}
-		Date validade = DateUtil.somarDia(new SimpleDateFormat("yyyy-MM-dd").parse(dataViagem), 365);
-		return xml.confirmarVendaAberto(bilhete, viagem.getEmpresa(), poltrona, dataVenda, validade, viagem.getOrigem().getCodigo(),
-				viagem.getDestino().getCodigo(), nomePassageiro, documento, buscarFormaDePagamento(new ConfirmacaoDePagamento(), null), null,
-				false, false, true);
+		return xml.confirmarVendaAberto(viagem.getOrigem().getCodigo(), viagem.getDestino().getCodigo(), viagem.getServico(),
+				new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(dataViagem), dataVenda, poltrona, bilhete, viagem.getGrupo(), null,
+				nomePassageiro, documento, false, false, true);
 	}
 
 	/**
