@@ -17,9 +17,39 @@ insert into parametros (chave, valor) values
 	('evtavia_api_query_url', 'http://localhost:8080/'),
 	('evtavia_api_url_sandbox', 'http://localhost:8080/'),
 	('evtavia_api_query_url_sandbox', 'http://localhost:8080/');
--- fiscal-printer server (central de emissao) looked up by the purchase history: this machine
-INSERT INTO parametros (chave, valor) VALUES ('url_central_emissao', 'ws://localhost:8130/CentralEmissaoServidor/');
+-- fiscal-printer server (central de emissao) looked up by the purchase history: the stand-in the shop publishes
+-- (without the slash that the code adds before each action)
+INSERT INTO parametros (chave, valor) VALUES ('url_central_emissao', 'ws://localhost:8080/CentralEmissaoServidor');
 
 -- The mobile app's Basic authentication (AppController) and its minimum versions
 INSERT INTO parametros (chave, valor) VALUES ('app_antigo_username', 'appteste'), ('app_antigo_password', 'app-senha-teste'),
 	('app_versao_ios', '2.1.0'), ('app_versao_android', '2.1.0'), ('app_versao_descricao_erro', 'Atualize o aplicativo para continuar comprando.');
+
+-- Devices and outside services: the stand-ins the shop publishes (stubs/). The check-in saves the coupon's message
+-- for the service from place 1 to place 270 (MensagemServico): place 270, out of the searches.
+INSERT INTO localidade (localidade_id, codigo_localidade, codigo, cidade, estado, pais, sigla_cidade, ativa) VALUES
+ (270, 270, '270', 'CENTRAL DE EMISSAO', 'SP', 'BRASIL', 'CEM', 0);
+-- bus position (GPSUtil): the SIGLA_Posicionamento service, looked up up to 5 hours before departure
+INSERT INTO parametros (chave, valor) VALUES
+ ('app_gps_cliente', 'GUANABARA'),
+ ('app_gps_url', 'http://localhost:8080/ws/gps/SIGLA_Posicionamento'),
+ ('app_gps_usuario', 'vendaweb'),
+ ('app_gps_senha', 'gps-local'),
+ ('app_gps_horas_antecedencia', '5');
+-- SMS through the Movile gateway
+INSERT INTO parametros (chave, valor) VALUES
+ ('sms_gateway', 'MOVILE'),
+ ('sms_movile_url', 'http://localhost:8080/movile/sms'),
+ ('sms_movile_usuario', 'vendaweb'),
+ ('sms_movile_senha', 'sms-local');
+-- Ecobonuz: customer sign-up at the stand-in, vouchers (VWR1ON 10%, T3FZYJ 15%, D986RZ 20%...) from the shop's own mock
+INSERT INTO parametros (chave, valor) VALUES
+ ('ecobonuz_ativa', '1'),
+ ('ecobonuz_url', 'http://localhost:8080/ecobonuz'),
+ ('ecobonuz_token', 'ecobonuz-local'),
+ ('ecobonuz_usar_mock', '1');
+-- the central agency's student check (IteraAgenciaCentralService)
+INSERT INTO parametros (chave, valor) VALUES ('agencia_central_url_ws_itera', 'http://localhost:8080/vpos/CheckDocumentTest/CheckDocumentTest');
+-- subjects of the other e-mails (sales alert, senior and e-ticket sign-up) and where an operator's refund error goes
+UPDATE parametros_email SET assunto_alerta_compras = 'Alerta de vendas', assunto_confirma_cadastro_idoso = 'Confirme seu cadastro de idoso',
+ assunto_confirma_cadastro_bilhete_eletronico = 'Confirme seu cadastro no bilhete eletronico', from_cancelamento_operadora = 'devolucao@localhost';
