@@ -7,8 +7,10 @@ import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import java.math.BigDecimal;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -75,5 +77,87 @@ public final class Retaguarda {
 			}
 		}
 		return livres;
+	}
+
+	// What the back-end keeps beyond the sale itself: which route each trip of a day served, seat reservations
+	// waiting for payment, returned tickets, its discount coupons and student clients.
+
+	/** Optional insurance offered on every trip, and the distance of every route (one timetable, one bus). */
+	public static final BigDecimal SEGURO_OPCIONAL = new BigDecimal("4.90");
+	public static final float DISTANCIA_KM = 430f;
+	/** Share of the fare kept when a ticket is returned, and how long before departure it can still be returned. */
+	public static final BigDecimal MULTA_DEVOLUCAO = new BigDecimal("0.05");
+	public static final int HORAS_DEVOLUCAO = 3;
+
+	/** Route each trip of a day served last (corrida|date -> origem, destino): an itinerary is asked by trip and date. */
+	public static final Map<String, long[]> TRECHOS = new ConcurrentHashMap<String, long[]>();
+	/** Seats reserved (confirmed without payment) by boleto id, until paid or cancelled. */
+	public static final Map<Long, Boleto> RESERVAS = new ConcurrentHashMap<Long, Boleto>();
+	/** Returned tickets: boleto id -> penalty kept. */
+	public static final Map<Long, BigDecimal> DEVOLVIDOS = new ConcurrentHashMap<Long, BigDecimal>();
+	/** Coupons used, as code|document. */
+	public static final Set<String> CUPONS_USADOS = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
+	/** Student clients registered with the back-end, by client id. */
+	public static final Map<Long, Estudante> ESTUDANTES = new ConcurrentHashMap<Long, Estudante>();
+
+	/** Discount coupon: percent off the fare, on one route or any (null), for trips up to a day (yyyy-MM-dd) or any. */
+	public static final class Cupom {
+		public final BigDecimal percentual;
+		public final String origem, destino, validade;
+
+		public Cupom(String percentual, String origem, String destino, String validade) {
+			this.percentual = new BigDecimal(percentual);
+			this.origem = origem;
+			this.destino = destino;
+			this.validade = validade;
+		}
+	}
+
+	public static final Map<String, Cupom> CUPONS = new ConcurrentHashMap<String, Cupom>();
+
+	public static final class Estudante {
+		public final String nome, documento, validade;
+
+		public Estudante(String nome, String documento, String validade) {
+			this.nome = nome;
+			this.documento = documento;
+			this.validade = validade;
+		}
+	}
+
+	static {
+		CUPONS.put("BEMVINDO10", new Cupom("10", null, null, null));
+		CUPONS.put("RIOSP20", new Cupom("20", "2", "1", null));
+		CUPONS.put("VERAO2020", new Cupom("15", null, null, "2020-03-31"));
+		ESTUDANTES.put(7001L, new Estudante("ANA ESTUDANTE", "12345678909", "2099-12-31"));
+		ESTUDANTES.put(7002L, new Estudante("BRUNO ESTUDANTE", "98765432100", "2099-12-31"));
+		ESTUDANTES.put(7003L, new Estudante("CARLA FORMADA", "11144477735", "2020-12-31"));
+	}
+
+	public static String cidade(Object codigo) {
+		List<String> c = jdbc().queryForList("select cidade from localidade where codigo = ?", String.class, String.valueOf(codigo));
+		return c.isEmpty() ? null : c.get(0);
+	}
+
+	/** Places X where the shop's routes go origem -> X and X -> destino, when no route joins the two directly. */
+	public static List<Map<String, Object>> conexoes(Object origem, Object destino) {
+		if (!rota(origem, destino).isEmpty()) {
+			return Collections.emptyList();
+		}
+		return jdbc().queryForList("select distinct a.cod_cidade_empresa_destino codigo from origem_destino a join origem_destino b"
+				+ " on b.cod_cidade_empresa_origem = a.cod_cidade_empresa_destino and b.grupo = a.grupo"
+				+ " where a.cod_cidade_empresa_origem = ? and b.cod_cidade_empresa_destino = ? and a.cod_cidade_empresa_destino <> ?",
+				String.valueOf(origem), String.valueOf(destino), String.valueOf(destino));
+	}
+
+	/** Day of dd/MM/yyyy or yyyy-MM-dd text as a calendar of that date. */
+	public static XMLGregorianCalendar dia(String data) {
+		String[] p = data.trim().split("[/ -]");
+		try {
+			return p[0].length() == 4 ? DatatypeFactory.newInstance().newXMLGregorianCalendar(data.trim().substring(0, 10))
+					: DatatypeFactory.newInstance().newXMLGregorianCalendar(p[2].substring(0, 4) + "-" + p[1] + "-" + p[0]);
+		} catch (DatatypeConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -9566,8 +9566,8 @@ public class PoltronasController {
 					IntinerarioConexaoAlternativa itinerario = new IntinerarioConexaoAlternativa();
 					itinerario.setDestino(origemDestino.getLocalidadeDestino().getCidade());
 					itinerario.setOrigem(origemDestino.getLocalidadeOrigem().getCidade());
-					itinerario.setDataSaida(resumoViagemConexao.getSaida()+" "+resumoViagemConexao.getSaida().getHora());
-					itinerario.setDataChegada(resumoViagemConexao.getChegada()+" "+resumoViagemConexao.getChegada().getHora());
+					itinerario.setDataSaida(resumoViagemConexao.getDataHoraSaida());
+					itinerario.setDataChegada(resumoViagemConexao.getDataHoraChegada());
 
 					lsItinerario.add(itinerario);
 

@@ -1,16 +1,22 @@
 // Stand-in of the TotalBus sales web service (VentaService), published inside the shop (WEB-INF/sun-jaxws.xml).
-// It answers the purchase path of the TotalBus driver (search, seats, reserve, confirm, cancel) from the request
-// and from the shop's own tables through the back-end state it shares with the RJ API stand-in (Retaguarda):
-// a fixed timetable per route, seats free unless reserved through it; reservations and tickets kept in memory.
+// It answers every operation the TotalBus driver calls (search, connections, seats, reserve, confirm with BP-e,
+// reservations, itinerary, students, coupons, returns, routes) from the request and from the shop's own tables
+// through the back-end state it shares with the RJ API stand-in (Retaguarda): a fixed timetable per route, seats
+// free unless reserved through it; reservations, tickets, coupons and students kept in memory.
 package br.com.lanbemex.standin.totalbus;
 
+import br.com.lanbemex.acessoxml.bean.CupomDesconto;
+import br.com.lanbemex.acessoxml.bean.ErroCupomDesconto;
 import br.com.lanbemex.acessoxml.bean.RetornoCupomDesconto;
 import br.com.lanbemex.acessoxml.totalbus.ws.*;
 
 import static br.com.lanbemex.standin.Retaguarda.*;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.GregorianCalendar;
 import java.util.List;
 import java.util.Map;
 
@@ -29,32 +35,78 @@ public class VentaServiceTotalBus implements VentaService {
 		List<Corrida> corridas = new ArrayList<Corrida>();
 		for (Map<String, Object> r : rota(origem, destino)) {
 			for (int saida : SAIDAS) {
-				Corrida c = new Corrida();
-				c.setCorridaId((long) saida);
-				c.setOrigenId(origem.intValue());
-				c.setDestinoId(destino.intValue());
-				c.setFechaCorrida(data);
-				c.setFechorSalida(hora(data, saida, 0));
-				c.setFechorLlegada(hora(data, saida, DURACAO_MINUTOS));
-				c.setClaseServicioId(1);
-				c.setDescripcionClaseServicio("CONVENCIONAL");
-				c.setEmpresaId(Integer.valueOf(r.get("codigo_empresa").toString()));
-				c.setDescripcionEmpresa((String) r.get("nome"));
-				c.setNombreMarca((String) r.get("sigla"));
-				c.setMarcaId(c.getEmpresaId());
-				c.setGrupo((String) r.get("grupo"));
-				c.setRutaId(origem.intValue() * 1000 + destino.intValue());
-				c.setAsientos(POLTRONAS);
-				c.setDisponibilidad(String.valueOf(livres(saida, data)));
-				c.setPrecioBase(TARIFA.add(TAXA_EMBARQUE).add(PEDAGIO));
-				c.setVlrTaxaEmbarque(TAXA_EMBARQUE);
-				c.setVlrPedagio(PEDAGIO);
-				c.setVlrSeguro(SEGURO);
-				c.setVlrOutros(BigDecimal.ZERO);
-				corridas.add(c);
+				corridas.add(corrida(origem, destino, data, saida, r));
+			}
+		}
+		// no route between the two: the trips through a place where two routes meet, legs 1 and 2 of a group
+		int grupo = 0;
+		for (Map<String, Object> x : conexoes(origem, destino)) {
+			Long meio = Long.valueOf(x.get("codigo").toString());
+			for (int saida : SAIDAS) {
+				Corrida primeira = corrida(origem, meio, data, saida, rota(origem, meio).get(0));
+				XMLGregorianCalendar chegada = primeira.getFechorLlegada();
+				int hhmm = chegada.getHour() * 100 + chegada.getMinute(), saida2 = -1;
+				for (int s2 : SAIDAS) {
+					if (saida2 < 0 && s2 >= hhmm) {
+						saida2 = s2;
+					}
+				}
+				// the second leg runs on the day of the first one's arrival, or on the next when no bus is left that day
+				int dias = (dia(chegada).equals(dia(data)) ? 0 : 1) + (saida2 < 0 ? 1 : 0);
+				XMLGregorianCalendar dia2 = (XMLGregorianCalendar) data.clone();
+				dia2.add(duracaoDias(dias));
+				saida2 = saida2 < 0 ? SAIDAS[0] : saida2;
+				Corrida segunda = corrida(meio, destino, dia2, saida2, rota(meio, destino).get(0));
+				grupo++;
+				int sequencia = 1;
+				for (Corrida c : Arrays.asList(primeira, segunda)) {
+					c.setSecuencia(sequencia++);
+					c.setConexionCtrlId(meio.intValue());
+					c.setConexionGrupo(grupo);
+					c.setGrupoCorridas(grupo);
+					c.setLocalidadeConexao(cidade(meio));
+					corridas.add(c);
+				}
 			}
 		}
 		return corridas;
+	}
+
+	private static javax.xml.datatype.Duration duracaoDias(int dias) {
+		try {
+			return javax.xml.datatype.DatatypeFactory.newInstance().newDuration(dias * 86400000L);
+		} catch (javax.xml.datatype.DatatypeConfigurationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static Corrida corrida(Long origem, Long destino, XMLGregorianCalendar data, int saida, Map<String, Object> r) {
+		TRECHOS.put(saida + "|" + dia(data), new long[] { origem, destino });
+		Corrida c = new Corrida();
+		c.setCorridaId((long) saida);
+		c.setOrigenId(origem.intValue());
+		c.setDestinoId(destino.intValue());
+		c.setFechaCorrida(data);
+		c.setFechorSalida(hora(data, saida, 0));
+		c.setFechorLlegada(hora(data, saida, DURACAO_MINUTOS));
+		c.setClaseServicioId(1);
+		c.setDescripcionClaseServicio("CONVENCIONAL");
+		c.setEmpresaId(Integer.valueOf(r.get("codigo_empresa").toString()));
+		c.setDescripcionEmpresa((String) r.get("nome"));
+		c.setNombreMarca((String) r.get("sigla"));
+		c.setMarcaId(c.getEmpresaId());
+		c.setGrupo((String) r.get("grupo"));
+		c.setRutaId(origem.intValue() * 1000 + destino.intValue());
+		c.setAsientos(POLTRONAS);
+		c.setDisponibilidad(String.valueOf(livres(saida, data)));
+		c.setPrecioBase(TARIFA.add(TAXA_EMBARQUE).add(PEDAGIO));
+		c.setVlrTaxaEmbarque(TAXA_EMBARQUE);
+		c.setVlrPedagio(PEDAGIO);
+		c.setVlrSeguro(SEGURO);
+		c.setVlrOutros(BigDecimal.ZERO);
+		c.setSeguroOpcionalW2I(SEGURO_OPCIONAL);
+		c.setKm(DISTANCIA_KM);
+		return c;
 	}
 
 	@Override
@@ -101,6 +153,10 @@ public class VentaServiceTotalBus implements VentaService {
 		item.setFechorLlegada(hora(data, corrida, DURACAO_MINUTOS).toXMLFormat().replace('T', ' '));
 		a.setItemCorrida(item);
 		a.setIndtipo(1);
+		a.setSeguroOpcionalValor(SEGURO_OPCIONAL.toPlainString());
+		a.setSeguroOpcionalId(String.valueOf(item.getEmpresaId()));
+		a.setSeguroOpcionalKm(String.valueOf((int) DISTANCIA_KM));
+		TRECHOS.put(corrida + "|" + dia(data), new long[] { origem, destino });
 		return a;
 	}
 
@@ -192,93 +248,281 @@ public class VentaServiceTotalBus implements VentaService {
 		return BOLETOS.get(boletoId);
 	}
 
-	private static UnsupportedOperationException naoAtendida() {
-		return new UnsupportedOperationException("operação não atendida pelo stand-in TotalBus");
+	private static ErroTotalBus erro(String codigo, String mensagem) {
+		ErroTotalBus erro = new ErroTotalBus();
+		erro.setCodigo(codigo);
+		erro.setMensagem(mensagem);
+		return erro;
 	}
 
 	@Override
-	public List<Corrida> consultarCorridasAgencia(Long a0, Long a1, XMLGregorianCalendar a2, Boolean a3, String a4, Integer a5) {
-		throw naoAtendida();
+	public List<Corrida> consultarCorridasAgencia(Long origem, Long destino, XMLGregorianCalendar data, Boolean volta, String empresa,
+			Integer agencia) {
+		return consultarCorridas(origem, destino, data, volta, empresa);
 	}
 
 	@Override
-	public Autobus consultarAutobusAgencia(Long a0, XMLGregorianCalendar a1, Integer a2, Integer a3, Integer a4) {
-		throw naoAtendida();
+	public Autobus consultarAutobusAgencia(Long corrida, XMLGregorianCalendar data, Integer origem, Integer destino, Integer puntoVenta) {
+		return consultarAutobus1(corrida, data, origem, destino, false);
 	}
 
 	@Override
-	public Autobus consultarAutobusPorCategoriaDisponivel(Long a0, XMLGregorianCalendar a1, Integer a2, Integer a3, Boolean a4) {
-		throw naoAtendida();
+	public Autobus consultarAutobusPorCategoriaDisponivel(Long corrida, XMLGregorianCalendar data, Integer origem, Integer destino,
+			Boolean volta) {
+		return consultarAutobus1(corrida, data, origem, destino, volta);
+	}
+
+	/** Held seats become reservations: the seat stays taken under the passenger's name until paid or cancelled. */
+	@Override
+	public List<Boleto> confirmarReservacion(List<Boleto> boletos, Integer usuario, Boolean volta) {
+		List<Boleto> reservados = new ArrayList<Boleto>();
+		for (Boleto pedido : boletos) {
+			Boleto b = BOLETOS.get(pedido.getBoletoId());
+			if (b == null || b.getNumFolioSistema() != null || !b.getCorridaId().equals(pedido.getCorridaId())
+					|| !Integer.valueOf(b.getNumAsiento().trim()).equals(Integer.valueOf(pedido.getNumAsiento().trim()))) {
+				pedido.setErro(erro("2", "Bloqueio " + pedido.getBoletoId() + " inexistente para a poltrona " + pedido.getNumAsiento()));
+				reservados.add(pedido);
+				continue;
+			}
+			b.setNombrePasajero(pedido.getNombrePasajero());
+			b.setDescNumDoc(pedido.getDescNumDoc());
+			b.setCategoriaId(pedido.getCategoriaId());
+			b.setNumFolioSistema(String.format("%010d", SEQUENCIA.incrementAndGet()));
+			RESERVAS.put(b.getBoletoId(), b);
+			reservados.add(b);
+		}
+		return reservados;
+	}
+
+	/** Payment of a reservation: the seat is held again under a new boleto, which the sale then confirms. */
+	@Override
+	public String concretarReservacion(String boletoId, Integer usuario, Integer puntoVenta) {
+		Boleto reserva = RESERVAS.remove(Long.valueOf(boletoId.trim()));
+		if (reserva == null) {
+			return null;
+		}
+		BOLETOS.remove(reserva.getBoletoId());
+		Long id = SEQUENCIA.incrementAndGet();
+		reserva.setBoletoId(id);
+		reserva.setNumFolioSistema(null);
+		BOLETOS.put(id, reserva);
+		OCUPADAS.put(chave(reserva.getCorridaId(), reserva.getFechaCorrida(), reserva.getNumAsiento()), id);
+		return String.valueOf(id);
 	}
 
 	@Override
-	public List<Boleto> confirmarReservacion(List<Boleto> a0, Integer a1, Boolean a2) {
-		throw naoAtendida();
+	public Boolean cancelarBoletoAgencia(Integer origem, Integer destino, String poltrona, Integer corrida, String data, Long boletoId,
+			Integer agencia, Integer usuario, Integer estacion) {
+		return cancelarBoletoComStatus(origem, destino, poltrona, corrida, data, boletoId).isStatus();
+	}
+
+	/** Return of a sold ticket (or a reservation) up to HORAS_DEVOLUCAO before departure: the seat is freed, MULTA_DEVOLUCAO of the fare kept. */
+	@Override
+	public DevolucaoBilhete cancelarBoletoComStatus(Integer origem, Integer destino, String poltrona, Integer corrida, String data,
+			Long boletoId) {
+		DevolucaoBilhete dev = new DevolucaoBilhete();
+		Boleto b = BOLETOS.get(boletoId);
+		Erro erro = new Erro();
+		if (b == null || b.getNumFolioSistema() == null || DEVOLVIDOS.containsKey(boletoId) || !b.getCorridaId().equals(corrida.longValue())
+				|| !Integer.valueOf(b.getNumAsiento().trim()).equals(Integer.valueOf(poltrona.trim()))
+				|| !dia(b.getFechaCorrida()).equals(dia(dia(data)))) {
+			erro.setCodigo("3");
+			erro.setMensagem("Bilhete " + boletoId + " n\u00e3o encontrado ou j\u00e1 devolvido");
+		} else if (hora(b.getFechaCorrida(), corrida, -HORAS_DEVOLUCAO * 60).toGregorianCalendar().before(new GregorianCalendar())) {
+			erro.setCodigo("4");
+			erro.setMensagem("Prazo de devolu\u00e7\u00e3o encerrado: at\u00e9 " + HORAS_DEVOLUCAO + " horas antes da partida");
+		}
+		if (erro.getCodigo() != null) {
+			dev.setStatus(false);
+			dev.setErro(erro);
+			return dev;
+		}
+		BigDecimal multa = b.getImporteTarifa().multiply(MULTA_DEVOLUCAO).setScale(2, RoundingMode.HALF_UP);
+		DEVOLVIDOS.put(boletoId, multa);
+		RESERVAS.remove(boletoId);
+		OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()));
+		dev.setStatus(true);
+		dev.setMulta(multa.toPlainString());
+		return dev;
+	}
+
+	/** A registered student travelling on an existing trip, whose student card is valid on the trip's day. */
+	@Override
+	public ItemCliente validaEstudanteVendaExternaV2(String cliente, Long corrida, String data, Long origem, Long destino, Long empresa) {
+		ItemCliente item = new ItemCliente();
+		Estudante e;
+		try {
+			e = ESTUDANTES.get(Long.valueOf(cliente.trim()));
+		} catch (NumberFormatException ex) {
+			e = null;
+		}
+		if (e == null || rota(origem, destino).isEmpty() || e.validade.compareTo(dia(dia(data))) < 0) {
+			return item;
+		}
+		item.setClienteId(Integer.valueOf(cliente.trim()));
+		item.setNombcliente(e.nome);
+		item.setNumIdentificaUno(e.documento);
+		item.setDesctipo("ESTUDANTE");
+		item.setEmpresaId(empresa.intValue());
+		return item;
+	}
+
+	/** Origins of the company's routes, each with the destinations it sells. */
+	@Override
+	public OrigenDestinoVenta buscarOrigenDestinoVenta(Integer empresa) {
+		OrigenDestinoVenta od = new OrigenDestinoVenta();
+		od.setMapOrigenDestinoVenta(new OrigenDestinoVenta.MapOrigenDestinoVenta());
+		Map<Long, OrigenDestinoVenta.MapOrigenDestinoVenta.Entry> origens = new java.util.LinkedHashMap<Long, OrigenDestinoVenta.MapOrigenDestinoVenta.Entry>();
+		for (Map<String, Object> r : jdbc().queryForList("select od.cod_cidade_empresa_origem o, od.cod_cidade_empresa_destino d, lo.cidade co, ld.cidade cd"
+				+ " from origem_destino od join empresa e on e.grupo = od.grupo join localidade lo on lo.codigo = od.cod_cidade_empresa_origem"
+				+ " join localidade ld on ld.codigo = od.cod_cidade_empresa_destino where e.codigo_empresa = ?"
+				+ " order by od.cod_cidade_empresa_origem, od.cod_cidade_empresa_destino", String.valueOf(empresa))) {
+			Long o = Long.valueOf(r.get("o").toString());
+			OrigenDestinoVenta.MapOrigenDestinoVenta.Entry entry = origens.get(o);
+			if (entry == null) {
+				entry = new OrigenDestinoVenta.MapOrigenDestinoVenta.Entry();
+				entry.setKey(parada(o, (String) r.get("co"), empresa));
+				entry.setValue(new ParadaDestino());
+				origens.put(o, entry);
+				od.getMapOrigenDestinoVenta().getEntry().add(entry);
+			}
+			entry.getValue().getLsParadaDestino().add(parada(Long.valueOf(r.get("d").toString()), (String) r.get("cd"), empresa));
+		}
+		return od;
+	}
+
+	private static Parada parada(Long id, String cidade, Integer empresa) {
+		Parada p = new Parada();
+		p.setId(id);
+		p.setDescripcion(cidade);
+		p.setCve(cidade.substring(0, Math.min(3, cidade.length())));
+		p.setIdEmpresa(String.valueOf(empresa));
+		return p;
+	}
+
+	/** Stops of the route the trip served that day: departure from its origin, arrival at its destination. */
+	@Override
+	public List<ItemItinerario> buscarItinerarioCorrida(Integer corrida, String data) {
+		List<ItemItinerario> itens = new ArrayList<ItemItinerario>();
+		XMLGregorianCalendar dia = dia(data);
+		long[] trecho = TRECHOS.get(corrida + "|" + dia(dia));
+		if (trecho == null || rota(trecho[0], trecho[1]).isEmpty()) {
+			return itens;
+		}
+		ItemItinerario item = new ItemItinerario();
+		item.setCorridaId(corrida);
+		item.setOrigenId((int) trecho[0]);
+		item.setParadaId((int) trecho[1]);
+		item.setDescParada(cidade(trecho[0]));
+		item.setDescParadaDestino(cidade(trecho[1]));
+		item.setFechorSalida(hora(dia, corrida, 0));
+		item.setFechorSalidaOriginal(item.getFechorSalida());
+		item.setFechorllegada(hora(dia, corrida, DURACAO_MINUTOS));
+		item.setFechorllegadaOriginal(item.getFechorllegada());
+		item.setKms(DISTANCIA_KM);
+		item.setTipoParada("ORIGEM");
+		itens.add(item);
+		return itens;
+	}
+
+	/** Boarding fee of the route. */
+	@Override
+	public List<ItemTaxaEmbLevante> buscarLevantes(Long origem, Long destino, Long ruta) {
+		List<ItemTaxaEmbLevante> levantes = new ArrayList<ItemTaxaEmbLevante>();
+		if (!rota(origem, destino).isEmpty()) {
+			ItemTaxaEmbLevante l = new ItemTaxaEmbLevante();
+			l.setOrigenId(origem.intValue());
+			l.setDestinoId(destino.intValue());
+			l.setRutaId(ruta.intValue());
+			l.setLevanteId(1);
+			l.setDescLevante("TAXA DE EMBARQUE " + cidade(origem));
+			l.setImporte(TAXA_EMBARQUE);
+			levantes.add(l);
+		}
+		return levantes;
 	}
 
 	@Override
-	public String concretarReservacion(String a0, Integer a1, Integer a2) {
-		throw naoAtendida();
+	public List<ItemAgencia> buscarInformacoesAgencia(Integer localidade) {
+		return new ArrayList<ItemAgencia>();
 	}
 
-	@Override
-	public Boolean cancelarBoletoAgencia(Integer a0, Integer a1, String a2, Integer a3, String a4, Long a5, Integer a6, Integer a7, Integer a8) {
-		throw naoAtendida();
-	}
-
-	@Override
-	public DevolucaoBilhete cancelarBoletoComStatus(Integer a0, Integer a1, String a2, Integer a3, String a4, Long a5) {
-		throw naoAtendida();
-	}
-
-	@Override
-	public ItemCliente validaEstudanteVendaExternaV2(String a0, Long a1, String a2, Long a3, Long a4, Long a5) {
-		throw naoAtendida();
-	}
-
-	@Override
-	public OrigenDestinoVenta buscarOrigenDestinoVenta(Integer a0) {
-		throw naoAtendida();
-	}
-
-	@Override
-	public List<ItemItinerario> buscarItinerarioCorrida(Integer a0, String a1) {
-		throw naoAtendida();
-	}
-
-	@Override
-	public List<ItemTaxaEmbLevante> buscarLevantes(Long a0, Long a1, Long a2) {
-		throw naoAtendida();
-	}
-
-	@Override
-	public List<ItemAgencia> buscarInformacoesAgencia(Integer a0) {
-		throw naoAtendida();
-	}
-
+	/** Companies sold on the internet: every company of the shop's routes. */
 	@Override
 	public List<Constante> buscarConstantes() {
-		throw naoAtendida();
+		Constante c = new Constante();
+		c.setNombre("EMPRESAS_CONSULTA_INTERNET");
+		c.setValor(org.apache.commons.lang.StringUtils.join(jdbc().queryForList(
+				"select distinct e.codigo_empresa from empresa e join origem_destino od on od.grupo = e.grupo order by 1", String.class), ","));
+		return new ArrayList<Constante>(Arrays.asList(c));
 	}
 
+	/** Registers a student client (name, CPF); its card is valid to the end of the year. The answer carries no field. */
 	@Override
-	public ClienteRet cadastrarCliente(Cliente a0, String a1) {
-		throw naoAtendida();
+	public ClienteRet cadastrarCliente(Cliente cliente, String senha) {
+		if (cliente.getNombreCliente() == null || cliente.getNumCPF() == null || cliente.getNumCPF().trim().isEmpty()) {
+			return null;
+		}
+		ESTUDANTES.put(SEQUENCIA.incrementAndGet(), new Estudante(cliente.getNombreCliente(), cliente.getNumCPF(), String.format("%04d-12-31",
+				new GregorianCalendar().get(GregorianCalendar.YEAR))));
+		return new ClienteRet();
 	}
 
+	/** Coupon of the back-end: percent off the fare, once per document, within its route and travel days. */
 	@Override
-	public RetornoCupomDesconto buscarCupomDesconto(String a0, String a1, String a2, String a3, String a4, String a5, String a6, String a7,
-			String a8, String a9, String a10) {
-		throw naoAtendida();
+	public RetornoCupomDesconto buscarCupomDesconto(String codigo, String origem, String destino, String usuario, String puntoVenta,
+			String marca, String ruta, String clase, String dataViagem, String boletoId, String documento) {
+		Cupom cupom = codigo == null ? null : CUPONS.get(codigo.trim().toUpperCase());
+		ErroCupomDesconto erro = new ErroCupomDesconto();
+		Boleto b = boletoId == null ? null : BOLETOS.get(Long.valueOf(boletoId.trim()));
+		if (cupom == null) {
+			erro.setErroCupom("Cupom " + codigo + " inexistente. ");
+		} else if (b == null || b.getNumFolioSistema() != null) {
+			erro.setErroCupom("Reserva " + boletoId + " inexistente. ");
+		} else if (CUPONS_USADOS.contains(codigo.trim().toUpperCase() + "|" + documento)) {
+			erro.setUsuario("Cupom j\u00e1 utilizado por este cliente. ");
+		} else if (cupom.origem != null && (!cupom.origem.equals(origem) || !cupom.destino.equals(destino))) {
+			erro.setOrigemDestino("Cupom n\u00e3o v\u00e1lido para este trecho. ");
+		} else if (cupom.validade != null && cupom.validade.compareTo(dia(dia(dataViagem))) < 0) {
+			erro.setDataViagem("Cupom v\u00e1lido para viagens at\u00e9 " + cupom.validade + ". ");
+		}
+		if (erro.getErroCupom() != null || erro.getUsuario() != null || erro.getOrigemDestino() != null || erro.getDataViagem() != null) {
+			return new RetornoCupomDesconto(null, erro);
+		}
+		CupomDesconto desconto = new CupomDesconto();
+		desconto.setConveniodetId(codigo.trim().toUpperCase().hashCode() & 0xffff);
+		desconto.setTarifa(b.getImporteTarifa().multiply(cupom.percentual).divide(new BigDecimal(100), 2, RoundingMode.HALF_UP));
+		desconto.setTaxaEmbarque(BigDecimal.ZERO);
+		desconto.setPedagio(BigDecimal.ZERO);
+		desconto.setSeguro(BigDecimal.ZERO);
+		desconto.setOutros(BigDecimal.ZERO);
+		desconto.setTotal(desconto.getTarifa());
+		return new RetornoCupomDesconto(desconto, null);
 	}
 
+	/** Convenience fee charged on a sale: recorded as an extra event of the sale. */
 	@Override
-	public String insertarTaxaConveniencia(Integer a0, String a1, BigDecimal a2) {
-		throw naoAtendida();
+	public String insertarTaxaConveniencia(Integer empresa, String numOperacion, BigDecimal valor) {
+		return evento(numOperacion, valor);
 	}
 
+	/** Optional insurance added to (or, negative, taken off) a sale. */
 	@Override
-	public String insertarSeguroOpicional(Integer a0, String a1, Long a2, BigDecimal a3) {
-		throw naoAtendida();
+	public String insertarSeguroOpicional(Integer empresa, String numOperacion, Long boletoId, BigDecimal valor) {
+		Boleto b = boletoId == null ? null : BOLETOS.get(boletoId);
+		if (b == null || b.getNumFolioSistema() == null) {
+			return "erro: bilhete " + boletoId + " inexistente";
+		}
+		return evento(numOperacion, valor);
+	}
+
+	private static String evento(String numOperacion, BigDecimal valor) {
+		for (Boleto b : BOLETOS.values()) {
+			if (numOperacion != null && b.getNumFolioSistema() != null
+					&& (numOperacion.equals(b.getNumOperacion()) || numOperacion.equals(b.getNumFolioSistema()))) {
+				return "ok " + SEQUENCIA.incrementAndGet() + " " + valor.toPlainString();
+			}
+		}
+		return "erro: venda " + numOperacion + " inexistente";
 	}
 }
