@@ -10,7 +10,6 @@ import java.math.BigDecimal;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
@@ -34,6 +33,8 @@ public final class Retaguarda {
 	public static final Map<Long, Boleto> BOLETOS = new ConcurrentHashMap<Long, Boleto>();
 	/** Taken seats: corrida|date|seat -> boleto id. */
 	public static final Map<String, Long> OCUPADAS = new ConcurrentHashMap<String, Long>();
+	/** Sold boletos cancelled, with the fine kept. */
+	public static final Map<Long, BigDecimal> CANCELADOS = new ConcurrentHashMap<Long, BigDecimal>();
 
 	private Retaguarda() {
 	}
@@ -80,7 +81,7 @@ public final class Retaguarda {
 	}
 
 	// What the back-end keeps beyond the sale itself: which route each trip of a day served, seat reservations
-	// waiting for payment, returned tickets, its discount coupons and student clients.
+	// waiting for payment, its discount coupons and student clients (returned tickets: CANCELADOS).
 
 	/** Optional insurance offered on every trip, and the distance of every route (one timetable, one bus). */
 	public static final BigDecimal SEGURO_OPCIONAL = new BigDecimal("4.90");
@@ -93,10 +94,6 @@ public final class Retaguarda {
 	public static final Map<String, long[]> TRECHOS = new ConcurrentHashMap<String, long[]>();
 	/** Seats reserved (confirmed without payment) by boleto id, until paid or cancelled. */
 	public static final Map<Long, Boleto> RESERVAS = new ConcurrentHashMap<Long, Boleto>();
-	/** Returned tickets: boleto id -> penalty kept. */
-	public static final Map<Long, BigDecimal> DEVOLVIDOS = new ConcurrentHashMap<Long, BigDecimal>();
-	/** Coupons used, as code|document. */
-	public static final Set<String> CUPONS_USADOS = Collections.newSetFromMap(new ConcurrentHashMap<String, Boolean>());
 	/** Student clients registered with the back-end, by client id. */
 	public static final Map<Long, Estudante> ESTUDANTES = new ConcurrentHashMap<Long, Estudante>();
 

@@ -2,6 +2,7 @@ package br.com.lanbemex.vendaweb.bs;
 
 import br.com.rede.VoidTransaction;
 import br.com.lanbemex.acessoxml.bean.Confirmacao;
+import br.com.lanbemex.vendaweb.service.BpeService;
 import br.com.lanbemex.acessoxml.bean.Devolucao;
 import br.com.lanbemex.acessoxml.bean.SeguroW2iTotalBus;
 import br.com.lanbemex.acessoxml.driver.AcessoDriver;
@@ -137,6 +138,8 @@ public class PagamentoBs {
 	private static Logger log = Logger.getLogger(PagamentoBs.class);
 	private int qtdPassagens;
 	private int contadorPassagens = 0;
+	/** BP-e of each ticket the sale confirmed, by transaction id. */
+	private final java.util.Map<String, br.com.lanbemex.acessoxml.bean.DaBpe> bpesVendidos = new java.util.HashMap<String, br.com.lanbemex.acessoxml.bean.DaBpe>();
 	private final DateUtil dateUtil;
 	private ResourceBundle bundle() {
 		return ResourceBundle.getBundle("parametros-fidelidade");
@@ -1439,6 +1442,7 @@ public class PagamentoBs {
 					carrinho.setNumOperacion(idLocalizador);
 					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
 					carrinho.setStatus(statusOperacao);
+					bpesVendidos.put(passagem.getIdTransacao(), confirmacao.getBpe());
 				}
 				carrinho.setDataVenda(new Date());
 				carrinho.setOrigem(parada(passagem.getViagem().getOrigem()));
@@ -1597,6 +1601,7 @@ public class PagamentoBs {
 					carrinho.setNumOperacion(idLocalizador);
 					
 					carrinho.setStatus(statusOperacao);
+					bpesVendidos.put(passagemVolta.getIdTransacao(), confirmacao.getBpe());
 				}
 				carrinho.setDataVenda(new Date());
 				carrinho.setOrigem(parada(passagemVolta.getViagem().getOrigem()));
@@ -2449,6 +2454,7 @@ public class PagamentoBs {
 		pagamento.setIp(cp.getIp());
 		pagamento.setNsu(cp.getSitefNsu());
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
+		pagamento.setCieloTid(cp.getCieloTid() != null ? cp.getCieloTid() : cp.getTid());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
@@ -2488,6 +2494,12 @@ public class PagamentoBs {
 			carrinho = carrinhoService.salvar(carrinho);
 			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus())) {
 				confirmados.add(carrinho);
+				// BP-e data that the sale returned, kept with the ticket for /voucher/bpe and its e-mail
+				if (bpesVendidos.get(p.getIdTransacao()) != null) {
+					BpeService bpeService = bean(BpeService.class);
+					bpeService.bpePreencher(carrinho, bpesVendidos.get(p.getIdTransacao()), null);
+					bpeService.salvar(carrinho.getBpe());
+				}
 			}
 		}
 		cp.setLsCarrinhoConfirmadas(confirmados);

@@ -37,6 +37,7 @@ import br.com.lanbemex.vendaweb.entidades.Pagamento;
 import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.entidades.Parametros;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoBase;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoERede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoPayzen;
 import br.com.lanbemex.vendaweb.pagamento.pagseguro.PagamentoPagSeguro;
 import br.com.lanbemex.vendaweb.pagamento.paygo.PagamentoPayGo;
@@ -319,6 +320,14 @@ public class HistoricoBs {
 				log.info("Cielo 3.0 - ESTORNO VENDA.");
 
 				return anularVendaOperadoraCielo30(parametroPagamento.getChave(), parametroPagamento.getIp(), valorCancelamentoComDescontoTaxas, parametroPagamento.getProducao(), pagamento);
+			} else if (pagamento.getGateway().equalsIgnoreCase("erede")){
+				// e.Rede refunds by the transaction id (tid) of the sale, in cents
+				ConfirmacaoDePagamento estorno = new ConfirmacaoDePagamento();
+				estorno.setTid(pagamento.getCieloTid());
+				estorno.setVlrTotalTransacao(valorCancelamentoComDescontoTaxas / 100d);
+				estorno.setVlrTaxaConveniencia(0.0);
+				new PagamentoERede(parametroPagamento).anularVendaOperadoraERede(estorno);
+				return ObjectUtil.isNotNull(estorno.getRefundId());
 			} else if (pagamento.getGateway().equalsIgnoreCase("adyen")){
 				// This message is informational only. The code does not limit how many partial
 				// refunds are sent.

@@ -1,6 +1,7 @@
 package br.com.lanbemex.vendaweb.controller;
 
 import br.com.caelum.vraptor.Get;
+import br.com.caelum.vraptor.Path;
 import br.com.caelum.vraptor.Post;
 import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
@@ -540,7 +541,8 @@ public class VoucherController {
 		return null;
 	}
 	
-	@Get("/voucher/bpe/json/{idCarrinho}")
+	@Get
+	@Path(value = "/voucher/bpe/json/{idCarrinho}", priority = Path.HIGH)
 	public void bpeAsJson(String idCarrinho) {
 		
 		VoucherBeanBpeAnexoEmail voucherBeanBpeAnexoEmail = null;

@@ -238,9 +238,63 @@ public class VentaServiceTotalBus implements VentaService {
 			b.setNumOperacion2(b.getNumOperacion());
 			b.setXmlRegular("<bilhete numero=\"" + b.getNumFolioSistema() + "\"><xLocOrig>" + rota.get("origem") + "</xLocOrig><xLocDest>"
 					+ rota.get("destino") + "</xLocDest></bilhete>");
+			b.setBpe(bpe(b, rota, tarjeta));
 			vendidos.add(b);
 		}
 		return vendidos;
+	}
+
+	/** IBGE codes of the states, for the BP-e access key. */
+	private static final String UF = "RO11AC12AM13RR14PA15AP16TO17MA21PI22CE23RN24PB25PE26AL27SE28BA29MG31ES32RJ33SP35PR41SC42RS43MS50MT51GO52DF53";
+
+	/** BP-e (model 63, series 1) of a sold ticket: its 44-digit access key with check digit, values and headers. */
+	private static Bpe bpe(Boleto b, Map<String, Object> rota, Tarjeta tarjeta) {
+		String uf = jdbc().queryForObject("select estado from localidade where codigo = ?", String.class, String.valueOf(b.getOrigenId()));
+		int i = UF.indexOf(uf == null ? "--" : uf.trim());
+		GregorianCalendar agora = new GregorianCalendar();
+		String numero = String.format("%09d", Long.valueOf(b.getNumFolioSistema()) % 1000000000L);
+		String chave = (i < 0 ? "00" : UF.substring(i + 2, i + 4)) + String.format("%02d%02d", agora.get(GregorianCalendar.YEAR) % 100,
+				agora.get(GregorianCalendar.MONTH) + 1) + String.format("%014d", Long.valueOf(rota.get("codigo_empresa").toString())) + "63001"
+				+ numero + "1" + String.format("%08d", b.getBoletoId() % 100000000L);
+		int soma = 0;
+		for (int d = chave.length() - 1, peso = 2; d >= 0; d--, peso = peso == 9 ? 2 : peso + 1) {
+			soma += (chave.charAt(d) - '0') * peso;
+		}
+		chave += soma % 11 < 2 ? 0 : 11 - soma % 11;
+		BigDecimal total = b.getImporteTarifa().add(b.getImporteTaxaEmbarque()).add(b.getImportePedagio()).add(b.getImporteSeguro())
+				.add(b.getImporteOutros());
+		Bpe bpe = new Bpe();
+		bpe.setChBpe(chave);
+		bpe.setChaveBpe(chave);
+		bpe.setNumeroBpe(numero);
+		bpe.setSerie("001");
+		bpe.setProtocoloAutorizacao(chave.substring(0, 2) + String.format("%013d", b.getBoletoId()));
+		bpe.setDataAutorizacao(String.format("%1$td/%1$tm/%1$tY %1$tH:%1$tM:%1$tS", agora));
+		bpe.setNumeroSistema(b.getNumFolioSistema());
+		bpe.setValorTotal(total.toPlainString());
+		bpe.setDesconto("0.00");
+		bpe.setValorPagar(total.toPlainString());
+		bpe.setFormaPagamento(tarjeta.getTipoTarjeta());
+		bpe.setValorFormaPagamento(total.toPlainString());
+		bpe.setTroco("0.00");
+		bpe.setTipoServico("CONVENCIONAL");
+		bpe.setClasse("CONVENCIONAL");
+		bpe.setLinha(String.valueOf(b.getRutaId() == null ? b.getOrigenId() * 1000 + b.getDestinoId() : b.getRutaId()));
+		bpe.setPrefixo(rota.get("sigla") + "-" + bpe.getLinha());
+		bpe.setContingencia("0");
+		bpe.setCodigoAnttOrigem(String.valueOf(b.getOrigenId()));
+		bpe.setCodigoAnttDestino(String.valueOf(b.getDestinoId()));
+		bpe.setCabecalhoEmitente(cabecalho((String) rota.get("nome"), (String) rota.get("origem"), uf));
+		bpe.setCabecalhoAgencia(cabecalho("VENDA PELA INTERNET - " + rota.get("sigla"), (String) rota.get("origem"), uf));
+		return bpe;
+	}
+
+	private static BpeCabecalho cabecalho(String razaoSocial, String cidade, String uf) {
+		BpeCabecalho c = new BpeCabecalho();
+		c.setRazaoSocial(razaoSocial);
+		c.setCidade(cidade);
+		c.setUf(uf);
+		return c;
 	}
 
 	@Override
@@ -323,7 +377,7 @@ public class VentaServiceTotalBus implements VentaService {
 		DevolucaoBilhete dev = new DevolucaoBilhete();
 		Boleto b = BOLETOS.get(boletoId);
 		Erro erro = new Erro();
-		if (b == null || b.getNumFolioSistema() == null || DEVOLVIDOS.containsKey(boletoId) || !b.getCorridaId().equals(corrida.longValue())
+		if (b == null || b.getNumFolioSistema() == null || CANCELADOS.containsKey(boletoId) || !b.getCorridaId().equals(corrida.longValue())
 				|| !Integer.valueOf(b.getNumAsiento().trim()).equals(Integer.valueOf(poltrona.trim()))
 				|| !dia(b.getFechaCorrida()).equals(dia(dia(data)))) {
 			erro.setCodigo("3");
@@ -338,7 +392,7 @@ public class VentaServiceTotalBus implements VentaService {
 			return dev;
 		}
 		BigDecimal multa = b.getImporteTarifa().multiply(MULTA_DEVOLUCAO).setScale(2, RoundingMode.HALF_UP);
-		DEVOLVIDOS.put(boletoId, multa);
+		CANCELADOS.put(boletoId, multa);
 		RESERVAS.remove(boletoId);
 		OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()));
 		dev.setStatus(true);
@@ -468,7 +522,7 @@ public class VentaServiceTotalBus implements VentaService {
 		return new ClienteRet();
 	}
 
-	/** Coupon of the back-end: percent off the fare, once per document, within its route and travel days. */
+	/** Coupon of the back-end for a held seat: percent off the fare, within its route and travel days. */
 	@Override
 	public RetornoCupomDesconto buscarCupomDesconto(String codigo, String origem, String destino, String usuario, String puntoVenta,
 			String marca, String ruta, String clase, String dataViagem, String boletoId, String documento) {
@@ -479,14 +533,12 @@ public class VentaServiceTotalBus implements VentaService {
 			erro.setErroCupom("Cupom " + codigo + " inexistente. ");
 		} else if (b == null || b.getNumFolioSistema() != null) {
 			erro.setErroCupom("Reserva " + boletoId + " inexistente. ");
-		} else if (CUPONS_USADOS.contains(codigo.trim().toUpperCase() + "|" + documento)) {
-			erro.setUsuario("Cupom j\u00e1 utilizado por este cliente. ");
 		} else if (cupom.origem != null && (!cupom.origem.equals(origem) || !cupom.destino.equals(destino))) {
 			erro.setOrigemDestino("Cupom n\u00e3o v\u00e1lido para este trecho. ");
 		} else if (cupom.validade != null && cupom.validade.compareTo(dia(dia(dataViagem))) < 0) {
 			erro.setDataViagem("Cupom v\u00e1lido para viagens at\u00e9 " + cupom.validade + ". ");
 		}
-		if (erro.getErroCupom() != null || erro.getUsuario() != null || erro.getOrigemDestino() != null || erro.getDataViagem() != null) {
+		if (erro.getErroCupom() != null || erro.getOrigemDestino() != null || erro.getDataViagem() != null) {
 			return new RetornoCupomDesconto(null, erro);
 		}
 		CupomDesconto desconto = new CupomDesconto();
