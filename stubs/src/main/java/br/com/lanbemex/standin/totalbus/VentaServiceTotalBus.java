@@ -367,13 +367,18 @@ public class VentaServiceTotalBus implements VentaService {
 	@Override
 	public Boolean cancelarBoletoAgencia(Integer origem, Integer destino, String poltrona, Integer corrida, String data, Long boletoId,
 			Integer agencia, Integer usuario, Integer estacion) {
-		return cancelarBoletoComStatus(origem, destino, poltrona, corrida, data, boletoId).isStatus();
+		return devolver(poltrona, corrida, data, boletoId, BigDecimal.ZERO).isStatus();
 	}
 
-	/** Return of a sold ticket (or a reservation) up to HORAS_DEVOLUCAO before departure: the seat is freed, MULTA_DEVOLUCAO of the fare kept. */
+	/** Return by the customer: MULTA_DEVOLUCAO of the fare is kept (an agency returns without a fine). */
 	@Override
 	public DevolucaoBilhete cancelarBoletoComStatus(Integer origem, Integer destino, String poltrona, Integer corrida, String data,
 			Long boletoId) {
+		return devolver(poltrona, corrida, data, boletoId, MULTA_DEVOLUCAO);
+	}
+
+	/** Return of a sold ticket (or a reservation) up to HORAS_DEVOLUCAO before departure: the seat is freed. */
+	private static DevolucaoBilhete devolver(String poltrona, Integer corrida, String data, Long boletoId, BigDecimal taxaMulta) {
 		DevolucaoBilhete dev = new DevolucaoBilhete();
 		Boleto b = BOLETOS.get(boletoId);
 		Erro erro = new Erro();
@@ -391,7 +396,7 @@ public class VentaServiceTotalBus implements VentaService {
 			dev.setErro(erro);
 			return dev;
 		}
-		BigDecimal multa = b.getImporteTarifa().multiply(MULTA_DEVOLUCAO).setScale(2, RoundingMode.HALF_UP);
+		BigDecimal multa = b.getImporteTarifa().multiply(taxaMulta).setScale(2, RoundingMode.HALF_UP);
 		CANCELADOS.put(boletoId, multa);
 		RESERVAS.remove(boletoId);
 		OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()));
