@@ -136,6 +136,13 @@ public final class Retaguarda {
 		return c.isEmpty() ? null : c.get(0);
 	}
 
+	/** Line of a route: its code in the shop's trecho table, else origem * 1000 + destino. */
+	public static int linha(Object origem, Object destino) {
+		List<Integer> l = jdbc().queryForList("select codigo_linha from trecho where origem_codigo_localidade = ? and destino_codigo_localidade = ?"
+				+ " and codigo_linha is not null", Integer.class, String.valueOf(origem), String.valueOf(destino));
+		return l.isEmpty() ? Integer.valueOf(String.valueOf(origem)) * 1000 + Integer.valueOf(String.valueOf(destino)) : l.get(0);
+	}
+
 	/** Places X where the shop's routes go origem -> X and X -> destino, when no route joins the two directly. */
 	public static List<Map<String, Object>> conexoes(Object origem, Object destino) {
 		if (!rota(origem, destino).isEmpty()) {

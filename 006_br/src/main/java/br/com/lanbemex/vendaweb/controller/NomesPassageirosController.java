@@ -220,6 +220,8 @@ public class NomesPassageirosController {
 							p.getViagem().getEstudanteTotalBus().setDadosCliente(dadosCliTbus);
 							//Reserva do estudante
 							PoltronasController poltronasController = new PoltronasController(carrinhoDeCompras, null, null, passagens, null, null, result, validator);
+							// built by hand: its services come from the Spring context as for the request's own controller
+							ApplicationContextHolder.getContext().getAutowireCapableBeanFactory().autowireBean(poltronasController);
 							Passageiro passageiro = p.getPassageiro();
 							passageiro.setCategoriaId(31);
 							passageiro.setCodEstudante(numCategoria);

@@ -27,6 +27,21 @@ import javax.xml.datatype.XMLGregorianCalendar;
 		endpointInterface = "br.com.lanbemex.acessoxml.totalbus.ws.VentaService")
 public class VentaServiceTotalBus implements VentaService {
 
+	/** Passenger categories sold on every trip: id -> {name, share of the fare}. */
+	private static final Map<Integer, String[]> CATEGORIAS = new java.util.LinkedHashMap<Integer, String[]>();
+	private static final int ESTUDANTE = 31;
+
+	static {
+		CATEGORIAS.put(1, new String[] { "NORMAL", "1" });
+		CATEGORIAS.put(2, new String[] { "IDOSO", "0.5" });
+		CATEGORIAS.put(ESTUDANTE, new String[] { "ESTUDANTE", "0.5" });
+	}
+
+	private static BigDecimal tarifa(Integer categoria) {
+		String[] c = categoria == null ? null : CATEGORIAS.get(categoria);
+		return c == null ? TARIFA : TARIFA.multiply(new BigDecimal(c[1])).setScale(2, RoundingMode.HALF_UP);
+	}
+
 	/** TotalBus row codes of the four seats across the bus, aisle (4) in the middle. */
 	private static final int[] FILAS = { 7, 5, 3, 1 };
 
@@ -96,7 +111,7 @@ public class VentaServiceTotalBus implements VentaService {
 		c.setNombreMarca((String) r.get("sigla"));
 		c.setMarcaId(c.getEmpresaId());
 		c.setGrupo((String) r.get("grupo"));
-		c.setRutaId(origem.intValue() * 1000 + destino.intValue());
+		c.setRutaId(linha(origem, destino));
 		c.setAsientos(POLTRONAS);
 		c.setDisponibilidad(String.valueOf(livres(saida, data)));
 		c.setPrecioBase(TARIFA.add(TAXA_EMBARQUE).add(PEDAGIO));
@@ -130,15 +145,18 @@ public class VentaServiceTotalBus implements VentaService {
 			d.setStatus(OCUPADAS.containsKey(chave(corrida, data, d.getAsiento())) ? "OC" : "DP");
 			a.getDetallesDiagrama().add(d);
 		}
-		Disponibilidad disp = new Disponibilidad();
-		disp.setCategoriaId(1);
-		disp.setCantidad(livres(corrida, data));
-		disp.setImporteTarifa(TARIFA);
-		disp.setImporteTaxaEmbarque(TAXA_EMBARQUE);
-		disp.setImportePedagio(PEDAGIO);
-		disp.setImporteSeguro(SEGURO);
-		disp.setImporteOutros(BigDecimal.ZERO);
-		a.getDisponibilidad().add(disp);
+		for (Map.Entry<Integer, String[]> c : CATEGORIAS.entrySet()) {
+			Disponibilidad disp = new Disponibilidad();
+			disp.setCategoriaId(c.getKey());
+			disp.setDescCategoria(c.getValue()[0]);
+			disp.setCantidad(livres(corrida, data));
+			disp.setImporteTarifa(tarifa(c.getKey()));
+			disp.setImporteTaxaEmbarque(TAXA_EMBARQUE);
+			disp.setImportePedagio(PEDAGIO);
+			disp.setImporteSeguro(SEGURO);
+			disp.setImporteOutros(BigDecimal.ZERO);
+			a.getDisponibilidad().add(disp);
+		}
 		ItemCorrida item = new ItemCorrida();
 		item.setCorridaId(corrida);
 		item.setOrigenId(origem.longValue());
@@ -172,7 +190,11 @@ public class VentaServiceTotalBus implements VentaService {
 		List<Boleto> reservados = new ArrayList<Boleto>();
 		for (Boleto b : pedidos) {
 			Long id = SEQUENCIA.incrementAndGet();
-			if (rota(b.getOrigenId(), b.getDestinoId()).isEmpty()
+			Estudante estudante = cliente == null ? null : ESTUDANTES.get(cliente);
+			if (Integer.valueOf(ESTUDANTE).equals(b.getCategoriaId())
+					&& (estudante == null || estudante.validade.compareTo(dia(b.getFechaCorrida())) < 0)) {
+				b.setErro(erro("6", "Estudante " + cliente + " n\u00e3o habilitado para esta viagem"));
+			} else if (rota(b.getOrigenId(), b.getDestinoId()).isEmpty()
 					|| OCUPADAS.putIfAbsent(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()), id) != null) {
 				ErroTotalBus erro = new ErroTotalBus();
 				erro.setCodigo("1");
@@ -182,7 +204,7 @@ public class VentaServiceTotalBus implements VentaService {
 				b.setBoletoId(id);
 				b.setNumOperacion(numOperacion != null ? numOperacion : String.valueOf(id));
 				b.setPuntoVendaId(puntoVenta == null ? null : puntoVenta.intValue());
-				b.setImporteTarifa(TARIFA);
+				b.setImporteTarifa(tarifa(b.getCategoriaId()));
 				b.setImporteTaxaEmbarque(TAXA_EMBARQUE);
 				b.setImportePedagio(PEDAGIO);
 				b.setImporteSeguro(SEGURO);
@@ -203,7 +225,8 @@ public class VentaServiceTotalBus implements VentaService {
 	@Override
 	public boolean desbloquearAsiento(String boletoId, Integer usuario) {
 		Boleto b = BOLETOS.get(Long.valueOf(boletoId));
-		if (b == null || b.getNumFolioSistema() != null) {
+		// a held seat, or a reservation not yet paid, is released; a sold ticket is returned instead
+		if (b == null || (b.getNumFolioSistema() != null && RESERVAS.remove(b.getBoletoId()) == null)) {
 			return false;
 		}
 		BOLETOS.remove(b.getBoletoId());
@@ -426,16 +449,18 @@ public class VentaServiceTotalBus implements VentaService {
 		return item;
 	}
 
-	/** Origins of the company's routes, each with the destinations it sells. */
+	/** Origins of the company's routes and lines, each with the destinations it sells. */
 	@Override
 	public OrigenDestinoVenta buscarOrigenDestinoVenta(Integer empresa) {
 		OrigenDestinoVenta od = new OrigenDestinoVenta();
 		od.setMapOrigenDestinoVenta(new OrigenDestinoVenta.MapOrigenDestinoVenta());
 		Map<Long, OrigenDestinoVenta.MapOrigenDestinoVenta.Entry> origens = new java.util.LinkedHashMap<Long, OrigenDestinoVenta.MapOrigenDestinoVenta.Entry>();
-		for (Map<String, Object> r : jdbc().queryForList("select od.cod_cidade_empresa_origem o, od.cod_cidade_empresa_destino d, lo.cidade co, ld.cidade cd"
-				+ " from origem_destino od join empresa e on e.grupo = od.grupo join localidade lo on lo.codigo = od.cod_cidade_empresa_origem"
-				+ " join localidade ld on ld.codigo = od.cod_cidade_empresa_destino where e.codigo_empresa = ?"
-				+ " order by od.cod_cidade_empresa_origem, od.cod_cidade_empresa_destino", String.valueOf(empresa))) {
+		// the routes the shop sells for the company and the lines of the shop's trecho table
+		for (Map<String, Object> r : jdbc().queryForList("select t.o, t.d, lo.cidade co, ld.cidade cd from (select od.cod_cidade_empresa_origem o,"
+				+ " od.cod_cidade_empresa_destino d from origem_destino od join empresa e on e.grupo = od.grupo where e.codigo_empresa = ?"
+				+ " union select t.origem_codigo_localidade, t.destino_codigo_localidade from trecho t join empresa e on e.codigo_empresa = ?) t"
+				+ " join localidade lo on lo.codigo = t.o join localidade ld on ld.codigo = t.d order by t.o, t.d",
+				String.valueOf(empresa), String.valueOf(empresa))) {
 			Long o = Long.valueOf(r.get("o").toString());
 			OrigenDestinoVenta.MapOrigenDestinoVenta.Entry entry = origens.get(o);
 			if (entry == null) {
