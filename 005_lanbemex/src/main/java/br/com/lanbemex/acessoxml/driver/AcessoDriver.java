@@ -314,6 +314,10 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			String hora = Integer.toString(itemItinerario.getFechorllegadaOriginal().getHour());
 			String minuto = Integer.toString(itemItinerario.getFechorllegadaOriginal().getMinute());
 			parada.setHora(formataHora(hora, minuto));
+			// the arrival's date, as the other stops carry their departure's
+			parada.setData(itemItinerario.getFechorllegadaOriginal().getYear() + "-" +
+					ConsultaCtrl.ajustaDataHora(itemItinerario.getFechorllegadaOriginal().getMonth()) + "-" +
+					ConsultaCtrl.ajustaDataHora(itemItinerario.getFechorllegadaOriginal().getDay()));
 			lsParadas.add(parada);
 			
 			percurso.setLsParadas(lsParadas);
