@@ -232,6 +232,8 @@ public class NomesPassageirosController {
 							poltronasController.cancelaReserva(p.getPassageiro().getPoltrona(), "IDA", idTransacao);
 							//Refaz a reserva como estudante
 							poltronasController.reservaPassageiro(passageiro, sentidoSelecionado, false);
+							// the list of tickets has changed: this one is done
+							break;
 						} 
 					} else {
 						dadosCli = xmlIda.dadosCliente(

@@ -1,0 +1,257 @@
+package br.com.lanbemex.vendaweb.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.sql.DataSource;
+import javax.xml.bind.DatatypeConverter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.bs.ParametrosSistemaBs;
+
+/**
+ * The jobs past the plain purchase that the TotalBus back-end of group J3 answers (the stand-in the shop publishes
+ * at /ws/totalbus/VentaService): itinerary, connection trips, students, senior seats and reservations, the
+ * agent's sale and return, coupons, returns with refund, the routes import, BP-e. Purchases are made by the
+ * first data's senior customer (idoso@localhost), logged in.
+ */
+public class RetaguardaTotalBusTest {
+
+	private static final String FORM = "application/x-www-form-urlencoded", JSON = "application/json";
+	private static final String TOTALBUS = "update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2";
+	private static final String DATA = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 4 * 86400000L));
+	private static String urlAnterior, compraLoginAnterior;
+
+	@BeforeClass
+	public static void apontarTotalBusParaEsteServidor() throws Exception {
+		urlAnterior = jdbc().queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
+		jdbc().update(TOTALBUS, "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
+		compraLoginAnterior = jdbc().queryForObject("select valor from parametros where chave = 'compra_login'", String.class);
+		jdbc().update("update parametros set valor = '0' where chave = 'compra_login'");
+	}
+
+	@AfterClass
+	public static void restaurar() throws Exception {
+		jdbc().update(TOTALBUS, urlAnterior);
+		jdbc().update("update parametros set valor = ? where chave = 'compra_login'", compraLoginAnterior);
+	}
+
+	@Test
+	public void itinerarioDaViagem() throws Exception {
+		buscar("SAO+PAULO", "RIO+DE+JANEIRO");
+		String itinerario = ServidorTeste.get("/consulta/itinerario/?servico=1330&sentido=IDA&grupo=J3&dataCorrida=" + DATA);
+		assertTrue(itinerario, itinerario.matches("(?s).*\"cidade\": \"SAO PAULO\".*\"hora\": \"13:30\".*\"cidade\": \"RIO DE JANEIRO\".*\"hora\": \"20:00\".*"));
+		String rj = "/rj/itinerario?origem=1&destino=2&grupo=J3&data=" + DATA + "&servico=";
+		String autorizacao = "Basic " + DatatypeConverter.printBase64Binary("rjAuthWs:PASSWORD_PLACEHOLDER".getBytes());
+		assertTrue(ServidorTeste.pedir("GET", rj + "1330", autorizacao, null, null).contains("\"data\": \"" + DATA + "\",\"hora\": \"20:00\""));
+		assertTrue(ServidorTeste.pedir("GET", rj + "1345", autorizacao, null, null).contains("SERVICO NAO LOCALIZADO"));
+	}
+
+	@Test
+	public void conexaoPeloLugarOndeDuasRotasSeEncontram() throws Exception {
+		String viagens = buscar("RIO+DE+JANEIRO", "BELO+HORIZONTE");
+		assertTrue(viagens, viagens.contains("\"servico\": \"700\"") && viagens.contains("\"precoFechadoConexao\": 195.6"));
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700&grupoConexaoIda=1&grupoCorridasIda=1");
+		String trechos = ServidorTeste.get("/poltronas/conexaoDinamica/?servico=700&sentido=IDA&grupo=1&grupoCorridas=1");
+		assertTrue(trechos, trechos.contains("\"origem\": \"RIO DE JANEIRO\",\"destino\": \"SAO PAULO\"")
+				&& trechos.contains("\"origem\": \"SAO PAULO\",\"destino\": \"BELO HORIZONTE\",\"dataSaida\": \"" + DATA.substring(8) + "/"));
+		assertTrue(reservar("IDA", "21", "Ana Lima").startsWith("200\n") && reservar("IDA", "22", "Caio Dias").startsWith("200\n"));
+		assertEquals(4, count(ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON), "\"idTransacao\""));
+		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+		assertEquals(4, count(ServidorTeste.get("/voucher"), "<th>Bilhete</th>"));
+		assertTrue(ServidorTeste.pedir("/poltronas-conexoes-ilimitadas", FORM, "servicoViagem=700&sentido=IDA", JSON).contains("Dados inconscistentes"));
+	}
+
+	@Test
+	public void estudantePagaMeiaTarifa() throws Exception {
+		buscar("SAO+PAULO", "RIO+DE+JANEIRO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		reservar("IDA", "31", "Ana Estudante");
+		reservar("IDA", "32", "Bruno Estudante");
+		assertTrue(ServidorTeste.pedir("/poltronas/buscar-estudante", FORM, "id=7001&sentido=IDA").contains("\"nome\": \"ANA ESTUDANTE\""));
+		List<String> ids = idsTransacao();
+		assertEquals("200\n\"erro\"", ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=999&sentidoSelecionado=IDA&idTransacao=" + ids.get(0)));
+		ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=7001&sentidoSelecionado=IDA&idTransacao=" + ids.get(0));
+		ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=7002&sentidoSelecionado=IDA&idTransacao=" + ids.get(1));
+		assertEquals(2, count(ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON), "\"valor\": \"54.05\""));
+	}
+
+	@Test
+	public void poltronaDeIdosoComDesconto() throws Exception {
+		buscar("SAO+PAULO", "RIO+DE+JANEIRO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-idoso/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona=35", JSON).startsWith("200\n"));
+		String outra = ServidorTeste.pedir("/poltronas/reservar-assento-idoso/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona=36", JSON);
+		assertTrue(outra, outra.contains("Este passageiro j"));
+		reservar("IDA", "36", "Maria Lima");
+		String carrinho = ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON);
+		assertTrue(carrinho, carrinho.contains("\"valor\": \"49.50\"") && carrinho.contains("\"valor\": \"99.00\""));
+	}
+
+	@Test
+	public void reservaDeIdosoECancelamento() throws Exception {
+		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330");
+		String corpo = "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=";
+		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "37", JSON).contains("SUA RESERVA ESTAR"));
+		Integer id = jdbc().queryForObject("select max(carrinho_id) from carrinho where status = 'RESERVADA'", Integer.class);
+		assertTrue(jdbc().queryForObject("select num_bilhete from carrinho where carrinho_id = ?", String.class, id).matches("\\d{10}"));
+		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330");
+		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "38", JSON).contains("existe reservas ativas"));
+		assertTrue(ServidorTeste.get("/historico/confirmar-reserva-parcelas/?id=" + id).contains("\"numParcela\": \"1\""));
+
+		ServidorTeste.pedir("/historico/cancelar-reserva-itamarati/", FORM, "id=" + id, JSON);
+		assertEquals("RESERVA_CANCELADA", jdbc().queryForObject("select status from carrinho where carrinho_id = ?", String.class, id));
+		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
+		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330").contains("value=\"37\" required >"));
+	}
+
+	@Test
+	public void agenteVendeEDevolveNaAgencia() throws Exception {
+		// the agent sells without an attended customer: as the shop's guest customer
+		jdbc().update("update parametros set valor = '1' where chave = 'compra_login'");
+		ServidorTeste.novaSessao();
+		assertTrue(ServidorTeste.pedir("/logarAgencia", FORM, "cpf=52998224725&senha=agente").contains("<title>Atendimento"));
+		buscarNaSessao("SAO+PAULO", "BELO+HORIZONTE");
+		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700").contains("value=\"11\" required >"));
+		reservar("IDA", "11", "Ana Lima");
+		reservar("IDA", "12", "Caio Dias");
+		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+		Integer id = jdbc().queryForObject("select max(carrinho_id) from carrinho where poltrona = 12 and status = 'CONFIRMADA'", Integer.class);
+		assertEquals("200\n\"sucesso\"", ServidorTeste.pedir("/historico/cancelarOperador/", FORM, "id=" + id, JSON));
+		assertEquals("DEVOLVIDA", jdbc().queryForObject("select status from carrinho where carrinho_id = ?", String.class, id));
+		assertTrue(ServidorTeste.pedir("/historico/cancelarOperador/", FORM, "id=" + id, JSON).startsWith("400\n"));
+		jdbc().update("update parametros set valor = '0' where chave = 'compra_login'");
+	}
+
+	@Test
+	public void cupomMudaOValorCobrado() throws Exception {
+		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		reservar("IDA", "13", "Ana Lima");
+		reservar("IDA", "14", "Caio Dias");
+		List<String> ids = idsTransacao();
+		assertTrue(ServidorTeste.get("/pagamento/buscarDescontoCupomDesconto/" + ids.get(0) + "/naoexiste").contains("Cupom NAOEXISTE inexistente"));
+		assertTrue(ServidorTeste.get("/pagamento/buscarDescontoCupomDesconto/" + ids.get(0) + "/riosp20").contains("\"desconto\": 17.98"));
+		ServidorTeste.get("/pagamento/buscarDescontoCupomDesconto/" + ids.get(1) + "/bemvindo10");
+		assertEquals("200\n8.99", ServidorTeste.get("/pagamento/removerCupomDesconto/" + ids.get(1)));
+		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+		assertEquals(Double.valueOf(180.02), jdbc().queryForObject("select p.valor from carrinho c join pagamento p on p.pagamento_id = c.pagamento_id"
+				+ " where c.transacao_id = ?", Double.class, ids.get(0)));
+	}
+
+	@Test
+	public void devolucaoLiberaPoltronaEEstornaNoGateway() throws Exception {
+		buscar("BELO+HORIZONTE", "SAO+PAULO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330");
+		reservar("IDA", "15", "Ana Lima");
+		reservar("IDA", "16", "Caio Dias");
+		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+		Integer id = jdbc().queryForObject("select max(carrinho_id) from carrinho where poltrona = 16", Integer.class);
+		String tid = jdbc().queryForObject("select p.cielo_tid from carrinho c join pagamento p on p.pagamento_id = c.pagamento_id where c.carrinho_id = ?", String.class, id);
+		assertEquals(Long.valueOf(19800), br.com.lanbemex.standin.Gateway.autorizado("erede", tid));
+
+		assertEquals("200\n\"sucesso\"", ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + id, JSON));
+		assertEquals("DEVOLVIDA", jdbc().queryForObject("select status from carrinho where carrinho_id = ?", String.class, id));
+		// 99.00 less the 5% of the fare the back-end keeps
+		assertEquals(Long.valueOf(19800 - 9450), br.com.lanbemex.standin.Gateway.autorizado("erede", tid));
+		buscar("BELO+HORIZONTE", "SAO+PAULO");
+		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330").contains("value=\"16\" required >"));
+		assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + id, JSON).contains("j\u00e1 devolvido"));
+	}
+
+	@Test
+	public void rotasDoSistemaDeVendaImportadas() throws Exception {
+		// lines of the back-end that the shop does not sell yet: the page imports them for the company, the job as well
+		jdbc().update("insert into trecho (codigo_linha, origem_codigo_localidade, destino_codigo_localidade) values (74, 4, 1)");
+		try {
+			ServidorTeste.pedir("/importaDeshas", FORM, "parametroXmlId=1&user=9");
+			assertEquals(Integer.valueOf(0), jdbc().queryForObject("select count(*) from origem_destino where cod_cidade_empresa_origem = '4'", Integer.class));
+			ServidorTeste.pedir("/importaDeshas", FORM, "parametroXmlId=1&user=1");
+			assertTrue(buscar("CAMPINAS", "SAO+PAULO").contains("\"servico\": \"1330\""));
+			jdbc().update("insert into trecho (codigo_linha, origem_codigo_localidade, destino_codigo_localidade) values (75, 1, 4)");
+			new ParametrosSistemaBs().jobAtualizarOrigemDestino();
+			assertEquals(Integer.valueOf(1), jdbc().queryForObject("select count(*) from origem_destino where cod_cidade_empresa_origem = '1'"
+					+ " and cod_cidade_empresa_destino = '4'", Integer.class));
+		} finally {
+			jdbc().update("delete from trecho where codigo_linha in (74, 75)");
+			jdbc().update("delete from origem_destino where '4' in (cod_cidade_empresa_origem, cod_cidade_empresa_destino)");
+		}
+	}
+
+	@Test
+	public void bpeDaCompraDeUmMinutoAntes() throws Exception {
+		buscar("SAO+PAULO", "BELO+HORIZONTE");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		reservar("IDA", "17", "Ana Lima");
+		reservar("IDA", "18", "Caio Dias");
+		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+		Integer id = jdbc().queryForObject("select max(carrinho_id) from carrinho where poltrona = 18", Integer.class);
+		assertTrue(ServidorTeste.get("/voucher/bpe/" + id).startsWith("200\n%PDF-"));
+		String json = ServidorTeste.get("/voucher/bpe/json/" + id);
+		assertTrue(json, json.matches("(?s).*\"qrCode\": \"35\\d{42}\".*\"passageiro\": \"Caio Dias\".*"));
+	}
+
+	@Test
+	public void viagemTrazOSeguroOpcional() throws Exception {
+		buscar("SAO+PAULO", "BELO+HORIZONTE");
+		String mapa = ServidorTeste.pedir("/poltronas-ida", FORM, "servico=1330", JSON);
+		assertTrue(mapa, mapa.contains("\"segurow2i\": \"4.90\",\"segurow2iId\": \"1\",\"segurow2iKm\": \"430\""));
+	}
+
+	private static JdbcTemplate jdbc() throws Exception {
+		return new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+	}
+
+	/** New session of the senior customer; searches the route on DATA; returns the outbound trips (JSON). */
+	private static String buscar(String origem, String destino) throws Exception {
+		ServidorTeste.novaSessao();
+		ServidorTeste.pedir("/logar", FORM, "login=idoso@localhost&senha=idoso");
+		return buscarNaSessao(origem, destino);
+	}
+
+	private static String buscarNaSessao(String origem, String destino) throws Exception {
+		String data = DATA.substring(8) + "/" + DATA.substring(5, 7) + "/" + DATA.substring(0, 4);
+		ServidorTeste.pedir("/busca", FORM, "origem=" + origem + "&destino=" + destino + "&dataInicial=" + data);
+		return ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");
+	}
+
+	private static String reservar(String sentido, String poltrona, String passageiro) throws Exception {
+		return ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=" + sentido + "&passageiro.poltrona="
+				+ poltrona + "&passageiro.nome=" + passageiro.replace(' ', '+') + "&passageiro.documento=1234567" + poltrona, JSON);
+	}
+
+	private static List<String> idsTransacao() throws Exception {
+		List<String> ids = new java.util.ArrayList<String>();
+		Matcher m = Pattern.compile("\"idTransacao\": \"(\\d+)\"").matcher(ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON));
+		while (m.find()) {
+			ids.add(m.group(1));
+		}
+		return ids;
+	}
+
+	private static String pagar(String cartao) throws Exception {
+		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+		return ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=" + cartao
+				+ "&nome=JOSE+IDOSO&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2)
+				+ "&cvv=123&emailComprador=idoso@localhost&documentoComprador=11144477735", JSON);
+	}
+
+	private static int count(String texto, String parte) {
+		return texto.split(Pattern.quote(parte), -1).length - 1;
+	}
+}
