@@ -22,7 +22,7 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
 /**
  * What a purchase reads from the resources: the voucher and cancellation e-mails built from the HTML templates
  * (the shop logs the HTML; no SMTP server here), the AntiSamy policy that cleans the card holder's name, and the
- * BP-e PDF of reports/bpe.jasper (the back-end stand-in authorises no BP-e: the test stores one for the cart).
+ * BP-e PDF of reports/bpe.jasper (of the BP-e the back-end authorised for the sale).
  */
 public class CompraRecursosTest {
 
@@ -105,8 +105,6 @@ public class CompraRecursosTest {
 
 	@Test
 	public void bpeDaCompraEmPdf() throws Exception {
-		jdbc.update("insert into bpe (carrinho_id, numero_bpe, serie, qrcode_bpe, codigo_monitriip_bpe, cod_barra) values (?, '123', '1', ?, ?, ?)",
-				carrinho, "http://localhost/bpe?chave=" + localizador, "9" + localizador, "8" + localizador);
 		assertTrue(ServidorTeste.get("/voucher/bpe/" + carrinho).startsWith("200\n%PDF-"));
 	}
 }

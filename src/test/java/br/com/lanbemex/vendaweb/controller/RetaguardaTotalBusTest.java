@@ -47,6 +47,7 @@ public class RetaguardaTotalBusTest {
 	public static void restaurar() throws Exception {
 		jdbc().update(TOTALBUS, urlAnterior);
 		jdbc().update("update parametros set valor = ? where chave = 'compra_login'", compraLoginAnterior);
+		ServidorTeste.novaSessao();
 	}
 
 	@Test
@@ -82,6 +83,11 @@ public class RetaguardaTotalBusTest {
 		reservar("IDA", "31", "Ana Estudante");
 		reservar("IDA", "32", "Bruno Estudante");
 		assertTrue(ServidorTeste.pedir("/poltronas/buscar-estudante", FORM, "id=7001&sentido=IDA").contains("\"nome\": \"ANA ESTUDANTE\""));
+		jdbc().update("update parametros set valor = ? where chave = 'url_itera_agencia_central'", "http://localhost:" + ServidorTeste.porta()
+				+ "/standin/itera/CheckDocumentTest?TRANSAC=%s&TIPO=%d&DOC=%s");
+		String agenciaCentral = "/poltronas/ac/consulta-desconto-estudante";
+		assertEquals("200\ntrue", ServidorTeste.pedir(agenciaCentral, FORM, "documentoPassageiro=12345678909", JSON));
+		assertEquals("200\nfalse", ServidorTeste.pedir(agenciaCentral, FORM, "documentoPassageiro=11144477735", JSON));
 		List<String> ids = idsTransacao();
 		assertEquals("200\n\"erro\"", ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=999&sentidoSelecionado=IDA&idTransacao=" + ids.get(0)));
 		ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=7001&sentidoSelecionado=IDA&idTransacao=" + ids.get(0));

@@ -7,6 +7,7 @@ import java.util.Date;
 import org.apache.log4j.Logger;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 @Service("iteraAgenciaCentralService")
@@ -15,6 +16,9 @@ public class IteraAgenciaCentralService {
     private static Logger log = Logger.getLogger(IteraAgenciaCentralService.class);
 
     private static final String URL_WS_ITERA = "https://vpos-docs.example/vpos/CheckDocumentTest/CheckDocumentTest?TRANSAC=%s&TIPO=%d&DOC=%s";
+
+    @Autowired
+    private ParametrosService parametrosService;
 
     public enum TipoDesconto {
         SIN_DESCUENTO(1), ESTUDIANTE(2), ANETRA(4), BECARIO(20);
@@ -49,7 +53,9 @@ public class IteraAgenciaCentralService {
     }
 
     private String getUrl(String transacao, TipoDesconto tipoDesconto, String documentoPassageiro) {
-        return String.format(URL_WS_ITERA, transacao, tipoDesconto.getTipo(), documentoPassageiro);
+        // the service's address is the setting url_itera_agencia_central when present (same placeholders)
+        String url = parametrosService.buscarValorPorChave("url_itera_agencia_central");
+        return String.format(url == null || url.trim().isEmpty() ? URL_WS_ITERA : url.trim(), transacao, tipoDesconto.getTipo(), documentoPassageiro);
     }
 
     private String consultaDescontoWS(String url) throws IOException {
