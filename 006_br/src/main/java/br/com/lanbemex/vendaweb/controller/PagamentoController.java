@@ -424,6 +424,9 @@ public class PagamentoController {
 				voucherBean.setLsCarrinho(Arrays.asList(carrinho));
 				result.redirectTo(VoucherController.class).voucher();
 			}
+		} catch (ValidationException e) {
+			// the refusal above is already the answer
+			throw e;
 		} catch (Exception e) {
 			log.error("Erro ao confirmar passagem em aberto: " + e);
 			validator.add(new ValidationMessage("Erro ao tentar confirmar passagem em aberto", "erro"));
@@ -1461,8 +1464,7 @@ public class PagamentoController {
 			log.info("ip: "+ip);	
 			
 			// A non-empty gateway selects the Adyen flow with parameters looked up by gateway;
-			// otherwise SiTef is used with parameters looked up by the company code of the first
-			// cart item.
+			// otherwise the gateway configured for the company of the first cart item is used.
 			if(StringUtils.isNotEmpty(gateway)){
 				parametroPagamento = parametrosPagamentoBs.buscarPorGateway(gateway);
 				
@@ -1495,9 +1497,11 @@ public class PagamentoController {
 				confirmacaoDePagamento = new PagamentoAdyen().pagamentoAdyenPendencia(confirmacaoDePagamento, parametroPagamento.getChave(), parametroPagamento.getIp(), parametroPagamento.getProducao());
 				pagamento.setReference(confirmacaoDePagamento.getReference());
 			}else{
-				parametroPagamento = parametrosPagamentoBs.buscarPorSiglaEmpresa(carrinhoDeCompras.getPagamentoPendente().getLsPagamento().get(0).getCarrinhoList().get(0).getEmpresaSigla());
+				parametroPagamento = parametrosPagamentoBs.buscarParametroPagamento(confirmacaoDePagamento, carrinhoDeCompras.getPagamentoPendente().getLsPagamento().get(0).getCarrinhoList().get(0).getEmpresaSigla());
 				confirmacaoDePagamento.setParametroPagamento(parametroPagamento);
-				confirmacaoDePagamento = new PagamentoSitef().efetuarPagamentoPendecia(confirmacaoDePagamento);
+				// SiTef tem a cobranca propria da pendencia; os demais gateways cobram como no pagamento
+				confirmacaoDePagamento = "sitef".equalsIgnoreCase(parametroPagamento.getGateway()) ? new PagamentoSitef().efetuarPagamentoPendecia(confirmacaoDePagamento)
+						: new PagamentoBs().processarPagamento(confirmacaoDePagamento, parametroPagamento);
 			}			
 	
 			pagamento.setNsu(confirmacaoDePagamento.getSitefNsu());	
@@ -6412,8 +6416,16 @@ public void atualizarAssistenciaViagem(String idTransacao, Boolean assistenciaSe
                     // Adiciona o evento extra na passagem
                     EventosExtra eventoExtra = EventoExtraFactory.criarAssistenciaViagemEventoExtra(assistenciaViagemId, assistenciaViagemTarifa, passagem);
                     passagem.addEventoExtra(eventoExtra);
+                    if (eventoExtra != null) {
+                        somarAoTotal(eventoExtra.getValorEventoExtra());
+                    }
                 } else {
-                    // Remove todos os eventos extras com o tipo informado
+                    // Remove todos os eventos extras com o tipo informado, e o valor deles do total
+                    for (EventosExtra evento : passagem.getLsEventosExtra() == null ? new ArrayList<EventosExtra>() : passagem.getLsEventosExtra()) {
+                        if (evento.getTipoEventoExtraId().equals(assistenciaViagemId)) {
+                            somarAoTotal(evento.getValorEventoExtra().negate());
+                        }
+                    }
                     passagem.removerEventoExtraPorTipo(assistenciaViagemId);
                 }
                 break;
@@ -6428,6 +6440,12 @@ public void atualizarAssistenciaViagem(String idTransacao, Boolean assistenciaSe
 }
 	
 	
+
+	/** The extra event's amount enters (or leaves) the total charged, with or without insurance. */
+	private void somarAoTotal(BigDecimal valor) {
+		passagens.setTotal(BigDecimal.valueOf(passagens.getTotal()).add(valor).doubleValue());
+		passagens.setTotalSemSeguro(BigDecimal.valueOf(passagens.getTotalSemSeguro()).add(valor).doubleValue());
+	}
 
 	private List<EventosExtra> gerarEventoExtra() {
 		// Cria um mapa para armazenar os eventos agrupados por tipoEventoExtraId
