@@ -57,3 +57,30 @@ INSERT INTO parametros (chave, valor) VALUES ('job_review', '1'), ('job_interval
 INSERT INTO parametros (chave, valor) VALUES ('email_alerta', 'alerta@localhost');
 -- subjects of the account e-mails (activation of a customer or agent, new password)
 UPDATE parametros_email SET assunto_confirma_cadastro = 'Confirme seu cadastro', assunto_recuperacao_senha = 'Redefinicao de senha';
+-- TotalBus back-end (stand-in): routes SAO PAULO <-> BELO HORIZONTE, so that RIO DE JANEIRO <-> BELO HORIZONTE is
+-- sold as a connection through SAO PAULO; connection trips are sold, each leg with its own seat map.
+insert into origem_destino (cod_localidade_origem, cod_localidade_destino, cod_cidade_empresa_origem, cod_cidade_empresa_destino, grupo, status) values
+	(1, 3, '1', '3', 'J3', 1),
+	(3, 1, '3', '1', 'J3', 1);
+INSERT INTO parametros (chave, valor) VALUES ('vende_conexao', '1'), ('conexao_ilimitada', '1'), ('conexao_dinamica', '1');
+-- A ticket cancelled from the history is refunded through the gateway that took its payment.
+INSERT INTO parametros (chave, valor) VALUES ('permite_devolucao_operadora_historico', '1');
+-- A travel agent of the company's agency 301 (TotalBus user 425, station 1): /loginAgencia with CPF 52998224725 and
+-- password "agente" (stored as the Base64 of its MD5, as /logarAgencia compares it).
+INSERT INTO endereco (rua, numero, bairro, cidade, estado, pais, cep) VALUES ('-', '-', '-', 'SAO PAULO', 'SP', 'BRASIL', '01000000');
+INSERT INTO operador (operador_name, operador_email, operador_cpf, operador_senha, operador_ativo, operador_tipo, operador_venda_faturada,
+ operador_codagencia, operador_svp_usuario_id, operador_srvp_usuario, operador_svp_estacao_id, endereco_id)
+ VALUES ('Agente Exemplo', 'agente@localhost', '52998224725', '93U40m03IhSDlxwzI9XwUA==', 1, 0, 0, '301', '425', 'agente', '1', LAST_INSERT_ID());
+-- Student fares (TotalBus category 31, half fare) and seniors: the line of SAO PAULO <-> RIO DE JANEIRO is 72,
+-- an interstate line that the senior rules accept (category "estadual", half fare); seats reserved for seniors
+-- take category 2 and stay reserved up to 30 minutes before departure. A senior customer: idoso@localhost / idoso.
+INSERT INTO parametros (chave, valor) VALUES ('categoria_estudante_totalbus', '31'), ('reserva_idoso_categoria', '2'),
+ ('tempo_reserva_idoso', '30');
+INSERT INTO trecho (codigo_linha, origem_codigo_localidade, destino_codigo_localidade) VALUES (72, 1, 2), (72, 2, 1);
+INSERT INTO reserva_idoso (nome, orgao, percentual) VALUES ('estadual', 1, 50.00), ('municipal', 2, 50.00);
+INSERT INTO endereco (rua, numero, bairro, cidade, estado, pais, cep) VALUES ('Rua do Idoso', '10', 'Centro', 'RIO DE JANEIRO', 'RJ', 'BRASIL', '20000000');
+INSERT INTO cliente (nome, login, senha, email, documento, status, token, pendente, compra_rio_card, data_cadastro, nascimento, reserva_idoso,
+ idoso_interestadual, idoso_intermunicipal, tipo_cliente, endereco_id)
+ VALUES ('Jose Idoso', 'idoso@localhost', 'idoso', 'idoso@localhost', '11144477735', '1', 0, 0, 0, NOW(), '1950-03-10', 1, 1, 0, '1', LAST_INSERT_ID());
+-- The TotalBus user of parametros_xml is the company's code (the route import and its job read it so).
+UPDATE parametros_xml SET usuario = '1' WHERE grupo = 'J3' AND interface_xml_passagens = 2;

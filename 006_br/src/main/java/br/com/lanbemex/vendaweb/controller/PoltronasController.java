@@ -3870,7 +3870,7 @@ public class PoltronasController {
 			// Any status other than the literal "200" is reported as a bad request carrying the
 			// service message.
 			if(!"200".equals(ecobonuzMessage.getStatus())) {
-				validator.add(new I18nMessage("erro.ecobonuz", ecobonuzMessage.getMessage()));
+				validator.add(new ValidationMessage(ecobonuzMessage.getMessage(), "erro.ecobonuz"));
 				validator.onErrorSendBadRequest();
 	        	return;
 			}else {
@@ -9569,8 +9569,8 @@ public class PoltronasController {
 					IntinerarioConexaoAlternativa itinerario = new IntinerarioConexaoAlternativa();
 					itinerario.setDestino(origemDestino.getLocalidadeDestino().getCidade());
 					itinerario.setOrigem(origemDestino.getLocalidadeOrigem().getCidade());
-					itinerario.setDataSaida(resumoViagemConexao.getSaida()+" "+resumoViagemConexao.getSaida().getHora());
-					itinerario.setDataChegada(resumoViagemConexao.getChegada()+" "+resumoViagemConexao.getChegada().getHora());
+					itinerario.setDataSaida(resumoViagemConexao.getDataHoraSaida());
+					itinerario.setDataChegada(resumoViagemConexao.getDataHoraChegada());
 
 					lsItinerario.add(itinerario);
 
