@@ -9,6 +9,7 @@ import static org.junit.Assert.fail;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Calendar;
+import java.util.Map;
 
 import javax.sql.DataSource;
 
@@ -56,20 +57,21 @@ public class PagamentoGatewaysTest {
 
 	@Test
 	public void getNetPagaEEstornaNoServicoQueAShopPublica() throws Exception {
-		String wsdl = "http://127.0.0.1:" + ServidorTeste.porta() + "/ws/getnet/CommerceService?wsdl";
+		String wsdl = "http://127.0.0.1:" + ServidorTeste.porta() + "/ws/getnet/CommerceService?wsdl", chave = "usuario|123|LOJA|77";
 		String anterior = jdbc().queryForObject("select max(valor) from parametros where chave = 'getnet_url_wsdl_teste'", String.class);
+		Map<String, Object> j3 = jdbc().queryForMap("select gateway, chave, ip from pagamento_parametros where empresa_sigla = 'J3'");
 		jdbc().update("update parametros set valor = ? where chave in ('getnet_url_wsdl', 'getnet_url_wsdl_teste')", wsdl);
-		jdbc().update("insert into pagamento_parametros (chave, empresa_sigla, gateway, ip, producao) values ('usuario|123|LOJA|77', 'GNT', 'getnet', 'senha', 0)");
+		jdbc().update("update pagamento_parametros set gateway = 'getnet', chave = ?, ip = 'senha' where empresa_sigla = 'J3'", chave);
 		try {
-			ConfirmacaoDePagamento aprovado = new PagamentoGetNet().efetuarPagamento(confirmacao(BOM), "usuario|123|LOJA|77", "senha", false);
+			ConfirmacaoDePagamento aprovado = new PagamentoGetNet().efetuarPagamento(confirmacao(BOM), chave, "senha", false);
 			assertNotNull(Gateway.autorizado("getnet", aprovado.getSitefNsuHost()));
-			aprovado.setPagamentoEmpresaSigla("GNT");
+			aprovado.setPagamentoEmpresaSigla("J3");
 			new PagamentoGetNet().anularVendaOperadoraGetNet(aprovado);
 			assertNull(Gateway.autorizado("getnet", aprovado.getSitefNsuHost()));
-			recusa(() -> new PagamentoGetNet().efetuarPagamento(confirmacao(RUIM), "usuario|123|LOJA|77", "senha", false));
+			recusa(() -> new PagamentoGetNet().efetuarPagamento(confirmacao(RUIM), chave, "senha", false));
 		} finally {
 			jdbc().update("update parametros set valor = ? where chave in ('getnet_url_wsdl', 'getnet_url_wsdl_teste')", anterior);
-			jdbc().update("delete from pagamento_parametros where empresa_sigla = 'GNT'");
+			jdbc().update("update pagamento_parametros set gateway = ?, chave = ?, ip = ? where empresa_sigla = 'J3'", j3.get("gateway"), j3.get("chave"), j3.get("ip"));
 		}
 	}
 
@@ -82,7 +84,8 @@ public class PagamentoGatewaysTest {
 			assertNotNull(Gateway.autorizado("mercadopago", aprovado.getSitefNsu()));
 			aprovado.setParametroPagamento(new br.com.lanbemex.vendaweb.bs.PagamentoBs().buscarPorGateway("mercadopago"));
 			new PagamentoMercadoPago().anularVendaOperadoraMercadoPago(aprovado);
-			assertNull(Gateway.autorizado("mercadopago", aprovado.getSitefNsu()));
+			// devolve o valor da transacao; fica a taxa de conveniencia
+			assertEquals(Long.valueOf(450), Gateway.autorizado("mercadopago", aprovado.getSitefNsu()));
 			recusa(() -> new PagamentoMercadoPago().efetuarPagamento(confirmacao(RUIM)));
 		} finally {
 			jdbc().update("delete from pagamento_parametros where empresa_sigla = 'MPG'");

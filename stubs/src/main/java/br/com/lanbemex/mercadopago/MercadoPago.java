@@ -1,9 +1,9 @@
 // Stand-in (no network) for the MercadoPago REST API v1 as PagamentoMercadoPago calls it: POST /v1/payments and
-// POST /v1/payments/{id}/refunds, each answered as { "status": http status, "response": JSON of the API }.
+// POST /v1/payments/{id}/refunds (of the amount sent, or of all of it), each answered as { "status": http status, "response": JSON of the API }.
 // A payment is approved when its card token (the encoding of the payment page's stand-in script, read back by
 // Gateway.cartao) holds a card that passes the Luhn check with an expiry not past, and its amount is above zero;
 // it is rejected otherwise (binary mode: no pending state). A refund acts only on a payment this stand-in approved,
-// for all of what is left of it. Payments and refunds are kept in memory.
+// up to what is left of it. Payments and refunds are kept in memory.
 package br.com.lanbemex.mercadopago;
 
 import br.com.lanbemex.standin.Gateway;
@@ -35,8 +35,10 @@ public class MercadoPago {
 		Matcher estorno = ESTORNO.matcher(uri);
 		if (estorno.matches()) {
 			String id = estorno.group(1);
-			Long valor = Gateway.autorizado("mercadopago", id);
-			if (valor == null || !Gateway.estornar("mercadopago", id, null)) {
+			JSONObject pedido = dados == null || dados.trim().isEmpty() ? new JSONObject() : new JSONObject(dados);
+			Long valor = pedido.has("amount") ? Long.valueOf(BigDecimal.valueOf(pedido.getDouble("amount")).movePointRight(2).longValue())
+					: Gateway.autorizado("mercadopago", id);
+			if (valor == null || !Gateway.estornar("mercadopago", id, valor)) {
 				return resposta(404, new JSONObject().put("message", "Payment not found").put("status", 404));
 			}
 			return resposta(201, new JSONObject().put("id", Long.valueOf(Gateway.novoNumero(10))).put("payment_id", Long.valueOf(id))

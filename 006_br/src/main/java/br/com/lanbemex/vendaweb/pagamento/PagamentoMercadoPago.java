@@ -106,7 +106,9 @@ public class PagamentoMercadoPago {
 		String chave = dadosPagamento.getChave().substring(dadosPagamento.getChave().indexOf("|"), dadosPagamento.getChave().length());
 		try {
 			log.info("/v1/payments/"+confirmacaoDePagamento.getSitefNsu()+"/refunds?access_token="+(chave.isEmpty() ? "" : "****"));
-			JSONObject estorno = new MercadoPago(accessToken()).post("/v1/payments/" + confirmacaoDePagamento.getSitefNsu() + "/refunds?access_token=" + accessToken(), "");
+			// o valor a devolver (parcial quando so parte da compra e cancelada)
+			String valor = new JSONObject().put("amount", BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).setScale(2, RoundingMode.HALF_UP)).toString();
+			JSONObject estorno = new MercadoPago(accessToken()).post("/v1/payments/" + confirmacaoDePagamento.getSitefNsu() + "/refunds?access_token=" + accessToken(), valor);
 			log.info(" >>> DEVOLUCAO MERCADOPAGO - Retorno : " + estorno.getString("status") + " - " + estorno.getString("response"));
 		} catch (Exception e) {
 			e.printStackTrace();
