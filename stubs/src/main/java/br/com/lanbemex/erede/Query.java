@@ -8,7 +8,7 @@ public class Query {
 	}
 
 	public QueryTransactionResponse getTransactionByTid(String tid) {
-		Object[] t = tid == null ? null : Acquirer.TRANSACOES.get(tid);
+		Object[] t = Acquirer.transacao(tid);
 		return t == null ? null : new QueryTransactionResponse(new QueryTransactionResponse.Authorization((String) t[0], (TransactionResponse) t[1]));
 	}
 

@@ -1,12 +1,14 @@
 // Stand-in (no network) for the Cielo API 3.0 e-commerce client library: creates, captures, queries
 // and cancels sales in memory. A card sale is authorised when the card passes the Luhn check, its
 // expiry is not past and the amount is above zero; capture, query and cancel act only on payment
-// ids this stand-in created.
+// ids this stand-in created. A debit sale waits for the customer on the issuer's page (standin.Autenticacao)
+// and is paid only when he confirms there.
 package br.com.lanbemex.cieloapi30.sdk.ecommerce;
 
 import br.com.lanbemex.cieloapi30.sdk.Merchant;
 import br.com.lanbemex.cieloapi30.sdk.StatusTransacaoCielo;
 import br.com.lanbemex.cieloapi30.sdk.ecommerce.request.CieloRequestException;
+import br.com.lanbemex.standin.Autenticacao;
 import br.com.lanbemex.standin.Gateway;
 
 import java.io.IOException;
@@ -43,9 +45,17 @@ public class CieloEcommerce {
 			return sale;
 		}
 		String paymentId = Gateway.novoId();
-		// Debit waits for the customer's authentication, which is done here and sends him back to the
-		// return URL; the stored sale is then paid.
-		p.autorizacao(paymentId, Gateway.novoNumero(20), Gateway.novoNumero(6), Gateway.novoNumero(6), debito ? p.getReturnUrl() : null);
+		// Debit waits for the customer's authentication on the issuer's page (Autenticacao), which posts him
+		// back to the return URL; the stored sale is paid once he has confirmed there.
+		if (debito && p.getReturnUrl() == null) {
+			p.resultado(StatusTransacaoCielo.TRANSACAO_NEGADA, "126", "ReturnUrl is required");
+			return sale;
+		}
+		if (debito) {
+			Autenticacao.abrir(paymentId, "Debito Cielo - cartao final " + numero.substring(numero.length() - 4), p.getAmount(), "POST")
+					.sucesso(p.getReturnUrl(), "PaymentId", paymentId).falha(p.getReturnUrl(), "PaymentId", paymentId);
+		}
+		p.autorizacao(paymentId, Gateway.novoNumero(20), Gateway.novoNumero(6), Gateway.novoNumero(6), debito ? Autenticacao.url(p.getReturnUrl(), paymentId) : null);
 		if (debito) {
 			p.resultado(0, "1", "Aguardando autenticacao");
 		} else {
@@ -69,8 +79,11 @@ public class CieloEcommerce {
 	public Sale querySale(String paymentId) throws IOException, CieloRequestException {
 		Sale sale = venda(paymentId);
 		Payment p = sale.getPayment();
-		if (p.getStatus() == 0) {
+		if (p.getStatus() == 0 && Autenticacao.autenticada(paymentId)) {
 			p.resultado(StatusTransacaoCielo.PAGAMENTO_CONFIRMADO_FINALIZADO, "6", "Operation Successful");
+		} else if (p.getStatus() == 0 && Autenticacao.RECUSADA.equals(Autenticacao.estado(paymentId))) {
+			p.resultado(StatusTransacaoCielo.TRANSACAO_NEGADA, "78", "Autenticacao nao realizada");
+			Gateway.estornar("cielo30", paymentId, null);
 		}
 		return sale;
 	}
