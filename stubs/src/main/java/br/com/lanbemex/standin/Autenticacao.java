@@ -1,9 +1,9 @@
 // Stand-in for the pages a card gateway sends the buyer to before it answers: the issuer's 3-D Secure
 // authentication of a debit or credit card and the wallet's checkout page (PayPal). Served by the shop itself at
-// /standin/autenticacao (web.xml). A gateway stand-in of this folder opens a request for one payment (what is paid,
+// /standin/autenticacao/<id> (web.xml). A gateway stand-in of this folder opens a request for one payment (what is paid,
 // the amount, where the buyer goes back on confirmation and on cancellation, with which fields) and hands the page
-// address to the shop, which sends the buyer there; the buyer confirms or cancels; the gateway stand-in then reads
-// the outcome. A standard 3-D Secure post (PaReq, MD, TermUrl) opens the request named by its PaReq and answers
+// address to the shop, which sends the buyer there; the buyer confirms (with a card the page checks, where the
+// wallet asks for one) or cancels; the gateway stand-in then reads the outcome. A standard 3-D Secure post (PaReq, MD, TermUrl) opens the request named by its PaReq and answers
 // PaRes and MD to the TermUrl. Requests and outcomes are kept in memory.
 package br.com.lanbemex.standin;
 
@@ -36,6 +36,8 @@ public class Autenticacao extends HttpServlet {
 		private String urlSucesso, urlFalha;
 		private final Map<String, String> sucesso = new LinkedHashMap<String, String>(), falha = new LinkedHashMap<String, String>();
 		private volatile String estado = PENDENTE;
+		private Confirmacao aoConfirmar;
+		private boolean pedeCartao;
 
 		private Pedido(String descricao, long centavos, String metodo) {
 			this.descricao = descricao;
@@ -57,11 +59,23 @@ public class Autenticacao extends HttpServlet {
 			return this;
 		}
 
+		/** A pagina pede o cartao (numero, validade, nome): confirma so com um cartao valido e o entrega ao gateway. */
+		public Pedido comCartao(Confirmacao aoConfirmar) {
+			this.pedeCartao = true;
+			this.aoConfirmar = aoConfirmar;
+			return this;
+		}
+
 		private static void pares(Map<String, String> mapa, String... campos) {
 			for (int i = 0; i + 1 < campos.length; i += 2) {
 				mapa.put(campos[i], campos[i + 1]);
 			}
 		}
+	}
+
+	/** O que o gateway faz quando o comprador confirma com um cartao valido, antes de ele voltar a loja. */
+	public interface Confirmacao {
+		void confirmada(String id, String numero, Integer mes, Integer ano, String nome) throws IOException;
 	}
 
 	/**
@@ -77,7 +91,7 @@ public class Autenticacao extends HttpServlet {
 	/** Endereco da pagina de autenticacao, no mesmo servidor da URL de volta. */
 	public static String url(String urlVolta, String id) {
 		try {
-			return new URL(new URL(urlVolta), CAMINHO + "?id=" + URLEncoder.encode(id, "UTF-8")).toString();
+			return new URL(new URL(urlVolta), CAMINHO + "/" + URLEncoder.encode(id, "UTF-8")).toString();
 		} catch (IOException e) {
 			throw new IllegalArgumentException("URL de volta invalida: " + urlVolta, e);
 		}
@@ -95,7 +109,9 @@ public class Autenticacao extends HttpServlet {
 
 	@Override
 	protected void doGet(HttpServletRequest req, HttpServletResponse resp) throws IOException {
-		String id = req.getParameter("id") != null ? req.getParameter("id") : req.getParameter("token");
+		// o id vem no caminho (/standin/autenticacao/<id>) ou como parametro (id, ou token no checkout do PayPal)
+		String id = req.getPathInfo() != null && req.getPathInfo().length() > 1 ? req.getPathInfo().substring(1)
+				: req.getParameter("id") != null ? req.getParameter("id") : req.getParameter("token");
 		mostrar(req, resp, id);
 	}
 
@@ -120,6 +136,18 @@ public class Autenticacao extends HttpServlet {
 			return;
 		}
 		boolean confirmou = "confirmar".equals(req.getParameter("acao"));
+		if (confirmou && pedido.pedeCartao) {
+			String numero = req.getParameter("numero") == null ? "" : req.getParameter("numero").replaceAll("\\D", "");
+			Integer mes = Gateway.inteiro(String.valueOf(req.getParameter("mes"))), ano = Gateway.inteiro(String.valueOf(req.getParameter("ano")));
+			if (!Gateway.luhn(numero) || !Gateway.validadeOk(mes, ano)) {
+				req.setAttribute("recusado", "Cartao recusado: verifique o numero e a validade.");
+				mostrar(req, resp, id);
+				return;
+			}
+			if (pedido.aoConfirmar != null) {
+				pedido.aoConfirmar.confirmada(id, numero, mes, ano, req.getParameter("nome"));
+			}
+		}
 		pedido.estado = confirmou ? AUTENTICADA : RECUSADA;
 		String url = confirmou || pedido.urlFalha == null ? pedido.urlSucesso : pedido.urlFalha;
 		Map<String, String> campos = confirmou || pedido.urlFalha == null ? pedido.sucesso : pedido.falha;
@@ -149,14 +177,22 @@ public class Autenticacao extends HttpServlet {
 		}
 		PrintWriter out = pagina(resp, "Autenticacao do pagamento");
 		out.println("<h1>" + html(pedido.descricao) + "</h1>");
-		out.println("<p>Valor: R$ " + String.format("%d,%02d", pedido.centavos / 100, pedido.centavos % 100) + "</p>");
+		if (pedido.centavos > 0) {
+			out.println("<p>Valor: R$ " + String.format("%d,%02d", pedido.centavos / 100, pedido.centavos % 100) + "</p>");
+		}
 		if (!PENDENTE.equals(pedido.estado)) {
 			out.println("<p>Pagamento ja " + (AUTENTICADA.equals(pedido.estado) ? "confirmado" : "cancelado") + ".</p></body></html>");
 			return;
 		}
 		String acao = html(req.getContextPath() + CAMINHO);
+		if (req.getAttribute("recusado") != null) {
+			out.println("<p class=\"erro\">" + html((String) req.getAttribute("recusado")) + "</p>");
+		}
 		for (String[] botao : new String[][] { { "confirmar", "Confirmar pagamento" }, { "cancelar", "Cancelar" } }) {
-			out.println("<form method=\"post\" action=\"" + acao + "\"><input type=\"hidden\" name=\"id\" value=\"" + html(id) + "\">"
+			String cartao = pedido.pedeCartao && "confirmar".equals(botao[0]) ? "<p><label>Cartao <input name=\"numero\" required></label> "
+					+ "<label>Validade <input name=\"mes\" size=\"2\" required>/<input name=\"ano\" size=\"4\" required></label> "
+					+ "<label>Nome <input name=\"nome\"></label></p>" : "";
+			out.println("<form method=\"post\" action=\"" + acao + "\"><input type=\"hidden\" name=\"id\" value=\"" + html(id) + "\">" + cartao
 					+ "<input type=\"hidden\" name=\"acao\" value=\"" + botao[0] + "\"><button type=\"submit\">" + botao[1] + "</button></form>");
 		}
 		out.println("</body></html>");

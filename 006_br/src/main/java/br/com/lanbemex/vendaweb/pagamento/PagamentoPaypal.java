@@ -7,6 +7,7 @@ import br.com.lanbemex.vendaweb.bs.ParametrosPagamentoBs;
 import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.entidades.ParametrosPaypal;
 import br.com.lanbemex.vendaweb.service.ParametrosPaypalService;
+import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
@@ -99,6 +100,7 @@ public class PagamentoPaypal {
 		sdkConfig.put("acct1.UserName", parametros.getUsername());
 		sdkConfig.put("acct1.Password", parametros.getPassword());
 		sdkConfig.put("acct1.Signature", parametros.getSignature());
+		configurarEndereco(sdkConfig);
 
 		PayPalAPIInterfaceServiceService service = new PayPalAPIInterfaceServiceService(sdkConfig);
 
@@ -137,6 +139,15 @@ public class PagamentoPaypal {
 	}
 
 
+
+	/** Endereço da API do PayPal (parâmetro paypal_url_api); sem ele, o SDK usa o do modo (sandbox ou live). */
+	private void configurarEndereco(Map<String, String> sdkConfig) {
+		String endereco = ApplicationContextHolder.getContext().getBean(ParametrosService.class).buscarValorPorChave("paypal_url_api");
+		if (endereco != null && !endereco.trim().isEmpty()) {
+			sdkConfig.put("service.EndPoint.PayPalAPI", endereco.trim());
+			sdkConfig.put("service.EndPoint.PayPalAPIAA", endereco.trim());
+		}
+	}
 
 	public ConfirmacaoDePagamento pagamentoPaypalSetExpressCheckout(ConfirmacaoDePagamento confirmacaoDePagamento,String URL) throws BusinessException, HttpErrorException, InvalidResponseDataException, ClientActionRequiredException, MissingCredentialException, OAuthException, SSLConfigurationException, InvalidCredentialException, IOException, InterruptedException, ParserConfigurationException, SAXException {
 
@@ -256,6 +267,7 @@ public class PagamentoPaypal {
 		sdkConfig.put("acct1.UserName", parametros.getUsername());
 		sdkConfig.put("acct1.Password", parametros.getPassword());
 		sdkConfig.put("acct1.Signature", parametros.getSignature());
+		configurarEndereco(sdkConfig);
 
 		PayPalAPIInterfaceServiceService service = new PayPalAPIInterfaceServiceService(sdkConfig);
 
