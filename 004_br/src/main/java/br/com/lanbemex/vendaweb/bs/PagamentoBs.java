@@ -75,6 +75,7 @@ import br.com.lanbemex.vendaweb.pagamento.PagamentoPayzen;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
+import br.com.lanbemex.vendaweb.pagamento.plexo.PagamentoPlexo;
 import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.marka.PagamentoRjApiExternoMarka;
@@ -2465,6 +2466,7 @@ public class PagamentoBs {
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
+		pagamento.setTransacaoPlexo(cp.getTransacaoPagamentoPlexo());
 		pagamento.setValorCashback(cp.getValorCashback());
 		pagamento.setValorSemCashback(cp.getValorSemCashback());
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
@@ -2626,8 +2628,25 @@ public class PagamentoBs {
 		boolean producao = p.getProducao() == null || p.getProducao();
 		log.info(cp.getHashId() + " - Pagamento " + gateway + " - Emp: " + p.getEmpresaSigla());
 		try {
-			if ("adyen".equals(gateway)) {
+			if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
+				// cartão escolhido na página do Plexo (agência central): paga com o token do instrumento
+				cp.setGateway("plexo");
+				try {
+					cp = new PagamentoPlexo().efetuarPagamentoPlexo(cp);
+					// a transação do Plexo é o NSU e a autorização que o sistema de venda recebe
+					cp.setSitefNsu(cp.getTransacaoPagamentoPlexo());
+					cp.setPagamentoAutorizacao(cp.getTransacaoPagamentoPlexo());
+					cp.setPagamentoOperadora(cp.getBandeira());
+					cp.setPagamentoCartao(cp.getCartao());
+					return cp;
+				} catch (Exception e) {
+					throw new BusinessException("PLEXO: " + e.getMessage());
+				}
+			} else if ("adyen".equals(gateway)) {
 				return new PagamentoAdyen().pagamentoAdyen(cp, p.getChave(), p.getIp(), producao);
+			} else if ("payzen".equals(gateway) && cp.getPayzenPostBean() != null) {
+				// volta do emissor (/pagamento/payzen3DS): finaliza o pagamento alistado no 3DS
+				return new PagamentoPayzen().efetuarPagamentoPayzen3DS(cp, p.getChave(), p.getIp(), producao);
 			} else if ("payzen".equals(gateway)) {
 				return new PagamentoPayzen().efetuarPagamento(cp, p.getChave(), p.getIp(), producao, bean(ParametrosService.class));
 			} else if ("cielo".equals(gateway)) {
@@ -2710,11 +2729,11 @@ public class PagamentoBs {
 	}
 
 	/**
-	 * Alistamento 3DS Payzen (modo de criação do 3DS): o cliente Payzen do projeto só oferece a
-	 * finalização do 3DS, então a compra com débito Payzen é recusada aqui.
+	 * Alistamento 3DS Payzen: cria o pagamento no modo 3DS; a confirmação fica com a resposta (URL do emissor,
+	 * PaReq, id da requisição) para o comprador autenticar, e a finalização vem em /pagamento/payzen3DS.
 	 */
 	public void alistamentoPayzen3DS(ConfirmacaoDePagamento cp, String chave, String ip, Boolean producao) throws BusinessException {
-		throw new BusinessException("PAYZEN: autenticacao 3DS indisponivel para esta loja");
+		new PagamentoPayzen().alistamento3DS(cp, chave, ip, producao);
 	}
 
 	/** Taxa de conveniência fixa: a da faixa de valor do total ou o parâmetro pagamento_taxa_conveniencia. */
@@ -2877,13 +2896,16 @@ public class PagamentoBs {
 				false, false, true);
 	}
 
-	/**
-	 * Cartão salvo no Payzen: o cliente Payzen do projeto não cria tokens, então não há token
-	 * (o pagamento segue com os dados do cartão).
-	 */
+	/** Cartão salvo no Payzen (gateway "payzen" dos parâmetros): o token do cartão, ou null se o Payzen recusá-lo. */
 	public TokenPayzen createTokenPayzen(TokenPayzen tokenPayzen) {
-		log.info("PAYZEN: criacao de token indisponivel - cartao nao salvo");
-		return null;
+		PagamentoParametros p = buscarPorGateway("payzen");
+		try {
+			tokenPayzen.setToken(new PagamentoPayzen().criarToken(tokenPayzen, p.getChave(), p.getIp(), p.getProducao() == null || p.getProducao()));
+		} catch (BusinessException e) {
+			log.error(e.getMessage());
+			return null;
+		}
+		return tokenPayzen.getToken() == null ? null : tokenPayzen;
 	}
 
 	public void enviarEmailConfirmacaoCompra(ConfirmacaoDePagamento cp, String email, EnvioEmail ee, String html) {

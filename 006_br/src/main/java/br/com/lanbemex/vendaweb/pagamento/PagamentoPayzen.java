@@ -5,6 +5,7 @@ import br.com.lanbemex.payzen.HeaderSoap;
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.bs.ParametrosPagamentoBs;
 import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
+import br.com.lanbemex.vendaweb.entidades.TokenPayzen;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 import br.com.lanbemex.vendaweb.util.ObjectUtil;
@@ -15,6 +16,7 @@ import com.lyra.vads.ws.v5.CancelPaymentResponse;
 import com.lyra.vads.ws.v5.CardRequest;
 import com.lyra.vads.ws.v5.CommonRequest;
 import com.lyra.vads.ws.v5.CreatePaymentResponse;
+import com.lyra.vads.ws.v5.CreateTokenResponse;
 import com.lyra.vads.ws.v5.OrderRequest;
 import com.lyra.vads.ws.v5.PaymentAPI;
 import com.lyra.vads.ws.v5.PaymentRequest;
@@ -260,6 +262,86 @@ public class PagamentoPayzen {
 			throw new BusinessException("PAYZEN: " + e.getMessage());
 
 		}
+	}
+
+	/**
+	 * Primeira etapa do 3DS: cria o pagamento no modo de alistamento; a resposta (resultPayzen3ds) traz a URL do
+	 * emissor, o PaReq e o id da requisicao que a finalizacao (efetuarPagamentoPayzen3DS) envia de volta.
+	 */
+	public ConfirmacaoDePagamento alistamento3DS(ConfirmacaoDePagamento confirmacaoDePagamento, String chave, String senha, Boolean isProducao) throws BusinessException {
+		log.info("payzen alistamento 3DS");
+		try {
+			PaymentRequest paymentRequest = new PaymentRequest();
+			BigDecimal vlr = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao() + confirmacaoDePagamento.getVlrTaxaConveniencia());
+			paymentRequest.setAmount(Long.parseLong((vlr.setScale(2, RoundingMode.HALF_UP)).toString().replace(".", "")));
+			paymentRequest.setCurrency(986);
+			paymentRequest.setPaymentOptionCode(String.valueOf(confirmacaoDePagamento.getParcelas()));
+
+			CardRequest cardRequest = new CardRequest();
+			cardRequest.setScheme(confirmacaoDePagamento.getBandeira().toUpperCase());
+			cardRequest.setNumber(ValidacaoUtil.retirarMascaraCartao(confirmacaoDePagamento.getCartao()));
+			cardRequest.setExpiryMonth(confirmacaoDePagamento.getMes());
+			cardRequest.setExpiryYear(confirmacaoDePagamento.getAno() < 100 ? 2000 + confirmacaoDePagamento.getAno() : confirmacaoDePagamento.getAno());
+			cardRequest.setCardSecurityCode(confirmacaoDePagamento.getCvv());
+
+			ThreeDSRequest threeDSRequest = new ThreeDSRequest();
+			threeDSRequest.setMode(ThreeDSMode.ENABLED_CREATE);
+
+			CommonRequest commonRequest = new CommonRequest();
+			commonRequest.setPaymentSource("EC");
+			CreatePaymentResponse.CreatePaymentResult result = porta(chave, senha, isProducao, commonRequest).createPayment(commonRequest, threeDSRequest,
+					paymentRequest, new OrderRequest(), cardRequest, null, null, null);
+
+			if (result.getCommonResponse().getResponseCode() > 0 || "REFUSED".equalsIgnoreCase(result.getCommonResponse().getTransactionStatusLabel())) {
+				log.error("Mensagem PAYZEN ERRO COD: " + result.getCommonResponse().getResponseCode() + " MSG: " + result.getCommonResponse().getResponseCodeDetail());
+				throw new BusinessException("Sua transa&ccedil;&atilde;o n&atilde;o pode ser processada, verifique os dados do cart&atilde;o e tente novamente.");
+			}
+			confirmacaoDePagamento.setResultPayzen3ds(result);
+			return confirmacaoDePagamento;
+		} catch (BusinessException e) {
+			throw e;
+		} catch (Exception e) {
+			log.error("Erro no alistamento PAYZEN: ", e);
+			throw new BusinessException("PAYZEN: " + e.getMessage());
+		}
+	}
+
+	/** Guarda o cartao no Payzen e devolve o token de pagamento dele; null se o Payzen recusar o cartao. */
+	public String criarToken(TokenPayzen tokenPayzen, String chave, String senha, Boolean isProducao) throws BusinessException {
+		try {
+			CardRequest cardRequest = new CardRequest();
+			cardRequest.setScheme(tokenPayzen.getBandeira());
+			cardRequest.setNumber(ValidacaoUtil.retirarMascaraCartao(tokenPayzen.getNumeroCartao()));
+			cardRequest.setExpiryMonth(tokenPayzen.getMes());
+			cardRequest.setExpiryYear(tokenPayzen.getAno() < 100 ? 2000 + tokenPayzen.getAno() : tokenPayzen.getAno());
+			cardRequest.setCardSecurityCode(tokenPayzen.getCvv());
+			CommonRequest commonRequest = new CommonRequest();
+			CreateTokenResponse.CreateTokenResult result = porta(chave, senha, isProducao, commonRequest).createToken(commonRequest, cardRequest);
+			log.info("PAYZEN token: " + result.getCommonResponse().getTransactionStatusLabel() + " " + result.getCommonResponse().getResponseCodeDetail());
+			return result.getCommonResponse().getResponseCode() > 0 ? null : result.getCommonResponse().getPaymentToken();
+		} catch (Exception e) {
+			log.error("Erro ao criar token PAYZEN: ", e);
+			throw new BusinessException("PAYZEN: " + e.getMessage());
+		}
+	}
+
+	/** Porta do servico com o cabecalho assinado (HMAC do id da requisicao e do horario) e a data de envio. */
+	private PaymentAPI porta(String shopId, String senha, Boolean isProducao, CommonRequest commonRequest) throws Exception {
+		String certificado = senha.contains("|") ? senha.split("\\|")[0] : senha;
+		String requestID = UUID.randomUUID().toString();
+		Calendar calendar = getCalendar();
+		String timeStamp = getTimeStamp(calendar);
+		String authToken = AuthToken.hmacsha256(requestID + timeStamp, certificado);
+		GregorianCalendar c = new GregorianCalendar();
+		c.setTime(calendar.getTime());
+		commonRequest.setSubmissionDate(DatatypeFactory.newInstance().newXMLGregorianCalendar(c));
+		PaymentAPI port = new V5().getPaymentAPIImplPort();
+		BindingProvider bindingProvider = (BindingProvider) port;
+		@SuppressWarnings("rawtypes")
+		List<Handler> handlerChain = bindingProvider.getBinding().getHandlerChain();
+		handlerChain.add(new HeaderSoap(shopId, requestID, timeStamp, isProducao != null && isProducao ? "PRODUCTION" : "TEST", authToken));
+		bindingProvider.getBinding().setHandlerChain(handlerChain);
+		return port;
 	}
 
 	/**

@@ -8,8 +8,10 @@ public class AuthenticationRequestData {
 	private String threeDSRequestId;
 
 	public String getThreeDSAcsUrl() { return threeDSAcsUrl; }
+	public void setThreeDSAcsUrl(String threeDSAcsUrl) { this.threeDSAcsUrl = threeDSAcsUrl; }
 
 	public String getThreeDSEncodedPareq() { return threeDSEncodedPareq; }
+	public void setThreeDSEncodedPareq(String threeDSEncodedPareq) { this.threeDSEncodedPareq = threeDSEncodedPareq; }
 
 	public String getThreeDSEnrolled() { return threeDSEnrolled; }
 	public void setThreeDSEnrolled(String threeDSEnrolled) { this.threeDSEnrolled = threeDSEnrolled; }

@@ -9,6 +9,7 @@ public class CardRequest {
 	private String paymentToken;
 	private String scheme;
 
+	public String getCardSecurityCode() { return cardSecurityCode; }
 	public void setCardSecurityCode(String cardSecurityCode) { this.cardSecurityCode = cardSecurityCode; }
 
 	public Integer getExpiryMonth() { return expiryMonth; }
@@ -20,6 +21,7 @@ public class CardRequest {
 	public String getNumber() { return number; }
 	public void setNumber(String number) { this.number = number; }
 
+	public String getPaymentToken() { return paymentToken; }
 	public void setPaymentToken(String paymentToken) { this.paymentToken = paymentToken; }
 
 	public void setScheme(String scheme) { this.scheme = scheme; }

@@ -5,6 +5,7 @@ public class CommonResponse {
 	private int responseCode;
 	private String responseCodeDetail;
 	private String transactionStatusLabel;
+	private String paymentToken;
 
 	public int getResponseCode() { return responseCode; }
 	public void setResponseCode(int responseCode) { this.responseCode = responseCode; }
@@ -14,4 +15,7 @@ public class CommonResponse {
 
 	public String getTransactionStatusLabel() { return transactionStatusLabel; }
 	public void setTransactionStatusLabel(String transactionStatusLabel) { this.transactionStatusLabel = transactionStatusLabel; }
+
+	public String getPaymentToken() { return paymentToken; }
+	public void setPaymentToken(String paymentToken) { this.paymentToken = paymentToken; }
 }

@@ -8,4 +8,7 @@ public interface PaymentAPI {
 			OrderRequest orderRequest, CardRequest cardRequest, Object naoUsado1, Object naoUsado2, Object naoUsado3);
 
 	CancelPaymentResponse.CancelPaymentResult cancelPayment(CommonRequest commonRequest, QueryRequest queryRequest);
+
+	/** Keeps the card and answers its payment token in the common response. */
+	CreateTokenResponse.CreateTokenResult createToken(CommonRequest commonRequest, CardRequest cardRequest);
 }

@@ -2,5 +2,5 @@
 package com.lyra.vads.ws.v5;
 
 public enum ThreeDSMode {
-	ENABLED_FINALIZE
+	ENABLED_CREATE, ENABLED_FINALIZE
 }

@@ -9,6 +9,7 @@ public class ThreeDSRequest {
 	public ThreeDSMode getMode() { return mode; }
 	public void setMode(ThreeDSMode mode) { this.mode = mode; }
 
+	public String getPares() { return pares; }
 	public void setPares(String pares) { this.pares = pares; }
 
 	public String getRequestId() { return requestId; }
