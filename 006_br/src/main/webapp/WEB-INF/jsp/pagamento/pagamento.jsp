@@ -50,6 +50,7 @@
 				<label>CPF do comprador <input type="text" name="documentoComprador" value="${carrinhoDeCompras.cliente.documento}" required></label></p>
 				<button type="submit">Pagar</button>
 			</form>
+			<%@ include file="/WEB-INF/jsp/pagamento/outrasFormas.jspf" %>
 		</c:otherwise>
 	</c:choose>
 </body>

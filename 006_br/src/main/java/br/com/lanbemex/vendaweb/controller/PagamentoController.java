@@ -3407,7 +3407,8 @@ public class PagamentoController {
 			// External authentication is optional. When it is present, the response below is JSON
 			// instead of a redirect, so the caller must be a script expecting {"sucesso"} or
 			// {"error"}.
-			if(ObjectUtil.isNotNull(externalAuthentication)) {
+			// VRaptor hands an empty object when the form sends no authentication data: only a filled one counts
+			if(ObjectUtil.isNotNull(externalAuthentication) && StringUtils.isNotBlank(externalAuthentication.getCavv())) {
 				confirmacaoDePagamento.setExternalAuthentication(externalAuthentication);
 			}
 			
@@ -3893,8 +3894,7 @@ public class PagamentoController {
 		}
 
 		// The customer is sent to PayPal's express checkout with the token obtained above.
-		result.redirectTo("https://www.paypal.com/cgi-bin/webscr?cmd=_express-checkout&token="
-			+ confirmacaoDePagamento.getPaypalToken());
+		redirectPaypal(confirmacaoDePagamento.getPaypalToken());
 
 	}
 	
@@ -3996,7 +3996,9 @@ public class PagamentoController {
 	
 	public void redirectPaypal(String token) {
 		log.info("Pagamento via PAYPAL, redirecionando cliente, token: "+token);
-		result.redirectTo("https://www.paypal.com/cgi-bin/webscr?cmd=_express-checkout&token="+token);
+		// paypal_url_checkout: a página de checkout do PayPal (sem ele, a do PayPal)
+		String checkout = parametrosService.buscarValorPorChave("paypal_url_checkout");
+		result.redirectTo(StringUtils.defaultIfEmpty(checkout, "https://www.paypal.com/cgi-bin/webscr") + "?cmd=_express-checkout&token=" + token);
 	}
 	
 	@Get("/retorno/fast-cash-saldo")
@@ -5045,13 +5047,13 @@ public class PagamentoController {
 		tokenPayzen.setCliente(UsuarioLogado.getUsuarioLogado());
 		
 		tokenPayzen = pagamentoBs.createTokenPayzen(tokenPayzen);
-		tokenPayzenService.salvar(tokenPayzen);
 		
 		if(tokenPayzen == null) {
 			validator.add(new ValidationMessage("ERRO.", "error-index"));
 			validator.onErrorUse(Results.json()).withoutRoot().from(validator.getErrors()).serialize();
 			return;
 		}
+		tokenPayzenService.salvar(tokenPayzen);
 		
 		validator.add(new ValidationMessage("", "sucesso"));
 		validator.onErrorUse(Results.json()).withoutRoot().from(validator.getErrors()).serialize();
