@@ -2,6 +2,7 @@ package br.com.lanbemex.vendaweb.bs;
 
 import br.com.rede.VoidTransaction;
 import br.com.lanbemex.acessoxml.bean.Confirmacao;
+import br.com.lanbemex.vendaweb.service.BpeService;
 import br.com.lanbemex.acessoxml.bean.ConfirmacaoParametrosRequest;
 import br.com.lanbemex.acessoxml.bean.Devolucao;
 import br.com.lanbemex.acessoxml.bean.SeguroW2iTotalBus;
@@ -144,6 +145,8 @@ public class PagamentoBs {
 	private static Logger log = Logger.getLogger(PagamentoBs.class);
 	private int qtdPassagens;
 	private int contadorPassagens = 0;
+	/** BP-e of each ticket the sale confirmed, by transaction id. */
+	private final java.util.Map<String, br.com.lanbemex.acessoxml.bean.DaBpe> bpesVendidos = new java.util.HashMap<String, br.com.lanbemex.acessoxml.bean.DaBpe>();
 	private final DateUtil dateUtil;
 	private ResourceBundle bundle() {
 		return ResourceBundle.getBundle("parametros-fidelidade");
@@ -1400,6 +1403,13 @@ public class PagamentoBs {
 					} 
 					carrinho.setStatus("ERRO");
 				} 
+				else if (passagem.getIdTransacao().startsWith("VendaAberto.")) {
+					// passagem em aberto: vendida sem data de viagem, fica em aberto
+					passagem.setBilhete(confirmacao.getAssento().getBilhete());
+					passagem.setLocalizador(idLocalizador);
+					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
+					carrinho.setStatus(StatusOperacao.EM_ABERTO);
+				}
 				else {
 					passagem.setBilhete(confirmacao.getAssento().getBilhete());
 					passagem.setLocalizador(idLocalizador);
@@ -1446,6 +1456,7 @@ public class PagamentoBs {
 					carrinho.setNumOperacion(idLocalizador);
 					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
 					carrinho.setStatus(statusOperacao);
+					bpesVendidos.put(passagem.getIdTransacao(), confirmacao.getBpe());
 				}
 				carrinho.setDataVenda(new Date());
 				carrinho.setOrigem(parada(passagem.getViagem().getOrigem()));
@@ -1545,6 +1556,13 @@ public class PagamentoBs {
 					} 
 					carrinho.setStatus("ERRO");
 				} 
+				else if (passagemVolta.getIdTransacao().startsWith("VendaAberto.")) {
+					// passagem em aberto: vendida sem data de viagem, fica em aberto
+					passagemVolta.setBilhete(confirmacao.getAssento().getBilhete());
+					passagemVolta.setLocalizador(idLocalizador);
+					carrinho.setBilhete(confirmacao.getAssento().getBilhete());
+					carrinho.setStatus(StatusOperacao.EM_ABERTO);
+				}
 				else {
 					log.info(confirmacaoDePagamento.getHashId().concat(" - ")
 						.concat("Confirma passagem OK: Bilhete: " + confirmacao.getAssento().getBilhete() + " Localizador: " + confirmacao.getAssento().getLocalizador()));
@@ -1604,6 +1622,7 @@ public class PagamentoBs {
 					carrinho.setNumOperacion(idLocalizador);
 					
 					carrinho.setStatus(statusOperacao);
+					bpesVendidos.put(passagemVolta.getIdTransacao(), confirmacao.getBpe());
 				}
 				carrinho.setDataVenda(new Date());
 				carrinho.setOrigem(parada(passagemVolta.getViagem().getOrigem()));
@@ -2085,6 +2104,13 @@ public class PagamentoBs {
 			e.printStackTrace();
 		} 
 
+	// passagem em aberto (sem data): vendida pela linha e classe da viagem, sem reserva
+	if (idTransacao.startsWith("VendaAberto.")) {
+		Confirmacao aberta = xml.realizarVendaAberto(passagem.getViagem().getOrigem().getCodigo(), passagem.getViagem().getDestino().getCodigo(),
+				passagem.getViagem().getLinha(), grupo, passagem.getViagem().getClasse(), null, documento, bandeira, nome);
+		return aberta == null || aberta.getErro() == null || aberta.getErro() ? null : aberta;
+	}
+
 	if ( xml instanceof AcessoGontijoLote || xml instanceof AcessoGontijoLote )
 	{
 		auxiliarTotalBus.setData(confirmacaoDePagamento.getPagamentoDataHora());
@@ -2464,6 +2490,7 @@ public class PagamentoBs {
 		pagamento.setIp(cp.getIp());
 		pagamento.setNsu(cp.getSitefNsu());
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
+		pagamento.setCieloTid(cp.getCieloTid() != null ? cp.getCieloTid() : cp.getTid());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
 		pagamento.setTransacaoPlexo(cp.getTransacaoPagamentoPlexo());
@@ -2504,8 +2531,14 @@ public class PagamentoBs {
 			carrinho.setEmailComprador(cp.getCliente().getEmail());
 			carrinho.setDocumentoComprador(cp.getCliente().getDocumento());
 			carrinho = carrinhoService.salvar(carrinho);
-			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus())) {
+			if (StatusOperacao.CONFIRMADA.equals(carrinho.getStatus()) || StatusOperacao.EM_ABERTO.equals(carrinho.getStatus())) {
 				confirmados.add(carrinho);
+				// BP-e data that the sale returned, kept with the ticket for /voucher/bpe and its e-mail
+				if (bpesVendidos.get(p.getIdTransacao()) != null) {
+					BpeService bpeService = bean(BpeService.class);
+					bpeService.bpePreencher(carrinho, bpesVendidos.get(p.getIdTransacao()), null);
+					bpeService.salvar(carrinho.getBpe());
+				}
 			}
 		}
 		cp.setLsCarrinhoConfirmadas(confirmados);
@@ -2890,10 +2923,9 @@ public class PagamentoBs {
 		} catch (Exception e) {
 			throw new ParseException(e.getMessage(), 0);
 		}
-		Date validade = DateUtil.somarDia(new SimpleDateFormat("yyyy-MM-dd").parse(dataViagem), 365);
-		return xml.confirmarVendaAberto(bilhete, viagem.getEmpresa(), poltrona, dataVenda, validade, viagem.getOrigem().getCodigo(),
-				viagem.getDestino().getCodigo(), nomePassageiro, documento, buscarFormaDePagamento(new ConfirmacaoDePagamento(), null), null,
-				false, false, true);
+		return xml.confirmarVendaAberto(viagem.getOrigem().getCodigo(), viagem.getDestino().getCodigo(), viagem.getServico(),
+				new SimpleDateFormat("dd/MM/yyyy HH:mm").parse(dataViagem), dataVenda, poltrona, bilhete, viagem.getGrupo(), null,
+				nomePassageiro, documento, false, false, true);
 	}
 
 	/** Cartão salvo no Payzen (gateway "payzen" dos parâmetros): o token do cartão, ou null se o Payzen recusá-lo. */
