@@ -2494,6 +2494,7 @@ public class PagamentoBs {
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
 		pagamento.setTransacaoPlexo(cp.getTransacaoPagamentoPlexo());
+		pagamento.setCieloPaymentId(cp.getPaymentId());
 		pagamento.setValorCashback(cp.getValorCashback());
 		pagamento.setValorSemCashback(cp.getValorSemCashback());
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);

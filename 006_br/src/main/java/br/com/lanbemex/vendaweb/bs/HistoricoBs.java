@@ -259,6 +259,10 @@ public class HistoricoBs {
 			Pagamento pagamento = carrinhoService.buscarValoresPagamentoPorTransacao(carrinho.getPagamento().getPagamentoId());
 
 			PagamentoParametros parametroPagamento = pagamentoParametrosService.buscarPorGatewaySigla(pagamento.getGateway(), pagamento.getEmpresaSigla());
+			if (ObjectUtil.isNull(parametroPagamento)) {
+				// compra no débito: as credenciais são as do débito da empresa (parâmetros erede_debito_* ou cielo_debito_*)
+				parametroPagamento = new ParametrosPagamentoBs().buscarParametroPagamentoDebito(pagamento.getGateway(), pagamento.getEmpresaSigla());
+			}
 						
 			// The refund amount is computed once, in cents, before the gateway is chosen. Only
 			// Plexo, MundiPagg, Stone, Cielo, Cielo 3.0 and Adyen receive it; PayGo, PagSeguro and

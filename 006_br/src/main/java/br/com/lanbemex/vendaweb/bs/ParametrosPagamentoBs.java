@@ -365,6 +365,28 @@ public class ParametrosPagamentoBs {
 		return confirmacaoDePagamento.getParametroPagamento();
 	}
 
+	/**
+	 * Credenciais do débito da empresa, para o estorno de uma compra no débito: e.Rede (erede_debito_pv_ e
+	 * erede_debito_token_ + sigla) ou Cielo 3.0 (cielo_debito_merchant_id_ e cielo_debito_merchant_key_ + sigla);
+	 * null quando a empresa não tem débito nesse gateway.
+	 */
+	public PagamentoParametros buscarParametroPagamentoDebito(String gateway, String empresaSigla) {
+		String[] chaves = "erede".equalsIgnoreCase(gateway) ? new String[] { "erede_debito_pv_", "erede_debito_token_", "erede_debito_producao" }
+				: "cielo_30".equalsIgnoreCase(gateway) ? new String[] { "cielo_debito_merchant_id_", "cielo_debito_merchant_key_", "cielo_debito_producao" } : null;
+		Parametros chave = chaves == null ? null : parametrosService.buscarPorChave(chaves[0] + empresaSigla);
+		Parametros ip = chaves == null ? null : parametrosService.buscarPorChave(chaves[1] + empresaSigla);
+		if (ObjectUtil.isNull(chave) || ObjectUtil.isNull(ip)) {
+			return null;
+		}
+		PagamentoParametros parametroPagamento = new PagamentoParametros();
+		parametroPagamento.setGateway(gateway);
+		parametroPagamento.setEmpresaSigla(empresaSigla);
+		parametroPagamento.setChave(chave.getValor());
+		parametroPagamento.setIp(ip.getValor());
+		parametroPagamento.setProducao(parametrosService.isParametroValorAtivo(chaves[2]));
+		return parametroPagamento;
+	}
+
 	public Object consultaPagamentosConcluidos(String email,String cpf, String data ) {
 		Erro erro = new Erro();
 		// Data, email and cpf are all required. A date rejected by DateUtil.validaDataConsulta
