@@ -34,6 +34,7 @@ import java.util.HashMap;
 import java.util.Random;
 
 import org.apache.http.client.methods.CloseableHttpResponse;
+import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
 
@@ -276,6 +277,10 @@ public class VisaCheckoutController {
 		String endpoint = "https://sandbox.secure.checkout.visa.com/";
 		if (vcoProducao.getValor().equals("1"))
 			endpoint = "https://secure.checkout.visa.com/";
+		// vco_url: o endereço do Visa Checkout (sem ele, o do ambiente de vco_producao)
+		Parametros vcoUrl = parametrosService.buscarPorChave("vco_url");
+		if (vcoUrl != null && StringUtils.isNotBlank(vcoUrl.getValor()))
+			endpoint = vcoUrl.getValor();
 		String baseUri="wallet-services-web/";          
 		String resourcePath = "payment/info/" + callId;
 		VisaAPIClient vApi = new VisaAPIClient();
