@@ -19,7 +19,7 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
 
 /**
  * Payments that send the buyer to the gateway's page (the issuer's authentication, PayPal's checkout, Plexo's card
- * page, all served by the stand-in /standin/autenticacao) and back to the voucher; a refused card; the refund of
+ * page, all served by the stand-in /standin/autenticacao; Visa Checkout's lightbox) and back to the voucher; a refused card; the refund of
  * the sale from the history reaching the gateway. Two seats, a buyer with an account, the settings of the first data.
  */
 public class PagamentoComRedirecionamentoTest {
@@ -27,6 +27,8 @@ public class PagamentoComRedirecionamentoTest {
 	private static final String FORM = "application/x-www-form-urlencoded", JSON = "application/json";
 	private static final int ANO = Calendar.getInstance().get(Calendar.YEAR) + 2;
 	private static final String TOTALBUS = "update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2";
+	private static final String AJUSTADOS = "('paypal_url_api', 'paypal_url_checkout', 'pagamento_uri_redirect_plexo', 'vco_url',"
+			+ " 'permite_devolucao_operadora_historico')";
 	private static List<Map<String, Object>> anteriores;
 	private static String urlAnterior;
 
@@ -34,12 +36,11 @@ public class PagamentoComRedirecionamentoTest {
 	public static void apontarParaEsteServidor() throws Exception {
 		JdbcTemplate jdbc = CompraTest.jdbc();
 		String servidor = "http://localhost:" + ServidorTeste.porta();
-		anteriores = jdbc.queryForList("select chave, valor from parametros where chave in ('paypal_url_api', 'paypal_url_checkout',"
-				+ " 'pagamento_uri_redirect_plexo', 'permite_devolucao_operadora_historico')");
-		jdbc.update("delete from parametros where chave in ('paypal_url_api', 'paypal_url_checkout', 'pagamento_uri_redirect_plexo',"
-				+ " 'permite_devolucao_operadora_historico')");
+		anteriores = jdbc.queryForList("select chave, valor from parametros where chave in " + AJUSTADOS);
+		jdbc.update("delete from parametros where chave in " + AJUSTADOS);
 		jdbc.update("insert into parametros (chave, valor) values ('paypal_url_api', ?), ('paypal_url_checkout', ?), ('pagamento_uri_redirect_plexo', ?),"
-				+ " ('permite_devolucao_operadora_historico', '1')", servidor + "/standin/paypal/api", servidor + "/standin/autenticacao", servidor + "/pagamento");
+				+ " ('vco_url', ?), ('permite_devolucao_operadora_historico', '1')", servidor + "/standin/paypal/api", servidor + "/standin/autenticacao",
+				servidor + "/pagamento", servidor + "/standin/visa/");
 		urlAnterior = jdbc.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
 		jdbc.update(TOTALBUS, servidor + "/ws/totalbus/VentaService");
 	}
@@ -47,8 +48,7 @@ public class PagamentoComRedirecionamentoTest {
 	@AfterClass
 	public static void restaurar() throws Exception {
 		JdbcTemplate jdbc = CompraTest.jdbc();
-		jdbc.update("delete from parametros where chave in ('paypal_url_api', 'paypal_url_checkout', 'pagamento_uri_redirect_plexo',"
-				+ " 'permite_devolucao_operadora_historico')");
+		jdbc.update("delete from parametros where chave in " + AJUSTADOS);
 		for (Map<String, Object> p : anteriores) {
 			jdbc.update("insert into parametros (chave, valor) values (?, ?)", p.get("chave"), p.get("valor"));
 		}
@@ -128,6 +128,23 @@ public class PagamentoComRedirecionamentoTest {
 		} finally {
 			jdbc.update("update pagamento_parametros set gateway = ?, chave = ?, ip = ? where empresa_sigla = 'J3'", antes.get("gateway"), antes.get("chave"), antes.get("ip"));
 		}
+	}
+
+	@Test
+	public void visaCheckoutPagaComOCartaoDaCarteira() throws Exception {
+		compraDeDuasPoltronas();
+		Matcher apikey = Pattern.compile("\"token\": \"([^\"]+)\"").matcher(ServidorTeste.pedir("/visa/checkout/buscarToken", null, null, JSON));
+		assertTrue(apikey.find());
+		String carteira = "/standin/visa/checkout?apikey=" + apikey.group(1) + "&nome=Ana+Lima&cpf=52998224725&email=vco" + System.nanoTime()
+				+ "@exemplo.com&mes=12&ano=" + ANO + "&cartao=";
+		assertTrue(ServidorTeste.pedir(carteira + "4111111111111112", FORM, "").contains("Cartao recusado"));
+		Matcher dados = Pattern.compile("name=\"json\" value=\"([^\"]+)\"").matcher(ServidorTeste.pedir(carteira + "4111111111111111", FORM, ""));
+		assertTrue(dados.find());
+		assertTrue(ServidorTeste.pedir("/visa/checkout/success", FORM, "json=" + URLEncoder.encode(dados.group(1).replace("&quot;", "\""), "UTF-8"), JSON).contains("success"));
+		ServidorTeste.pedir("/pagamento/checkout/confirma", FORM, "arg=true", JSON);
+		assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&parcelas=1&emailComprador=ana@exemplo.com&documentoComprador=52998224725",
+				JSON).contains("\"sucesso\""));
+		assertVoucherEDevolucao(ServidorTeste.get("/voucher"));
 	}
 
 	/** New session, two seats of the 13:30 trip, a new buyer account. */
