@@ -53,3 +53,22 @@ INSERT INTO parametros (chave, valor) VALUES ('agencia_central_url_ws_itera', 'h
 -- subjects of the other e-mails (sales alert, senior and e-ticket sign-up) and where an operator's refund error goes
 UPDATE parametros_email SET assunto_alerta_compras = 'Alerta de vendas', assunto_confirma_cadastro_idoso = 'Confirme seu cadastro de idoso',
  assunto_confirma_cadastro_bilhete_eletronico = 'Confirme seu cadastro no bilhete eletronico', from_cancelamento_operadora = 'devolucao@localhost';
+-- Debit through e.Rede (/pagamento/efetuar-pagamento-erede-debito): affiliation (PV) and token per company, the
+-- suffix being the trip's company as the back-end gives it; 0 = test environment. The e.Rede stand-in sends the
+-- buyer to the issuer's authentication page (/standin/autenticacao) and back to /pagamento/erede/success.
+INSERT INTO parametros (chave, valor) VALUES ('erede_debito_producao', '0'),
+ ('erede_debito_pv_Viacao Exemplo', '12345678'), ('erede_debito_token_Viacao Exemplo', 'token-debito');
+-- Debit through Cielo API 3.0 (/pagamento/efetuar-pagamento-cielo-debito): with pagamento_multiempresa on, every
+-- debit goes to the merchant of cielo_debito_empresa_prioritaria (merchant id and key under its name).
+INSERT INTO parametros (chave, valor) VALUES ('cielo_debito_producao', '0'), ('cielo_debito_empresa_prioritaria', 'VEX'),
+ ('cielo_debito_merchant_id_VEX', 'merchant-cielo-vex'), ('cielo_debito_merchant_key_VEX', 'chave-cielo-vex');
+-- PayPal Express Checkout (/pagamento/efetuar-pagamento-paypal): the API credentials of the company of the payment
+-- parameters (J3) and where the merchant SDK calls (paypal_url_api) and the buyer approves (paypal_url_checkout): the
+-- PayPal stand-in and its checkout page on this machine.
+INSERT INTO parametros_paypal (empresa_sigla, username, password, signature, producao) VALUES ('J3', 'loja_api1.localhost', 'senha-paypal', 'assinatura-paypal', 0);
+INSERT INTO parametros (chave, valor) VALUES ('paypal_url_api', 'http://localhost:8080/standin/paypal/api'),
+ ('paypal_url_checkout', 'http://localhost:8080/standin/autenticacao');
+-- Visa Checkout: the merchant's apikey and shared secret (32 characters: the AES key of the payment data), the
+-- environment flag and the service address (its stand-in on this machine); the convenience fee is charged with it.
+INSERT INTO parametros (chave, valor) VALUES ('vco_apikey', 'vco-apikey-local'), ('vco_decrypt', 'segredo-compartilhado-vco-32byte'),
+ ('vco_producao', '0'), ('vco_url', 'http://localhost:8080/standin/visa/'), ('vco_vende_taxa_conveniencia', '1');

@@ -84,3 +84,8 @@ INSERT INTO cliente (nome, login, senha, email, documento, status, token, penden
  VALUES ('Jose Idoso', 'idoso@localhost', 'idoso', 'idoso@localhost', '11144477735', '1', 0, 0, 0, NOW(), '1950-03-10', 1, 1, 0, '1', LAST_INSERT_ID());
 -- The TotalBus user of parametros_xml is the company's code (the route import and its job read it so).
 UPDATE parametros_xml SET usuario = '1' WHERE grupo = 'J3' AND interface_xml_passagens = 2;
+-- Plexo (central agency, a payment parameters row after the companies' one): the card page (/pagamento/obter-session-plexo/) and the payment with its instrument
+-- token; chave = "client name, certificate file, certificate password", ip = the API address (the stand-in keeps
+-- it); the buyer comes back to the payment page.
+INSERT INTO pagamento_parametros (chave, empresa_sigla, gateway, ip, producao) VALUES ('loja-plexo, plexo.p12, senha-certificado', NULL, 'plexo', 'http://localhost:8080/standin/plexo', 0);
+INSERT INTO parametros (chave, valor) VALUES ('pagamento_plexo_agencia_central', '1'), ('pagamento_uri_redirect_plexo', 'http://localhost:8080/pagamento');
