@@ -90,6 +90,8 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 import br.com.lanbemex.vendaweb.util.spring.security.UsuarioLogado;
 import br.com.lanbemex.vendaweb.ws.app.bean.AppCarrinho;
 import br.com.lanbemex.vendaweb.ws.app.bean.AppCarrinhoReserva;
+import br.com.lanbemex.vendaweb.ws.app.bean.CartaoApp;
+import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmaVendaIds;
 import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmaVendaRequest;
 import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmacaoVenda;
 import br.com.lanbemex.vendaweb.ws.app.bean.DadosPagamento;
@@ -3091,7 +3093,7 @@ public class PagamentoBs {
 
 	private static Double totalApp(AppCarrinhoDeCompras app, boolean comSeguro) {
 		double total = 0;
-		for (Passagem p : app.getLsPassagem()) {
+		for (Passagem p : app.getLsPassagemReservada()) {
 			total += Double.valueOf(comSeguro ? p.getPreco() : p.getPrecoSemSeguro());
 		}
 		return arredondar(total);
@@ -3123,6 +3125,24 @@ public class PagamentoBs {
 		return buscarInformacaoPagamentoApp(pagamentoId == null ? null : pagamentoId.longValue());
 	}
 
+	/** Nomes e documentos enviados pelo aplicativo, separados por ";" na ordem dos ids das reservas. */
+	private static void nomearPassageirosApp(List<Passagem> passagens, ConfirmaVendaIds ids) {
+		if (ids == null || ids.getIds() == null) {
+			return;
+		}
+		String[] transacoes = ids.getIds().split(";");
+		String[] nomes = ids.getNomes() == null ? new String[0] : ids.getNomes().split(";");
+		String[] documentos = ids.getDocumentos() == null ? new String[0] : ids.getDocumentos().split(";");
+		for (Passagem p : passagens) {
+			for (int i = 0; i < transacoes.length; i++) {
+				if (transacoes[i].trim().equals(p.getIdTransacao())) {
+					p.getPassageiro().setNome(i < nomes.length ? nomes[i].trim() : null);
+					p.getPassageiro().setDocumento(i < documentos.length ? documentos[i].trim() : null);
+				}
+			}
+		}
+	}
+
 	/** Confirma a compra do aplicativo (mesmo fluxo do site) e devolve as viagens compradas. */
 	public ConfirmacaoVenda confirmarPassagensApp(AppCarrinhoDeCompras app, ConfirmaVendaRequest request, String accept, String agent,
 			Integer aplicacao, HttpServletRequest httpRequest) {
@@ -3138,7 +3158,18 @@ public class PagamentoBs {
 			cp.setMobile(aplicacao);
 			cp.setDadosApp(request.getDadosApp());
 			cp.setIp(httpRequest == null ? null : httpRequest.getRemoteAddr());
-			List<Passagem> ida = new ArrayList<Passagem>(app.getLsPassagem());
+			List<Passagem> ida = app.getLsPassagemReservada();
+			nomearPassageirosApp(ida, request.getConfirmaVendaIds());
+			CartaoApp cartao = request.getCartaoApp();
+			if (cartao != null) {
+				cp.setBandeira(cartao.getBandeira());
+				cp.setParcelas(cartao.getParcelas() == null ? 1 : cartao.getParcelas());
+				cp.setCartao(cartao.getCartao() == null ? null : cartao.getCartao().replace(" ", ""));
+				cp.setTitularCartao(cartao.getNome());
+				cp.setMes(cartao.getMes());
+				cp.setAno(cartao.getAno());
+				cp.setCvv(cartao.getCvv());
+			}
 			cp.setLsPassagemIda(ida);
 			cp.setLsPassagemVolta(new ArrayList<Passagem>());
 			cp.setVlrTotalTransacao(totalApp(app, cp.getSeguro()));

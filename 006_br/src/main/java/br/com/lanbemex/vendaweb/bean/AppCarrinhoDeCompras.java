@@ -39,6 +39,17 @@ public class AppCarrinhoDeCompras {
 		this.lsPassagem = lsPassagem;
 	}
 
+	/** The held seats (with a transaction id), without the trips that the seat maps put in the cart. */
+	public List<Passagem> getLsPassagemReservada() {
+		List<Passagem> reservadas = new ArrayList<Passagem>();
+		for (Passagem p : this.getLsPassagem()) {
+			if (p.getIdTransacao() != null) {
+				reservadas.add(p);
+			}
+		}
+		return reservadas;
+	}
+
 	/**
 	 * Matches on service, date string, group and origin/destination ids. The dates are compared as
 	 * text, so the same day written in another format does not match.
