@@ -135,6 +135,7 @@ public class BuscaOnibusController {
 			erro.setMensagem("OCORREU UM ERRO NAO IDENTIFICADO");
 			
 			e.printStackTrace();
+			return erro;
 		}
 		
 		return onibus;

@@ -484,6 +484,11 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			//SETA O TOTAL DE TODOS OS VALORES 
 			if(reserva != null){
 				importeTarifa = boleto.getImporteTarifa().setScale(2, RoundingMode.HALF_UP);
+				// a caller without the trip's amounts (j3driver) takes those the seat was held for
+				importeOutros = importeOutros != null ? importeOutros : boleto.getImporteOutros();
+				importePegadio = importePegadio != null ? importePegadio : boleto.getImportePedagio();
+				importeTaxaEmbarque = importeTaxaEmbarque != null ? importeTaxaEmbarque : boleto.getImporteTaxaEmbarque();
+				importeSeguro = importeSeguro != null ? importeSeguro : boleto.getImporteSeguro();
 				precioBase =  importeTarifa.add(importeOutros).add(importePegadio)
 						.add(importeTaxaEmbarque).add(importeSeguro).setScale(2, RoundingMode.HALF_UP).toPlainString();
 			}

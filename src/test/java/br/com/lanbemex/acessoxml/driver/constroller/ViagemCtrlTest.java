@@ -18,7 +18,8 @@ import org.junit.Test;
 
 /**
  * Diagrama do onibus do TotalBus vira o layout de poltronas: fileiras do layout, corredor e
- * fileiras sem lugar fora, poltrona reservada a uma categoria livre so quando o TotalBus diz "RD".
+ * fileiras sem lugar fora, poltrona reservada a uma categoria livre so quando o TotalBus diz "RD";
+ * saida e chegada da viagem.
  */
 public class ViagemCtrlTest {
 
@@ -26,6 +27,8 @@ public class ViagemCtrlTest {
 	public void diagramaTotalBusViraLayoutDePoltronas() {
 		ItemCorrida corrida = new ItemCorrida();
 		corrida.setNombreMarca("EXPRESSO");
+		corrida.setFechorSalida("2026-12-15 22:00:00");
+		corrida.setFechorLlegada("2026-12-16 04:30:00");
 		Autobus autobus = new Autobus();
 		autobus.setItemCorrida(corrida);
 		autobus.setDetallesDiagrama(new ArrayList<DetalleDiagrama>(Arrays.asList(poltrona("1", 1, "DP"), poltrona("2", 1, "VD"),
@@ -36,6 +39,8 @@ public class ViagemCtrlTest {
 		new ViagemCtrl().popularViagem(viagem, autobus);
 
 		assertEquals("58.50", viagem.getPreco());
+		// a direct trip carries its departure and arrival as a connection leg does (j3driver's seat map reads them)
+		assertEquals("22:00 04:30 1", viagem.getSaida().getHora() + " " + viagem.getChegada().getHora() + " " + viagem.getChegada().getDia());
 		List<Item> itens = viagem.getLayout().getSecao().getLsItens();
 		assertEquals(4, itens.size());
 		assertItem(itens.get(0), "01", "4", "0", "1");

@@ -50,16 +50,21 @@ public class ParametrosXmlHibernateDAO extends GenericHibernateDAO<ParametrosXml
 		return (ParametrosXml)c.uniqueResult();
 	}
 
+	@SuppressWarnings("unchecked")
 	@Override
 	public ParametrosXml buscarParametros(String grupo) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("servidor", "producao"));
-		// Accepts either the requested group or "J3"; if both rows exist, uniqueResult throws
-		// instead of picking one.
+		// Accepts either the requested group or "J3"; the group's own row comes first.
 		c.add(Restrictions.or(Restrictions.eq("grupo", grupo), 
 				Restrictions.eq("grupo", "J3")));
-				
-		return (ParametrosXml) c.uniqueResult();
+		List<ParametrosXml> lista = c.list();
+		for (ParametrosXml p : lista) {
+			if (p.getGrupo().equals(grupo)) {
+				return p;
+			}
+		}
+		return lista.isEmpty() ? null : lista.get(0);
 	}
 
 	
