@@ -74,22 +74,9 @@ public class ViagemCtrl {
 	}
 
 	public void popularViagemConexao(Viagem viagem, Autobus autobus) {
-		// Obtendo a Hora da Saida
-		viagem.setSaida(new Saida());
-		viagem.getSaida().setDia("0");
-		// Expects a timestamp shaped like "yyyy-MM-dd HH:mm...", with the date in characters 0–9
-		// and HH:mm in 11–15. A shorter string throws StringIndexOutOfBoundsException.
-		viagem.getSaida().setHora(autobus.getItemCorrida().getFechorSalida().substring(11, 16));
+		popularSaidaChegada(viagem, autobus);
 		viagem.setData(autobus.getItemCorrida().getFechorSalida().substring(0, 10));
 		viagem.setFecCorrida(autobus.getItemCorrida().getFechaCorrida());
-
-		// Obtendo a Hora da Chegada
-		viagem.setChegada(new Chegada());
-		viagem.getChegada().setHora(autobus.getItemCorrida().getFechorLlegada().substring(11, 16));
-		// Sets day "1" for any arrival date that differs from the departure date, even when the
-		// gap is more than one day.
-		viagem.getChegada().setDia(autobus.getItemCorrida().getFechorLlegada().substring(0, 10).equals(autobus.getItemCorrida().getFechorSalida().substring(0, 10)) ? "0" : "1");
-		viagem.getChegada().setHora(autobus.getItemCorrida().getFechorLlegada().substring(11, 16));
 
 		// Obtendo DataHora Saida e Chegada
 		viagem.setDataHoraSaida(autobus.getItemCorrida().getFechorSalida());
@@ -103,11 +90,29 @@ public class ViagemCtrl {
 	}
 
 	public void popularViagem(Viagem viagem, Autobus autobus) {
+		popularSaidaChegada(viagem, autobus);
+
 		// Pricing Aplicado
 		viagem.setPricingAplicado(autobus.getPricingAplicado());
 
 		// Obtendo Layout
 		viagem.setLayout(recuperarLayout(new Layout(), autobus, viagem));
+	}
+
+	private void popularSaidaChegada(Viagem viagem, Autobus autobus) {
+		// Obtendo a Hora da Saida
+		viagem.setSaida(new Saida());
+		viagem.getSaida().setDia("0");
+		// Expects a timestamp shaped like "yyyy-MM-dd HH:mm...", with the date in characters 0–9
+		// and HH:mm in 11–15. A shorter string throws StringIndexOutOfBoundsException.
+		viagem.getSaida().setHora(autobus.getItemCorrida().getFechorSalida().substring(11, 16));
+
+		// Obtendo a Hora da Chegada
+		viagem.setChegada(new Chegada());
+		// Sets day "1" for any arrival date that differs from the departure date, even when the
+		// gap is more than one day.
+		viagem.getChegada().setDia(autobus.getItemCorrida().getFechorLlegada().substring(0, 10).equals(autobus.getItemCorrida().getFechorSalida().substring(0, 10)) ? "0" : "1");
+		viagem.getChegada().setHora(autobus.getItemCorrida().getFechorLlegada().substring(11, 16));
 	}
 
 	private Layout recuperarLayout(Layout layout, Autobus autobus, Viagem viagem) {

@@ -63,9 +63,21 @@ public class ViagemCtrl {
 	}
 
 	public void popularViagemConexao(Viagem viagem, Autobus autobus) {
-		popularSaidaChegada(viagem, autobus);
+		viagem.setSaida(new Saida());
+		viagem.getSaida().setDia("0");
+		// The departure timestamp is assumed to be laid out like yyyy-MM-ddTHH:mm..., so
+		// characters 0-10 give the date and 11-16 give HH:mm.
+		viagem.getSaida().setHora(autobus.getItemCorrida().getFechorSalida().substring(11, 16));
 		viagem.setData(autobus.getItemCorrida().getFechorSalida().substring(0, 10));
 		viagem.setFecCorrida(autobus.getItemCorrida().getFechaCorrida());
+		
+		viagem.setChegada(new Chegada());
+		viagem.getChegada().setHora(autobus.getItemCorrida().getFechorLlegada().substring(11, 16));
+		// Arrival day is "1" whenever the arrival date differs from the departure date, even if
+		// the trip spans more than one day.
+		viagem.getChegada().setDia(autobus.getItemCorrida().getFechorLlegada().substring(0, 10)
+				.equals(autobus.getItemCorrida().getFechorSalida().substring(0, 10)) ? "0" : "1");
+		viagem.getChegada().setHora(autobus.getItemCorrida().getFechorLlegada().substring(11, 16));
 		viagem.setDataHoraSaida(autobus.getItemCorrida().getFechorSalida());
 		viagem.setDataHoraChegada(autobus.getItemCorrida().getFechorLlegada());
 		viagem.setPricingAplicado(autobus.getPricingAplicado());
@@ -74,24 +86,8 @@ public class ViagemCtrl {
 	
 	
 	public void popularViagem(Viagem viagem, Autobus autobus) {
-		popularSaidaChegada(viagem, autobus);
 		viagem.setPricingAplicado(autobus.getPricingAplicado());
 		viagem.setLayout(recuperarLayout(new Layout(), autobus, viagem));
-	}
-
-	private void popularSaidaChegada(Viagem viagem, Autobus autobus) {
-		viagem.setSaida(new Saida());
-		viagem.getSaida().setDia("0");
-		// The departure timestamp is assumed to be laid out like yyyy-MM-ddTHH:mm..., so
-		// characters 0-10 give the date and 11-16 give HH:mm.
-		viagem.getSaida().setHora(autobus.getItemCorrida().getFechorSalida().substring(11, 16));
-		
-		viagem.setChegada(new Chegada());
-		// Arrival day is "1" whenever the arrival date differs from the departure date, even if
-		// the trip spans more than one day.
-		viagem.getChegada().setDia(autobus.getItemCorrida().getFechorLlegada().substring(0, 10)
-				.equals(autobus.getItemCorrida().getFechorSalida().substring(0, 10)) ? "0" : "1");
-		viagem.getChegada().setHora(autobus.getItemCorrida().getFechorLlegada().substring(11, 16));
 	}
 
 	private Layout recuperarLayout(Layout layout, Autobus autobus, Viagem viagem) {
