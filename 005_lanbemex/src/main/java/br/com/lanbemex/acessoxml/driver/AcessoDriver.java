@@ -615,6 +615,19 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 
 			log.info("RG PASSAGEIRO: " + documento);
 			
+			// a caller without the held seat and its amounts (j3driver) takes them from the back-end's reservation
+			if (assento == null && importeTarifa == null) {
+				AcessoDriverService consulta = new AcessoDriverService();
+				consulta.getInstance(endpoint);
+				Boleto reservado = consulta.consultarBoleto(Long.parseLong(idTransacao));
+				assento = reservado.getNumAsiento();
+				rutaId = reservado.getRutaId();
+				importeTarifa = reservado.getImporteTarifa();
+				importeOutros = reservado.getImporteOutros();
+				importePedagio = reservado.getImportePedagio();
+				importeSeguro = reservado.getImporteSeguro();
+				importeTaxaEmbarque = reservado.getImporteTaxaEmbarque();
+			}
 			Boleto boleto = criarBoleto(idTransacao, nomePax, documento, seguro, categoria, cliente, data,
 					assento, servico, rutaId, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro,
 					importeTaxaEmbarque, seguroW2iTotalBus, confirmacaoRequest, pontuacao, vlrDesconto, agencia, usuarioLogado, senha);
