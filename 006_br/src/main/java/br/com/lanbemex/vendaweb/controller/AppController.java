@@ -277,7 +277,7 @@ public class AppController {
 
 			PagamentoParametrosService pagamentoParametrosService = ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
 			HistoricoDeComprasController historicoController = new HistoricoDeComprasController(null, null, null, new CarrinhoDeCompras(),
-					new OperadorCarrinhoDeCompras(), this.result, null, null, null, null, null, null, pagamentoParametrosService, null, null, null);
+					new OperadorCarrinhoDeCompras(), this.result, null, null, null, null, null, parametrosService, pagamentoParametrosService, null, null, null);
 
 			Object obj = historicoController.cancelarTransacao(pagamentoId);
 
@@ -618,7 +618,7 @@ public class AppController {
 			
 			PagamentoParametrosService pagamentoParametrosService = ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
 			HistoricoDeComprasController historicoController = new HistoricoDeComprasController(null, null, null, new CarrinhoDeCompras(),
-					new OperadorCarrinhoDeCompras(), this.result, null, null, null, null, null, null, pagamentoParametrosService, null, null, null);
+					new OperadorCarrinhoDeCompras(), this.result, null, null, null, null, null, parametrosService, pagamentoParametrosService, null, null, null);
 			
 			Object obj = historicoController.cancelarPassagemApp(clienteId, transacaoId);
 			
