@@ -2,15 +2,25 @@ package br.com.lanbemex.vendaweb.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
 import javax.xml.bind.DatatypeConverter;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.email.CaixaSmtp;
 
 /** The mobile app's API (/app, AppController) and its JSON twin (/jca, JcaController), as the app calls them. */
 public class AppApiTest {
@@ -26,6 +36,85 @@ public class AppApiTest {
 
 	static String app(String metodo, String caminho, String corpo) throws Exception {
 		return ServidorTeste.pedir(metodo, caminho, APP, FORM, corpo);
+	}
+
+	@BeforeClass
+	public static void apontarTotalBus() throws Exception {
+		CompraTest.apontarTotalBusParaEsteServidor();
+	}
+
+	@AfterClass
+	public static void restaurarTotalBus() throws Exception {
+		CompraTest.restaurarUrl();
+	}
+
+	@Test
+	public void appVendeDuasPoltronasComCartaoEDevolveUma() throws Exception {
+		CaixaSmtp.abrir();
+		String email = "venda" + System.nanoTime() + "@exemplo.com";
+		String cliente = idCliente(cadastrar(email));
+		String[] ids = reservarDuas("/app", APP);
+		assertTrue(app("GET", "/app/confirmaParametros", null).contains("\"numParcela\": \"1\""));
+		String recusada = vender("/app", APP, cliente, ids, "4111111111111112");
+		assertTrue(recusada, recusada.contains("\"ocorreuErro\": true") && !recusada.contains("pagamentoId"));
+
+		String pagamento = pagamentoId(vender("/app", APP, cliente, ids, "4111111111111111"));
+		JdbcTemplate banco = CompraTest.jdbc();
+		assertEquals("Ana Lima Caio Dias", banco.queryForObject("select group_concat(nome_passageiro order by nome_passageiro separator ' ') from carrinho"
+				+ " where pagamento_id = ? and status = 'CONFIRMADA'", String.class, pagamento));
+		assertEquals("411111******1111", banco.queryForObject("select cartao_numero from pagamento where pagamento_id = ?", String.class, pagamento));
+		assertTrue(app("PUT", "/app/envioEmail", "pagamentoId=" + pagamento + "&clienteId=" + cliente + "&email=" + email).startsWith("202"));
+		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "Caio Dias"));
+
+		assertTrue(app("PUT", "/app/devolucao", "clienteId=" + cliente + "&transacaoId=" + ids[1]).contains("\"status\": true"));
+		assertEquals("DEVOLVIDA", banco.queryForObject("select status from carrinho where transacao_id = ? and pagamento_id = ?", String.class, ids[1],
+				pagamento));
+	}
+
+	@Test
+	public void jcaVendeDuasPoltronasECancelaReserva() throws Exception {
+		CaixaSmtp.abrir();
+		String email = "jca" + System.nanoTime() + "@exemplo.com";
+		String cliente = idCliente(cadastrar(email));
+		String[] ids = reservarDuas("/jca", JCA);
+		String pagamento = pagamentoId(vender("/jca", JCA, cliente, ids, "4111111111111111"));
+		assertTrue(ServidorTeste.pedir("PUT", "/jca/envioEmail", JCA, FORM, "pagamentoId=" + pagamento + "&clienteId=" + cliente + "&email=" + email)
+				.startsWith("202"));
+		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "Localizador"));
+
+		String outra = reservarDuas("/jca", JCA)[0];
+		String cancelada = ServidorTeste.pedir("PUT", "/jca/cancelaPoltrona", JCA, FORM, TRECHO + "&idtransacao=" + outra);
+		assertTrue(cancelada, cancelada.contains("\"status\": true"));
+	}
+
+	static final String TRECHO = "origem=1&destino=2&grupo=J3&servico=2200&data="
+			+ new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+
+	/** New session: the seat map of the 22:00 trip and the hold of its first two free seats; returns their transaction ids. */
+	static String[] reservarDuas(String api, String autorizacao) throws Exception {
+		ServidorTeste.novaSessao();
+		Matcher livre = Pattern.compile("\"numero\": \"(\\d+)\",\"disponivel\": true")
+				.matcher(ServidorTeste.pedir("GET", api + "/buscaOnibus?plataforma=0&versao=2.1.0&" + TRECHO, autorizacao, null, null));
+		String[] ids = new String[2];
+		for (int i = 0; i < 2; i++) {
+			assertTrue(livre.find());
+			String reserva = ServidorTeste.pedir("POST", api + "/bloquearPoltrona", autorizacao, FORM, TRECHO + "&poltrona=" + livre.group(1));
+			assertTrue(reserva, reserva.contains("\"ocorreuErro\": false"));
+			ids[i] = reserva.replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+		}
+		return ids;
+	}
+
+	static String vender(String api, String autorizacao, String cliente, String[] ids, String cartao) throws Exception {
+		return ServidorTeste.pedir("POST", api + "/confirmaVenda", autorizacao, "application/json", "{\"confirmaVenda\": {\"clienteId\": \"" + cliente
+				+ "\", \"seguro\": \"0\", \"confirmaVendaIds\": {\"ids\": \"" + ids[0] + ";" + ids[1] + "\", \"nomes\": \"Ana Lima;Caio Dias\", "
+				+ "\"documentos\": \"123456789;987654321\"}, \"cartaoApp\": {\"bandeira\": \"Visa\", \"parcelas\": 1, \"cartao\": \"" + cartao
+				+ "\", \"nome\": \"ANA LIMA\", \"mes\": 12, \"ano\": " + (Calendar.getInstance().get(Calendar.YEAR) + 2) + ", \"cvv\": \"123\"}}}");
+	}
+
+	static String pagamentoId(String venda) {
+		assertTrue(venda, venda.contains("\"ocorreuErro\": false"));
+		return venda.replaceAll("(?s).*\"pagamentoId\": (\\d+).*", "$1");
 	}
 
 	@Test

@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import br.com.lanbemex.vendaweb.ServidorTeste;
@@ -21,6 +26,51 @@ public class ParceiroApiTest {
 
 	static String rj(String metodo, String caminho, String corpo) throws Exception {
 		return ServidorTeste.pedir(metodo, caminho, RJ, AppApiTest.FORM, corpo);
+	}
+
+	@BeforeClass
+	public static void apontarTotalBus() throws Exception {
+		CompraTest.apontarTotalBusParaEsteServidor();
+	}
+
+	@AfterClass
+	public static void restaurarTotalBus() throws Exception {
+		CompraTest.restaurarUrl();
+	}
+
+	@Test
+	public void j3driverVendeDuasPoltronasECancelaReserva() throws Exception {
+		String trecho = AppApiTest.TRECHO.replace("servico=2200", "servico=700");
+		String onibus = rj("GET", "/rj/buscaOnibus?" + trecho, null);
+		assertTrue(onibus, onibus.contains("\"saida\": \"" + trecho.substring(trecho.length() - 10) + " 07:00\""));
+		Matcher livre = Pattern.compile("\"numero\": \"(\\d+)\",\"disponivel\": true").matcher(onibus);
+		String id = null;
+		for (int i = 0; i < 2; i++) {
+			assertTrue(livre.find());
+			id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+			String venda = rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana+Lima&documentoPassageiro=123456789"
+					+ "&numAutorizacao=123456&numParcelas=1&formaPagamento=I3");
+			assertTrue(venda, venda.matches("(?s).*\"numeroBilhete\": \"\\d{10}\".*"));
+		}
+		assertTrue(rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana&documentoPassageiro=1&formaPagamento=I3")
+				.contains("\"CV-10\""));
+		assertTrue(rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).contains("\"RE-04\""));
+
+		assertTrue(livre.find());
+		id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+		assertEquals("200\n{\"cancelamentoPoltrona\": {\"status\": true}}", rj("PUT", "/rj/cancelaPoltrona", trecho + "&idtransacao=" + id));
+	}
+
+	@Test
+	public void rjIntegraCadastraClienteComEndereco() throws Exception {
+		String email = "integra" + System.nanoTime() + "@exemplo.com";
+		String cliente = "{\"cliente\": {\"nome\": \"Rui Pires\", \"email\": \"" + email + "\", \"documento\": \"" + System.nanoTime() % 100000000000L
+				+ "\", \"senha\": \"x1\", \"endereco\": {\"rua\": \"Rua A\", \"numero\": \"10\", \"cidade\": \"Campinas\"}}}";
+		assertTrue(ServidorTeste.pedir("POST", "/rjintegra/clientes", AppApiTest.basic("integra:outra"), "application/json", cliente).startsWith("401\n"));
+		assertTrue(ServidorTeste.pedir("POST", "/rjintegra/clientes", AppApiTest.basic("integra:PASSWORD_PLACEHOLDER"), "application/json", cliente)
+				.startsWith("201\n"));
+		assertEquals("Rua A 10 Campinas SP", CompraTest.jdbc().queryForObject("select concat_ws(' ', e.rua, e.numero, e.cidade, e.estado) from cliente c"
+				+ " join endereco e on e.endereco_id = c.endereco_id where c.email = ?", String.class, email));
 	}
 
 	@Test
