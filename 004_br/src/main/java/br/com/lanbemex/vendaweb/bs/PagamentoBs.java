@@ -76,6 +76,7 @@ import br.com.lanbemex.vendaweb.pagamento.PagamentoPayzen;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
+import br.com.lanbemex.vendaweb.pagamento.plexo.PagamentoPlexo;
 import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.marka.PagamentoRjApiExternoMarka;
@@ -94,6 +95,8 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 import br.com.lanbemex.vendaweb.util.spring.security.UsuarioLogado;
 import br.com.lanbemex.vendaweb.ws.app.bean.AppCarrinho;
 import br.com.lanbemex.vendaweb.ws.app.bean.AppCarrinhoReserva;
+import br.com.lanbemex.vendaweb.ws.app.bean.CartaoApp;
+import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmaVendaIds;
 import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmaVendaRequest;
 import br.com.lanbemex.vendaweb.ws.app.bean.ConfirmacaoVenda;
 import br.com.lanbemex.vendaweb.ws.app.bean.DadosPagamento;
@@ -2493,6 +2496,8 @@ public class PagamentoBs {
 		pagamento.setCieloTid(cp.getCieloTid() != null ? cp.getCieloTid() : cp.getTid());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
+		pagamento.setTransacaoPlexo(cp.getTransacaoPagamentoPlexo());
+		pagamento.setCieloPaymentId(cp.getPaymentId());
 		pagamento.setValorCashback(cp.getValorCashback());
 		pagamento.setValorSemCashback(cp.getValorSemCashback());
 		CarrinhoService carrinhoService = bean(CarrinhoService.class);
@@ -2660,8 +2665,25 @@ public class PagamentoBs {
 		boolean producao = p.getProducao() == null || p.getProducao();
 		log.info(cp.getHashId() + " - Pagamento " + gateway + " - Emp: " + p.getEmpresaSigla());
 		try {
-			if ("adyen".equals(gateway)) {
+			if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
+				// cartão escolhido na página do Plexo (agência central): paga com o token do instrumento
+				cp.setGateway("plexo");
+				try {
+					cp = new PagamentoPlexo().efetuarPagamentoPlexo(cp);
+					// a transação do Plexo é o NSU e a autorização que o sistema de venda recebe
+					cp.setSitefNsu(cp.getTransacaoPagamentoPlexo());
+					cp.setPagamentoAutorizacao(cp.getTransacaoPagamentoPlexo());
+					cp.setPagamentoOperadora(cp.getBandeira());
+					cp.setPagamentoCartao(cp.getCartao());
+					return cp;
+				} catch (Exception e) {
+					throw new BusinessException("PLEXO: " + e.getMessage());
+				}
+			} else if ("adyen".equals(gateway)) {
 				return new PagamentoAdyen().pagamentoAdyen(cp, p.getChave(), p.getIp(), producao);
+			} else if ("payzen".equals(gateway) && cp.getPayzenPostBean() != null) {
+				// volta do emissor (/pagamento/payzen3DS): finaliza o pagamento alistado no 3DS
+				return new PagamentoPayzen().efetuarPagamentoPayzen3DS(cp, p.getChave(), p.getIp(), producao);
 			} else if ("payzen".equals(gateway)) {
 				return new PagamentoPayzen().efetuarPagamento(cp, p.getChave(), p.getIp(), producao, bean(ParametrosService.class));
 			} else if ("cielo".equals(gateway)) {
@@ -2744,11 +2766,11 @@ public class PagamentoBs {
 	}
 
 	/**
-	 * Alistamento 3DS Payzen (modo de criação do 3DS): o cliente Payzen do projeto só oferece a
-	 * finalização do 3DS, então a compra com débito Payzen é recusada aqui.
+	 * Alistamento 3DS Payzen: cria o pagamento no modo 3DS; a confirmação fica com a resposta (URL do emissor,
+	 * PaReq, id da requisição) para o comprador autenticar, e a finalização vem em /pagamento/payzen3DS.
 	 */
 	public void alistamentoPayzen3DS(ConfirmacaoDePagamento cp, String chave, String ip, Boolean producao) throws BusinessException {
-		throw new BusinessException("PAYZEN: autenticacao 3DS indisponivel para esta loja");
+		new PagamentoPayzen().alistamento3DS(cp, chave, ip, producao);
 	}
 
 	/** Taxa de conveniência fixa: a da faixa de valor do total ou o parâmetro pagamento_taxa_conveniencia. */
@@ -2910,13 +2932,16 @@ public class PagamentoBs {
 				nomePassageiro, documento, false, false, true);
 	}
 
-	/**
-	 * Cartão salvo no Payzen: o cliente Payzen do projeto não cria tokens, então não há token
-	 * (o pagamento segue com os dados do cartão).
-	 */
+	/** Cartão salvo no Payzen (gateway "payzen" dos parâmetros): o token do cartão, ou null se o Payzen recusá-lo. */
 	public TokenPayzen createTokenPayzen(TokenPayzen tokenPayzen) {
-		log.info("PAYZEN: criacao de token indisponivel - cartao nao salvo");
-		return null;
+		PagamentoParametros p = buscarPorGateway("payzen");
+		try {
+			tokenPayzen.setToken(new PagamentoPayzen().criarToken(tokenPayzen, p.getChave(), p.getIp(), p.getProducao() == null || p.getProducao()));
+		} catch (BusinessException e) {
+			log.error(e.getMessage());
+			return null;
+		}
+		return tokenPayzen.getToken() == null ? null : tokenPayzen;
 	}
 
 	public void enviarEmailConfirmacaoCompra(ConfirmacaoDePagamento cp, String email, EnvioEmail ee, String html) {
@@ -3136,7 +3161,7 @@ public class PagamentoBs {
 
 	private static Double totalApp(AppCarrinhoDeCompras app, boolean comSeguro) {
 		double total = 0;
-		for (Passagem p : app.getLsPassagem()) {
+		for (Passagem p : app.getLsPassagemReservada()) {
 			total += Double.valueOf(comSeguro ? p.getPreco() : p.getPrecoSemSeguro());
 		}
 		return arredondar(total);
@@ -3168,6 +3193,24 @@ public class PagamentoBs {
 		return buscarInformacaoPagamentoApp(pagamentoId == null ? null : pagamentoId.longValue());
 	}
 
+	/** Nomes e documentos enviados pelo aplicativo, separados por ";" na ordem dos ids das reservas. */
+	private static void nomearPassageirosApp(List<Passagem> passagens, ConfirmaVendaIds ids) {
+		if (ids == null || ids.getIds() == null) {
+			return;
+		}
+		String[] transacoes = ids.getIds().split(";");
+		String[] nomes = ids.getNomes() == null ? new String[0] : ids.getNomes().split(";");
+		String[] documentos = ids.getDocumentos() == null ? new String[0] : ids.getDocumentos().split(";");
+		for (Passagem p : passagens) {
+			for (int i = 0; i < transacoes.length; i++) {
+				if (transacoes[i].trim().equals(p.getIdTransacao())) {
+					p.getPassageiro().setNome(i < nomes.length ? nomes[i].trim() : null);
+					p.getPassageiro().setDocumento(i < documentos.length ? documentos[i].trim() : null);
+				}
+			}
+		}
+	}
+
 	/** Confirma a compra do aplicativo (mesmo fluxo do site) e devolve as viagens compradas. */
 	public ConfirmacaoVenda confirmarPassagensApp(AppCarrinhoDeCompras app, ConfirmaVendaRequest request, String accept, String agent,
 			Integer aplicacao, HttpServletRequest httpRequest) {
@@ -3183,7 +3226,18 @@ public class PagamentoBs {
 			cp.setMobile(aplicacao);
 			cp.setDadosApp(request.getDadosApp());
 			cp.setIp(httpRequest == null ? null : httpRequest.getRemoteAddr());
-			List<Passagem> ida = new ArrayList<Passagem>(app.getLsPassagem());
+			List<Passagem> ida = app.getLsPassagemReservada();
+			nomearPassageirosApp(ida, request.getConfirmaVendaIds());
+			CartaoApp cartao = request.getCartaoApp();
+			if (cartao != null) {
+				cp.setBandeira(cartao.getBandeira());
+				cp.setParcelas(cartao.getParcelas() == null ? 1 : cartao.getParcelas());
+				cp.setCartao(cartao.getCartao() == null ? null : cartao.getCartao().replace(" ", ""));
+				cp.setTitularCartao(cartao.getNome());
+				cp.setMes(cartao.getMes());
+				cp.setAno(cartao.getAno());
+				cp.setCvv(cartao.getCvv());
+			}
 			cp.setLsPassagemIda(ida);
 			cp.setLsPassagemVolta(new ArrayList<Passagem>());
 			cp.setVlrTotalTransacao(totalApp(app, cp.getSeguro()));
