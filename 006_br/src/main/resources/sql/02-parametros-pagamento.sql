@@ -57,7 +57,7 @@ UPDATE parametros_email SET assunto_alerta_compras = 'Alerta de vendas', assunto
 -- suffix being the trip's company as the back-end gives it; 0 = test environment. The e.Rede stand-in sends the
 -- buyer to the issuer's authentication page (/standin/autenticacao) and back to /pagamento/erede/success.
 INSERT INTO parametros (chave, valor) VALUES ('erede_debito_producao', '0'),
- ('erede_debito_pv_Viacao Exemplo', '12345678'), ('erede_debito_token_Viacao Exemplo', 'token-debito');
+ ('erede_debito_pv_VEX', '12345678'), ('erede_debito_token_VEX', 'token-debito');
 -- Debit through Cielo API 3.0 (/pagamento/efetuar-pagamento-cielo-debito): with pagamento_multiempresa on, every
 -- debit goes to the merchant of cielo_debito_empresa_prioritaria (merchant id and key under its name).
 INSERT INTO parametros (chave, valor) VALUES ('cielo_debito_producao', '0'), ('cielo_debito_empresa_prioritaria', 'VEX'),
@@ -72,3 +72,18 @@ INSERT INTO parametros (chave, valor) VALUES ('paypal_url_api', 'http://localhos
 -- environment flag and the service address (its stand-in on this machine); the convenience fee is charged with it.
 INSERT INTO parametros (chave, valor) VALUES ('vco_apikey', 'vco-apikey-local'), ('vco_decrypt', 'segredo-compartilhado-vco-32byte'),
  ('vco_producao', '0'), ('vco_url', 'http://localhost:8080/standin/visa/'), ('vco_vende_taxa_conveniencia', '1');
+-- Card gateways of pagamento_parametros.gateway (stand-ins in stubs/), pointed at this machine:
+-- getnet: the WSDL of the GetNet stand-in that the shop publishes (production and test endpoints)
+INSERT INTO parametros (chave, valor) VALUES
+ ('getnet_url_wsdl', 'http://localhost:8080/ws/getnet/CommerceService?wsdl'),
+ ('getnet_url_wsdl_teste', 'http://localhost:8080/ws/getnet/CommerceService?wsdl');
+-- coinwise: invoices through the CoinWise stand-in (the production branch reads these; no staging address)
+INSERT INTO parametros (chave, valor) VALUES
+ ('coinwise_pagamento_producao', '1'),
+ ('url_coinwise', 'http://localhost:8080/coinwise/'),
+ ('user_coinwise', 'loja'),
+ ('senha_coinwise', 'senha-local');
+-- pagseguro: the seller's public key that makes the payment page send the card encrypted
+INSERT INTO parametros (chave, valor) VALUES ('pagseguro_chave_publica_vendedor', 'chave-publica-local');
+-- where the payment providers of the RJ API send the payment-status notifications: the shop's endpoint
+INSERT INTO parametros (chave, valor) VALUES ('api_pagamento_status_url_notificacao', 'http://localhost:8080/notificacao/rjapi');
