@@ -30,7 +30,8 @@
 		</c:when>
 		<c:otherwise>
 			<form action="<c:url value='/pagamento/efetuar-pagamento'/>" method="post"
-					onsubmit="return enviar(this, function () { location = '<c:url value="/voucher"/>'; })">
+					onsubmit="return enviar(this, function (d) { if (d && d.url) postarPara(d.url, {PaReq: d.paReq, MD: d.MD, TermUrl: d.termUrl});
+						else location = '<c:url value="/voucher"/>'; })">
 				<p><label><input type="radio" name="seguro" value="1" checked> Com seguro: R$
 					<fmt:formatNumber value="${passagens.total + passagens.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/></label>
 				<label><input type="radio" name="seguro" value="0"> Sem seguro: R$

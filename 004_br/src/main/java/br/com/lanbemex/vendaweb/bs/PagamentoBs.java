@@ -267,7 +267,10 @@ public class PagamentoBs {
 			}
 
 			
-			confirmacaoDePagamento = processarPagamento(confirmacaoDePagamento, parametroPagamento);
+			if (!StatusOperacao.PIX_AUTORIZADO_PAGAMENTO.equals(confirmacaoDePagamento.getStatusOperacao())) {
+				// um PIX autorizado (notificado pela operadora) ja foi cobrado
+				confirmacaoDePagamento = processarPagamento(confirmacaoDePagamento, parametroPagamento);
+			}
 		} catch (RequisicaoException e) {
 			throw e;
 		} catch (SocketException e) {
@@ -279,6 +282,10 @@ public class PagamentoBs {
 		} catch (Exception e) {
 			log.error(confirmacaoDePagamento.getHashId().concat(" - ").concat("Exception Pagamento: " + e));
 			log.error(e);
+			return confirmacaoDePagamento;
+		}
+		if (StatusOperacao.PIX_PENDENTE_PAGAMENTO.equals(confirmacaoDePagamento.getStatusOperacao())) {
+			// PIX: as passagens sao confirmadas quando o pagamento for autorizado
 			return confirmacaoDePagamento;
 		}
 		confirmacaoDePagamento = gravarCarrinhoSucesso(confirmacaoDePagamento, StatusOperacao.CONFIRMADA);
@@ -2679,6 +2686,9 @@ public class PagamentoBs {
 				} catch (Exception e) {
 					throw new BusinessException("PLEXO: " + e.getMessage());
 				}
+			} else if ("adyen".equals(gateway) && cp.getPayzenPostBean() != null) {
+				// volta do emissor (/retorno/adyen3ds): conclui o pagamento autenticado no 3DS
+				return new PagamentoAdyen().pagamentoAdyen3DS(cp, p.getChave(), p.getIp(), producao);
 			} else if ("adyen".equals(gateway)) {
 				return new PagamentoAdyen().pagamentoAdyen(cp, p.getChave(), p.getIp(), producao);
 			} else if ("payzen".equals(gateway) && cp.getPayzenPostBean() != null) {

@@ -2190,7 +2190,7 @@ public class HistoricoDeComprasController {
 
 		Carrinho carrinho = carrinhoServiceContext.buscarPorId(carrinhoId);
 
-		historicoBs.anularVendaOperadora(carrinho);
+		result.use(json()).withoutRoot().from(historicoBs.anularVendaOperadora(carrinho) ? "sucesso" : "error").serialize();
 
 	}
 

@@ -5822,7 +5822,7 @@ public class PagamentoController {
     private Boolean isProcessarPagamentoPix(ConfirmacaoDePagamento confirmacaoDePagamento, String statusPagamento) {
         Boolean isPagamentoMobiPix = "mobi_pix".equals(confirmacaoDePagamento.getFormaPagamento());
         Boolean hasStatusPagamento = ObjectUtil.isNotNull(statusPagamento);
-        return hasStatusPagamento && confirmacaoDePagamento.isPagamentoPixOuNupay() && !isPagamentoMobiPix;
+        return hasStatusPagamento && !StatusOperacao.CONFIRMADA.equals(statusPagamento) && confirmacaoDePagamento.isPagamentoPixOuNupay() && !isPagamentoMobiPix;
     }
 
 

@@ -839,7 +839,7 @@ public class PagamentoAdyen {
             // time this method started.
             payment.setDeliveryDate(dataHoraViagem);
             
-			boolean isPagamentoPix = FORMA_PAGAMENTO_PIX.equals(confirmacaoDePagamento.getFormaPagamento());
+			boolean isPagamentoPix = confirmacaoDePagamento.isPagamentoAdyenPix();
 			
 			// Pix is sent as a bare request. The document of the logged-in user replaces the
 			// social security number, and card-only data is cleared: browser info, fingerprint,
