@@ -1,9 +1,9 @@
 // Stand-in (no network) for the Evtavia gateway helper library. Card authorisation: captured when the
 // card passes the Luhn check, its expiry ("MM/AAAA") is not past and the amount (cents) is above zero,
-// not authorised otherwise; refunds act only on transaction ids this stand-in captured. Anti-fraud:
+// not authorised otherwise; refunds act only on transaction ids this stand-in captured, up to the captured amount. Anti-fraud:
 // the decision follows the order total and the card (accept up to R$ 1.500, review up to R$ 3.000,
 // reject above or with an invalid card). The debit post is kept in memory under a token instead of
-// being encrypted for the Evtavia page, which can't be reached.
+// being encrypted for the Evtavia page (its stand-in: PagadorEvtavia), which can't be reached.
 package br.com.lanbemex.evtavia;
 
 import br.com.evtavia.antifraude.CardData;
@@ -76,7 +76,7 @@ public final class Util {
 		return resposta;
 	}
 
-	/** The shop sends the amount in whole reais, so each transaction named is refunded in full. */
+	/** Each transaction named is refunded by the amount asked (cents), in full when none is. */
 	public static RefundCreditCardTransactionResponse refoundCreditCardTransaction(RefundCreditCardTransactionRequest request, Boolean producao)
 			throws RemoteException {
 		RefundCreditCardTransactionResponse resposta = new RefundCreditCardTransactionResponse();
@@ -85,7 +85,7 @@ public final class Util {
 		List<TransactionDataResponse> retornos = new ArrayList<TransactionDataResponse>();
 		boolean ok = transacoes.length > 0;
 		for (TransactionDataRequest t : transacoes) {
-			boolean estornado = Gateway.estornar("evtavia", t.getEvtaviaTransactionId(), null);
+			boolean estornado = Gateway.estornar("evtavia", t.getEvtaviaTransactionId(), t.getAmount() > 0 ? t.getAmount() : null);
 			TransactionDataResponse r = new TransactionDataResponse();
 			r.setReturnCode(estornado ? "0" : "99");
 			r.setReturnMessage(estornado ? "Estorno efetuado" : "Transacao nao encontrada: " + t.getEvtaviaTransactionId());

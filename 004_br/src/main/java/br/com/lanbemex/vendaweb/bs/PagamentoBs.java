@@ -11,6 +11,7 @@ import br.com.lanbemex.acessoxml.gontijo.AcessoGontijoLote;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
 import br.com.lanbemex.adyen.Adyen;
 import br.com.lanbemex.adyen.AdyenRetornos;
+import br.com.evtavia.constantes.TipoTransacao;
 import br.com.lanbemex.cielo.Cielo;
 import br.com.lanbemex.cielo.pedido.Bandeira;
 import br.com.lanbemex.cielo.pedido.Cartao;
@@ -61,6 +62,8 @@ import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 import br.com.lanbemex.vendaweb.entidades.TokenPayzen;
 import br.com.lanbemex.vendaweb.pagamento.EstornoException;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoAdyen;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoEvtavia;
+import br.com.lanbemex.vendaweb.pagamento.PagamentoEvtaviaApi20;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoBase;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoCielo;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoCieloApi30;
@@ -2724,6 +2727,10 @@ public class PagamentoBs {
 				return new PagamentoCyberSource().efetuarPagamento(cp, p.getChave(), p.getIp(), producao);
 			} else if ("coinwise".equals(gateway)) {
 				return new PagamentoCoinWise().efetuarPagamento(cp);
+			} else if ("evtavia".equals(gateway)) {
+				return new PagamentoEvtavia().efetuarPagamento(cp, p.getChave(), TipoTransacao.CAPTURA_AUTOMATICA, producao);
+			} else if ("evtavia_20".equals(gateway)) {
+				return new PagamentoEvtaviaApi20().efetuarPagamento(cp);
 			}
 			PagamentoBase pagamentoBase = PagamentoBase.newInstance(gateway);
 			if (pagamentoBase != null) {
@@ -2762,6 +2769,14 @@ public class PagamentoBs {
 			new PagamentoStone().anularVendaOperadoraStone(cp);
 		} else if ("payzen".equals(gateway)) {
 			new PagamentoPayzen().anularVendaOperadoraPayzen(cp, buscarPorGateway(cp.getGateway()), cp.getPagamentoAutorizacao());
+		} else if ("evtavia".equals(gateway)) {
+			if (cp.getEvtavia() == null) {
+				// estorno pelo historico: a transacao da Evtavia foi gravada como NSU do pagamento
+				cp.setEvtavia(new br.com.lanbemex.vendaweb.entidades.PagamentoEvtavia());
+				cp.getEvtavia().setTransactionId(cp.getSitefNsu());
+			}
+			cp.setEvtaviaMerchantId(cp.getParametroPagamento().getChave());
+			new PagamentoEvtavia().anularVendaOperadoraEvtavia(cp);
 		} else {
 			PagamentoBase pagamentoBase = PagamentoBase.newInstance(gateway);
 			if (pagamentoBase == null) {

@@ -367,7 +367,8 @@ public class HistoricoBs {
 
 				log.info(String.format("PAGSEGURO - ESTORNO VENDA - Status: %s | transaction code: %s", statusEstorno, pagamento.getPagseguroTransactionCode()));
 				return statusEstorno;
-			} else if ("getnet".equalsIgnoreCase(pagamento.getGateway()) || "mercadopago".equalsIgnoreCase(pagamento.getGateway())) {
+			} else if ("getnet".equalsIgnoreCase(pagamento.getGateway()) || "mercadopago".equalsIgnoreCase(pagamento.getGateway())
+					|| "evtavia".equalsIgnoreCase(pagamento.getGateway())) {
 				// the refund methods of these gateways log their failures and return nothing
 				new PagamentoBs().anularVendaOperadora(confirmacaoParaEstorno(pagamento, parametroPagamento, valorCancelamentoComDescontoTaxas));
 				return true;

@@ -4458,7 +4458,7 @@ public class PagamentoController {
 
 		String protocolo = this.request.isSecure() ? "https://" : "http://";
 		String url = protocolo.concat(this.request.getHeader("Host")).concat(this.request.getContextPath());
-		url = url + "/pagamento/evtavia/success/";
+		url = url + "/evtavia/debito/success";
 		log.info("URL aplicacao: " + url);
 		confirmacaoDePagamento.setEvtaviaPost(url);
 		
@@ -4469,7 +4469,7 @@ public class PagamentoController {
 		String idTransacao = pagamentoBs.getFirstPassagemByConfirmacao(confirmacaoDePagamento).getIdTransacao();
 		hmParametros.put("Id_Loja", merchantId);
 		hmParametros.put("VENDAID", idTransacao);
-		String totalString = String.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).replace(".", "").replace(",", "");
+		String totalString = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).setScale(2, RoundingMode.HALF_UP).toString().replace(".", "");
 		hmParametros.put("VALOR", totalString);
 		hmParametros.put("NOME", confirmacaoDePagamento.getCliente().getNome());
 		hmParametros.put("CPF", confirmacaoDePagamento.getCliente().getDocumento());
@@ -4514,13 +4514,13 @@ public class PagamentoController {
 	}
 	
 	@Post ("/evtavia/debito/success")
-	public void pbraspagSuccess2(String CRYPT) throws RemoteException {
+	public void pbraspagSuccess2(String CRYPT) throws RemoteException, BusinessException {
 		log.info("POST EVTAVIA RECEBIDO!");
 		this.pbraspagSuccess(CRYPT);
 	}
 	
 	@Get ("/evtavia/debito/success")
-	public void pbraspagSuccess(String CRYPT) throws RemoteException {
+	public void pbraspagSuccess(String CRYPT) throws RemoteException, BusinessException {
 		
 		log.info("GET EVTAVIA RECEBIDO!");
 		log.info(CRYPT);
@@ -4571,6 +4571,21 @@ public class PagamentoController {
 		
 		for (String s : parametrosRetorno) {
 			System.out.println(s.toString());
+		}
+
+		PagamentoBs pagamento = new PagamentoBs();
+		try {
+			// CODRETORNO 0: debito autorizado pela Evtavia; as passagens sao confirmadas na empresa
+			if (!Arrays.asList(parametrosRetorno).contains("CODRETORNO=0")) {
+				throw new BusinessException("Debito Evtavia nao autorizado: " + Arrays.toString(parametrosRetorno));
+			}
+			confirmacaoDePagamento = pagamento.gravarCarrinhoSucesso(confirmacaoDePagamento, StatusOperacao.CONFIRMADA);
+		} catch (BusinessException e) {
+			log.error(e);
+			pagamento.gravarCarrinhoErro(StatusOperacao.NEGADO_OPERADORA, confirmacaoDePagamento);
+			limpaSessao();
+			result.redirectTo(ErroController.class).erro();
+			return;
 		}
 		
 		limpaSessao();

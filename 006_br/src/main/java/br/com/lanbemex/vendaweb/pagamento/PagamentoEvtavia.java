@@ -24,7 +24,9 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import com.thoughtworks.xstream.XStream;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.rmi.RemoteException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -79,7 +81,7 @@ public class PagamentoEvtavia {
 		// Converts the value to cents by deleting separators, e.g. 10.20 becomes 1020. This only
 		// holds with exactly two decimals: String.valueOf(10.5) gives "10.5", which becomes 105.
 		// Values above Integer.MAX_VALUE cents make parseInt throw.
-		String totalString = String.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).replace(".", "").replace(",", "");
+		String totalString = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).setScale(2, RoundingMode.HALF_UP).toString().replace(".", "");
 		creditCard.setAmount(Integer.parseInt(totalString)); //1020 = R$ 10,20
 		creditCard.setCountry("BRA");
 		creditCard.setCurrency("BRL");
@@ -221,7 +223,7 @@ public class PagamentoEvtavia {
 			// If this lookup fails, the exception is printed and parametroPagamento stays null, so
 			// the refund call below throws NullPointerException.
 			parametroPagamento = 
-					new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento, null);
+					new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento, confirmacaoDePagamento.getPagamentoEmpresaSigla());
 		} catch (BusinessException e1) {
 			e1.printStackTrace();
 		}
@@ -236,7 +238,7 @@ public class PagamentoEvtavia {
 		transactionRequest.setEvtaviaTransactionId(confirmacaoDePagamento.getEvtavia().getTransactionId());
 		// longValue drops any fraction and sends the value unconverted, unlike the cents
 		// conversion used when charging.
-		transactionRequest.setAmount(confirmacaoDePagamento.getVlrTotalTransacao().longValue()); //Valor completo
+		transactionRequest.setAmount(Math.round(confirmacaoDePagamento.getVlrTotalTransacao() * 100)); //Valor completo
 		transactionRequest.setServiceTaxAmount(new BigInteger("0"));
 	    refund.setTransactionDataCollection(new TransactionDataRequest[] { transactionRequest });
 

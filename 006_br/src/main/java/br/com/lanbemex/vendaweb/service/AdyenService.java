@@ -241,7 +241,7 @@ public class AdyenService {
 			}
 
 			log.error("Adyen pix - Pagamento não foi autorizado. pspReference=" + pspReference);
-			statusOperacao.setMsgErro(StatusOperacao.NEGADO_OPERADORA);
+			statusOperacao.setStatus(StatusOperacao.NEGADO_OPERADORA);
 			return statusOperacao;
 
 		} catch (Exception e) {
