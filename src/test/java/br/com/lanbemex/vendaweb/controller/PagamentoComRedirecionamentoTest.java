@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -121,13 +122,61 @@ public class PagamentoComRedirecionamentoTest {
 			String cartao = "seguro=1&parcelas=1&bandeira=Visa&nome=ANA+LIMA&mes=12&ano=" + ANO % 100 + "&cvv=123&cartao=";
 			assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento-payzen", FORM, cartao + "4111111111111112", JSON).contains("n&atilde;o pode ser processada"));
 			String alistado = ServidorTeste.pedir("/pagamento/efetuar-pagamento-payzen", FORM, cartao + "4111111111111111", JSON);
-			Matcher m = Pattern.compile("\"url\": \"([^;\"]+).*\"paReq\": \"(\\w+)\",\"MD\": \"([^\"]+)\",\"termUrl\": \"([^\"]+)\"").matcher(alistado);
-			assertTrue(alistado, m.find());
-			String emissor = ServidorTeste.pedir(m.group(1), FORM, "PaReq=" + m.group(2) + "&MD=" + m.group(3).replace("+", "%2B") + "&TermUrl=" + m.group(4));
-			assertVoucherEDevolucao(voltar(responder(emissor, "confirmar", "")));
+			assertVoucherEDevolucao(voltar(responder(emissor(alistado), "confirmar", "")));
 		} finally {
 			jdbc.update("update pagamento_parametros set gateway = ?, chave = ?, ip = ? where empresa_sigla = 'J3'", antes.get("gateway"), antes.get("chave"), antes.get("ip"));
 		}
+	}
+
+	@Test
+	public void adyenPedeAutenticacaoDoEmissorQuandoTemONavegadorDoComprador() throws Exception {
+		Map<String, Object> antes = gateway("adyen", "ws@Loja|LojaWeb", "senha");
+		try {
+			compraDeDuasPoltronas();
+			assertTrue(pagarAdyen("4111111111111112").contains("inv&#225;lido"));
+			assertVoucherEDevolucao(voltar(responder(emissor(pagarAdyen("4111111111111111")), "confirmar", "")));
+			// the buyer gives up on the issuer's page: nothing is sold
+			compraDeDuasPoltronas();
+			int vendidas = vendidas("adyen");
+			assertTrue(voltar(responder(emissor(pagarAdyen("4111111111111111")), "cancelar", "")).contains("Ocorreu um erro"));
+			assertEquals(vendidas, vendidas("adyen"));
+		} finally {
+			gateway((String) antes.get("gateway"), (String) antes.get("chave"), (String) antes.get("ip"));
+		}
+	}
+
+	@Test
+	public void pixAdyenPagoNoBancoConfirmaAsPassagensDepoisDaNotificacao() throws Exception {
+		Map<String, Object> antes = gateway("adyen", "ws@Loja|LojaWeb", "senha");
+		try {
+			for (String acao : new String[] { "recusar", "pagar" }) {
+				compraDeDuasPoltronas();
+				String pix = ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "formaPagamento=adyen_pix&seguro=1&parcelas=1"
+						+ "&emailComprador=ana@exemplo.com&documentoComprador=52998224725", JSON);
+				Matcher qr = Pattern.compile("\"qrcode\": \"([^\"]+)\".*\"pspReference\": \"(\\d+)\"").matcher(pix);
+				assertTrue(pix, qr.find());
+				// no ticket is confirmed while the PIX waits for its payment
+				assertEquals(Integer.valueOf(0), CompraTest.jdbc().queryForObject("select count(*) from pagamento where nsu = ?", Integer.class, qr.group(2)));
+				ServidorTeste.pedir("/standin/adyen/pix", FORM, "acao=" + acao + "&qrcode=" + URLEncoder.encode(qr.group(1), "UTF-8"));
+				String confirmacao = ServidorTeste.pedir("/pagamento/adyen-pix/confirmar-passagens/" + qr.group(2), FORM, "", JSON);
+				assertTrue(confirmacao, confirmacao.contains("pagar".equals(acao) ? "sucesso" : "não foi autorizado"));
+			}
+			assertVoucherEDevolucao(ServidorTeste.get("/voucher"));
+		} finally {
+			gateway((String) antes.get("gateway"), (String) antes.get("chave"), (String) antes.get("ip"));
+		}
+	}
+
+	@Test
+	public void debitoEvtaviaPagoNaPaginaDaEvtavia() throws Exception {
+		compraDeDuasPoltronas();
+		Matcher post = Pattern.compile("\"message\": \"([^\"]+)\",\"category\": \"post\"},\\{\"message\": \"([^\"]+)\",\"category\": \"id\"")
+				.matcher(ServidorTeste.pedir("/pagamento/efetuar-pagamento-evtavia", FORM, "seguro=1&codPagamento=123", JSON));
+		assertTrue(post.find());
+		String pagina = ServidorTeste.pedir("/standin/evtavia/pagador", FORM, "Id_Loja=" + post.group(2) + "&crypt=" + post.group(1));
+		assertTrue(responder(pagina, "confirmar", cartao("4111111111111112")).contains("Cartao recusado"));
+		String voucher = voltar(responder(pagina, "confirmar", cartao("4111111111111111")));
+		assertTrue(voucher, voucher.contains("Compra confirmada") && voucher.contains("Ana Lima") && voucher.contains("Caio Dias"));
 	}
 
 	@Test
@@ -145,6 +194,28 @@ public class PagamentoComRedirecionamentoTest {
 		assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&parcelas=1&emailComprador=ana@exemplo.com&documentoComprador=52998224725",
 				JSON).contains("\"sucesso\""));
 		assertVoucherEDevolucao(ServidorTeste.get("/voucher"));
+	}
+
+	/** The issuer's page that a 3-D Secure answer (url, paReq, MD, termUrl) sends the buyer to. */
+	private static String emissor(String resposta) throws Exception {
+		Matcher m = Pattern.compile("\"url\": \"([^;\"]+).*\"paReq\": \"([^\"]+)\",\"MD\": \"([^\"]+)\",\"termUrl\": \"([^\"]+)\"").matcher(resposta);
+		assertTrue(resposta, m.find());
+		return ServidorTeste.pedir(m.group(1), FORM, "PaReq=" + m.group(2) + "&MD=" + URLEncoder.encode(m.group(3), "UTF-8") + "&TermUrl=" + m.group(4));
+	}
+
+	/** The card form with the card also as the payment page's script encodes it for Adyen (comum/cartao.jspf). */
+	private static String pagarAdyen(String numero) throws Exception {
+		String codificado = "local$" + Base64.getEncoder().encodeToString(("{\"number\":\"" + numero + "\",\"expiryMonth\":\"12\",\"expiryYear\":\"" + ANO
+				+ "\",\"cvc\":\"123\",\"holderName\":\"ANA LIMA\"}").getBytes("UTF-8"));
+		return ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&nome=ANA+LIMA&mes=12&ano=" + ANO + "&cvv=123"
+				+ "&emailComprador=ana@exemplo.com&documentoComprador=52998224725&cartao=" + numero + "&adyenEncryptedData=" + URLEncoder.encode(codificado, "UTF-8"), JSON);
+	}
+
+	/** Switches the payment row of J3 to the gateway; answers the row as it was. */
+	private static Map<String, Object> gateway(String gateway, String chave, String ip) throws Exception {
+		Map<String, Object> antes = CompraTest.jdbc().queryForMap("select gateway, chave, ip from pagamento_parametros where empresa_sigla = 'J3'");
+		CompraTest.jdbc().update("update pagamento_parametros set gateway = ?, chave = ?, ip = ? where empresa_sigla = 'J3'", gateway, chave, ip);
+		return antes;
 	}
 
 	/** New session, two seats of the 13:30 trip, a new buyer account. */

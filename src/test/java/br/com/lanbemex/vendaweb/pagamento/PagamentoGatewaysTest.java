@@ -16,12 +16,14 @@ import javax.sql.DataSource;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import br.com.evtavia.constantes.TipoTransacao;
 import br.com.lanbemex.coinwise.InvoiceCoinWise;
 import br.com.lanbemex.standin.Gateway;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
 import br.com.lanbemex.vendaweb.entidades.Endereco;
+import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.pagamento.pagseguro.PagamentoPagSeguro;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 
@@ -108,6 +110,45 @@ public class PagamentoGatewaysTest {
 		ConfirmacaoDePagamento paga = new PagamentoCoinWise().efetuarPagamento(confirmacao);
 		assertEquals(String.valueOf(invoice.getId()), paga.getSitefNsu());
 		assertNotNull(paga.getPagamentoAutorizacao());
+	}
+
+	@Test
+	public void evtaviaCobraEmCentavosEEstornaPeloNsuDoPagamento() throws Exception {
+		ConfirmacaoDePagamento aprovado = new PagamentoEvtavia().efetuarPagamento(confirmacao(BOM), "LOJA", TipoTransacao.CAPTURA_AUTOMATICA, false);
+		assertEquals(Long.valueOf(12050), Gateway.autorizado("evtavia", aprovado.getSitefNsu()));
+		// estorno de um bilhete pelo historico: o pagamento gravado da so o NSU e o valor a devolver
+		ConfirmacaoDePagamento estorno = new ConfirmacaoDePagamento();
+		estorno.setGateway("evtavia");
+		estorno.setSitefNsu(aprovado.getSitefNsu());
+		estorno.setPagamentoEmpresaSigla("J3");
+		estorno.setVlrTotalTransacao(100.0);
+		estorno.setParametroPagamento(new br.com.lanbemex.vendaweb.bs.PagamentoBs().buscarParametrosPagamento(estorno, "J3"));
+		new br.com.lanbemex.vendaweb.bs.PagamentoBs().anularVendaOperadora(estorno);
+		assertEquals(Long.valueOf(2050), Gateway.autorizado("evtavia", aprovado.getSitefNsu()));
+		recusa(() -> new PagamentoEvtavia().efetuarPagamento(confirmacao(RUIM), "LOJA", TipoTransacao.CAPTURA_AUTOMATICA, false));
+	}
+
+	@Test
+	public void evtaviaApi20AutorizaECapturaNoServicoQueAShopPublica() throws Exception {
+		String anterior = jdbc().queryForObject("select max(valor) from parametros where chave = 'evtavia_api_url_sandbox'", String.class);
+		jdbc().update("update parametros set valor = ? where chave like 'evtavia\\_api\\_%'", "http://127.0.0.1:" + ServidorTeste.porta() + "/standin/evtavia/");
+		try {
+			ConfirmacaoDePagamento aprovado = new PagamentoEvtaviaApi20().efetuarPagamento(naLoja(confirmacao(BOM)));
+			assertEquals("CREDIT", aprovado.getTipoPagamento());
+			assertEquals(Long.valueOf(12500), Gateway.autorizado("evtavia_20", aprovado.getPaymentId()));
+			recusa(() -> new PagamentoEvtaviaApi20().efetuarPagamento(naLoja(confirmacao(RUIM))));
+		} finally {
+			jdbc().update("update parametros set valor = ? where chave like 'evtavia\\_api\\_%'", anterior);
+		}
+	}
+
+	private static ConfirmacaoDePagamento naLoja(ConfirmacaoDePagamento confirmacao) {
+		PagamentoParametros loja = new PagamentoParametros();
+		loja.setChave("merchant-id");
+		loja.setIp("merchant-key");
+		loja.setProducao(false);
+		confirmacao.setParametroPagamento(loja);
+		return confirmacao;
 	}
 
 	private interface Pagamento {
