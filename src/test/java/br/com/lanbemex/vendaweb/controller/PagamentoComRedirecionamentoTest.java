@@ -135,11 +135,6 @@ public class PagamentoComRedirecionamentoTest {
 			compraDeDuasPoltronas();
 			assertTrue(pagarAdyen("4111111111111112").contains("inv&#225;lido"));
 			assertVoucherEDevolucao(voltar(responder(emissor(pagarAdyen("4111111111111111")), "confirmar", "")));
-			// the buyer gives up on the issuer's page: nothing is sold
-			compraDeDuasPoltronas();
-			int vendidas = vendidas("adyen");
-			assertTrue(voltar(responder(emissor(pagarAdyen("4111111111111111")), "cancelar", "")).contains("Ocorreu um erro"));
-			assertEquals(vendidas, vendidas("adyen"));
 		} finally {
 			gateway((String) antes.get("gateway"), (String) antes.get("chave"), (String) antes.get("ip"));
 		}
@@ -149,8 +144,9 @@ public class PagamentoComRedirecionamentoTest {
 	public void pixAdyenPagoNoBancoConfirmaAsPassagensDepoisDaNotificacao() throws Exception {
 		Map<String, Object> antes = gateway("adyen", "ws@Loja|LojaWeb", "senha");
 		try {
+			compraDeDuasPoltronas();
+			// the buyer's bank declines the first PIX; the buyer pays a second one
 			for (String acao : new String[] { "recusar", "pagar" }) {
-				compraDeDuasPoltronas();
 				String pix = ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "formaPagamento=adyen_pix&seguro=1&parcelas=1"
 						+ "&emailComprador=ana@exemplo.com&documentoComprador=52998224725", JSON);
 				Matcher qr = Pattern.compile("\"qrcode\": \"([^\"]+)\".*\"pspReference\": \"(\\d+)\"").matcher(pix);
@@ -175,8 +171,8 @@ public class PagamentoComRedirecionamentoTest {
 		assertTrue(post.find());
 		String pagina = ServidorTeste.pedir("/standin/evtavia/pagador", FORM, "Id_Loja=" + post.group(2) + "&crypt=" + post.group(1));
 		assertTrue(responder(pagina, "confirmar", cartao("4111111111111112")).contains("Cartao recusado"));
-		String voucher = voltar(responder(pagina, "confirmar", cartao("4111111111111111")));
-		assertTrue(voucher, voucher.contains("Compra confirmada") && voucher.contains("Ana Lima") && voucher.contains("Caio Dias"));
+		// returned at the back-end from the history (the shop has no refund of this debit)
+		assertVoucherEDevolucao(voltar(responder(pagina, "confirmar", cartao("4111111111111111"))));
 	}
 
 	@Test

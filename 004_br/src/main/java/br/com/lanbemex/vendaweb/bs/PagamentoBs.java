@@ -270,9 +270,11 @@ public class PagamentoBs {
 			}
 
 			
-			if (!StatusOperacao.PIX_AUTORIZADO_PAGAMENTO.equals(confirmacaoDePagamento.getStatusOperacao())) {
-				// um PIX autorizado (notificado pela operadora) ja foi cobrado
-				confirmacaoDePagamento = processarPagamento(confirmacaoDePagamento, parametroPagamento);
+			confirmacaoDePagamento = processarPagamento(confirmacaoDePagamento, parametroPagamento);
+			if (confirmacaoDePagamento.isPendentePagamentoPixOuNupay()
+					|| StatusOperacao.NUPAY_PAGAMENTO_CANCELADO_OU_NAO_AUTORIZADO.equals(confirmacaoDePagamento.getStatusOperacao())) {
+				// aguarda o pagamento (QR code, página da operadora): as passagens são confirmadas depois
+				return confirmacaoDePagamento;
 			}
 		} catch (RequisicaoException e) {
 			throw e;
@@ -285,10 +287,6 @@ public class PagamentoBs {
 		} catch (Exception e) {
 			log.error(confirmacaoDePagamento.getHashId().concat(" - ").concat("Exception Pagamento: " + e));
 			log.error(e);
-			return confirmacaoDePagamento;
-		}
-		if (StatusOperacao.PIX_PENDENTE_PAGAMENTO.equals(confirmacaoDePagamento.getStatusOperacao())) {
-			// PIX: as passagens sao confirmadas quando o pagamento for autorizado
 			return confirmacaoDePagamento;
 		}
 		confirmacaoDePagamento = gravarCarrinhoSucesso(confirmacaoDePagamento, StatusOperacao.CONFIRMADA);
@@ -2675,7 +2673,10 @@ public class PagamentoBs {
 		boolean producao = p.getProducao() == null || p.getProducao();
 		log.info(cp.getHashId() + " - Pagamento " + gateway + " - Emp: " + p.getEmpresaSigla());
 		try {
-			if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
+			if (cp.isPagamentoAutorizadoPixOuNupay()) {
+				// pago por PIX/NuPay: a operadora notificou a loja; as passagens sao confirmadas sem nova cobranca
+				return cp;
+			} else if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
 				// cartão escolhido na página do Plexo (agência central): paga com o token do instrumento
 				cp.setGateway("plexo");
 				try {

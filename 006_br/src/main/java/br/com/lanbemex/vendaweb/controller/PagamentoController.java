@@ -5836,8 +5836,10 @@ public class PagamentoController {
 
     private Boolean isProcessarPagamentoPix(ConfirmacaoDePagamento confirmacaoDePagamento, String statusPagamento) {
         Boolean isPagamentoMobiPix = "mobi_pix".equals(confirmacaoDePagamento.getFormaPagamento());
-        Boolean hasStatusPagamento = ObjectUtil.isNotNull(statusPagamento);
-        return hasStatusPagamento && !StatusOperacao.CONFIRMADA.equals(statusPagamento) && confirmacaoDePagamento.isPagamentoPixOuNupay() && !isPagamentoMobiPix;
+        // once paid (the tickets confirmed, or not), the sale goes on as any other
+        Boolean hasStatusPagamento = ObjectUtil.isNotNull(statusPagamento) && !StatusOperacao.CONFIRMADA.equals(statusPagamento)
+                && !StatusOperacao.ANULADA.equals(statusPagamento);
+        return hasStatusPagamento && confirmacaoDePagamento.isPagamentoPixOuNupay() && !isPagamentoMobiPix;
     }
 
 
