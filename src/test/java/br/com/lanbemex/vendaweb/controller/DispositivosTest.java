@@ -13,6 +13,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.io.IOUtils;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
@@ -34,13 +35,24 @@ public class DispositivosTest {
 	private static long pagamento;
 	private static double total;
 
+	private static final String ENDERECOS = "update parametros set valor = regexp_replace(valor, 'localhost:[0-9]+', ?) where chave in"
+			+ " ('url_central_emissao', 'app_gps_url', 'sms_movile_url', 'ecobonuz_url', 'agencia_central_url_ws_itera')";
+	private static final String TOTALBUS = "update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2";
+	private static String urlTotalBus;
+
+	@AfterClass
+	public static void restaurarEnderecos() throws Exception {
+		CompraTest.jdbc().update(TOTALBUS, urlTotalBus);
+		CompraTest.jdbc().update(ENDERECOS, "localhost:8080");
+	}
+
 	@BeforeClass
 	public static void comprarDuasPoltronas() throws Exception {
 		String local = "localhost:" + ServidorTeste.porta();
 		JdbcTemplate jdbc = CompraTest.jdbc();
-		jdbc.update("update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2", "http://" + local + "/ws/totalbus/VentaService");
-		jdbc.update("update parametros set valor = regexp_replace(valor, 'localhost:[0-9]+', ?) where chave in ('url_central_emissao', 'app_gps_url',"
-				+ " 'sms_movile_url', 'ecobonuz_url', 'agencia_central_url_ws_itera')", local);
+		urlTotalBus = jdbc.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
+		jdbc.update(TOTALBUS, "http://" + local + "/ws/totalbus/VentaService");
+		jdbc.update(ENDERECOS, local);
 		CaixaSmtp.abrir();
 		CompraTest.buscar("RIO+DE+JANEIRO");
 		assertTrue(CompraTest.assento(null, "Ana Lima")[1].startsWith("200\n"));
