@@ -426,7 +426,15 @@ public class LoginController {
 		// Efetua Login
 		if (parametrosService.loginRjapiAtivo()) {
 			log.info("Login de cliente [API -> TOTALBUS]");
-			Cliente clienteApi = logarClienteRjApiService.logarApi(login, senha);
+			Cliente clienteApi = null;
+			try {
+				clienteApi = logarClienteRjApiService.logarApi(login, senha);
+			} catch (RjApiException e) {
+				// como em /executarLogin/: conta inativa ou recusa da API voltam a pagina de login com a mensagem
+				validator.add(isClienteInativo(e.getMessage()) ? new I18nMessage("inativo", "login.cliente.api.inativo", e.getMessage())
+						: new I18nMessage("erro", "login.cliente.api.erro", e.getMessage()));
+				validator.onErrorUsePageOf(LoginController.class).login();
+			}
 	
 			if(isLoginEfetuado(clienteApi)) {
 				log.info(carrinhoDeCompras.getHashId().concat(" - ")
@@ -438,6 +446,7 @@ public class LoginController {
 				return;
 			}
 			validator.add(new I18nMessage("erro", "login.invalido"));
+			validator.onErrorUsePageOf(LoginController.class).login();
 			return;
 		}
 		

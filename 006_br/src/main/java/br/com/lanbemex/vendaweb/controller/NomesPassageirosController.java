@@ -5,6 +5,7 @@ import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
 import br.com.caelum.vraptor.Validator;
 import br.com.caelum.vraptor.serialization.JSONSerialization;
+import br.com.caelum.vraptor.util.test.MockResult;
 import br.com.caelum.vraptor.validator.I18nMessage;
 import br.com.caelum.vraptor.view.Results;
 import br.com.lanbemex.acessoxml.bean.DadosCliente;
@@ -219,7 +220,8 @@ public class NomesPassageirosController {
 							//Caso o estudante seja reconhecido, sera armazenado os dados da API para verificacoes e consultas futuras
 							p.getViagem().getEstudanteTotalBus().setDadosCliente(dadosCliTbus);
 							//Reserva do estudante
-							PoltronasController poltronasController = new PoltronasController(carrinhoDeCompras, null, null, passagens, null, null, result, validator);
+							// its own answers (the cancellation's "") stay out of this request's response: only the student's data goes there
+							PoltronasController poltronasController = new PoltronasController(carrinhoDeCompras, null, null, passagens, null, null, new MockResult(), validator);
 							// built by hand: its services come from the Spring context as for the request's own controller
 							ApplicationContextHolder.getContext().getAutowireCapableBeanFactory().autowireBean(poltronasController);
 							Passageiro passageiro = p.getPassageiro();

@@ -2338,11 +2338,14 @@ public class PagamentoController {
 			Boleto novoBoleto = null;
 			for (Passagem passagemCurrent : passagensList) {
 				novoBoleto = new Boleto();
-	    		// Only the boleto id and API hash are filled here; the id comes from
+	    		// The boleto id, API hash, service and seat are filled here; the id comes from
 	    		// getIdTransacao and Long.valueOf throws NumberFormatException when it is not
 	    		// numeric.
 	    		novoBoleto.setBoletoId(Long.valueOf(passagemCurrent.getIdTransacao()));
 	    		novoBoleto.setHashTransacaoApi(passagemCurrent.getHashTransacaoApi());
+	    		// servico e poltrona: os que a liberacao das poltronas (cancelarPoltrona) le de cada boleto
+	    		novoBoleto.setCorridaId(Long.valueOf(passagemCurrent.getViagem().getServico()));
+	    		novoBoleto.setNumAsiento(passagemCurrent.getPassageiro().getPoltrona());
 	    		boletosList.add(novoBoleto);
 			}
 		}

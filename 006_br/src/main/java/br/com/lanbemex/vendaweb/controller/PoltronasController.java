@@ -4342,6 +4342,10 @@ public class PoltronasController {
 			}
 
 			String tempoReserva = buscarTempoDuracaoReserva(reservaIdoso);
+			if(!reservaIdoso) {
+				// fora do idoso vem em milissegundos (como os drivers recebem); aqui e no historico conta em minutos
+				tempoReserva = String.valueOf(Integer.valueOf(tempoReserva) / 60000);
+			}
 
 			if(ObjectUtil.isNull(tempoReserva)){
 				log.info("Não possui parâmetro de tempo de reserva");
@@ -4543,12 +4547,7 @@ public class PoltronasController {
 		
 		log.info(" >>> RESERVA realizada com sucesso!");
 
-		carrinho.setPreco(0.0);
-		carrinho.setTarifa(0.0);			
-		carrinho.setImportePedagio(0.0);
-		carrinho.setImporteSeguro(0.0);
-		carrinho.setImporteTaxaEmbarque(0.0);
-		carrinho.setImporteOutros(0.0);
+		// the reservation keeps the fare of its seat: /historico/confirmar-reserva-itamarati charges it
 		limpaPassagens(passagens);
 		carrinhoService.salvar(carrinho);
 		List<Carrinho> lsCarrinho = new ArrayList<Carrinho>();
