@@ -12,10 +12,9 @@
 	<p><a href="<c:url value='/localizarCliente'/>">Atendimento</a> | <a href="<c:url value='/'/>">Início</a></p>
 	<c:if test="${empty carrinhoComissaoBeanList}"><p>Nenhuma venda encontrada.</p></c:if>
 	<table>
-		<tr><th>Venda</th><th>Localizador</th><th>Passageiro</th><th>Trecho</th><th>Valor</th><th>Comissão (%)</th><th>Situação</th></tr>
+		<tr><th>Venda</th><th>Empresa</th><th>Autorização</th><th>NSU</th><th>Valor</th><th>Comissão (%)</th><th>Situação</th></tr>
 		<c:forEach var="venda" items="${carrinhoComissaoBeanList}">
-			<tr><td>${venda.dtVendaFormatada}</td><td>${venda.localizador}</td><td><c:out value="${venda.nomePassageiro}"/></td>
-				<td>${venda.origem} → ${venda.destino}</td>
+			<tr><td>${venda.dtVendaFormatada}</td><td><c:out value="${venda.empresa}"/></td><td>${venda.autorizacao}</td><td>${venda.nsu}</td>
 				<td>R$ <fmt:formatNumber value="${venda.preco}" minFractionDigits="2" maxFractionDigits="2"/></td>
 				<td>${venda.comissaoOperador}</td><td>${venda.status}</td></tr>
 		</c:forEach>

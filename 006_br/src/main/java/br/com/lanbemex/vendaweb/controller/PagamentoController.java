@@ -1629,7 +1629,8 @@ public class PagamentoController {
 				for (Boleto boleto : boletos) {
 					try {
 						log.info("CANCELANDO RESERVA TBUS: " + boleto.getBoletoId());
-						pbs.cancelarPoltrona(boleto.getBoletoId().toString(), carrinhoDeCompras.getIda().getGrupo(), boleto.getCorridaId().toString(), boleto.getNumAsiento().toString());
+						// com a RJ API a poltrona e liberada pelo hash da transacao, como em PoltronasController.removeReservaIda
+						pbs.cancelarPoltrona(parametrosService.usaRjApi() ? boleto.getHashTransacaoApi() : boleto.getBoletoId().toString(), carrinhoDeCompras.getIda().getGrupo(), boleto.getCorridaId().toString(), boleto.getNumAsiento().toString());
 					} catch (Exception e) {
 						log.error("ERRO AO CANCELAR RESERVA TBUS: " + boleto.getBoletoId() + " ERROR" + e.getMessage());
 					}
@@ -2070,7 +2071,8 @@ public class PagamentoController {
 			if (ObjectUtil.isNotNull(carrinhoDeCompras)) {
 				confirmacaoDePagamento.setTelefone(carrinhoDeCompras.getCliente().getTelefone());
 				confirmacaoDePagamento.setCelular(carrinhoDeCompras.getCliente().getCelular());
-				confirmacaoDePagamento.setCep(carrinhoDeCompras.getCliente().getEndereco().getCep());
+				// sem CEP para o cliente cadastrado sem endereco (app, login social)
+				confirmacaoDePagamento.setCep(ObjectUtil.isNull(carrinhoDeCompras.getCliente().getEndereco()) ? null : carrinhoDeCompras.getCliente().getEndereco().getCep());
 			}
 
 			confirmacaoDePagamento.setQtdTentativas(carrinhoDeCompras.getQtdTentativas());
@@ -2267,8 +2269,8 @@ public class PagamentoController {
 						try {
 							log.info("CANCELANDO RESERVA TBUS: " + boleto.getBoletoId());
 							pbs.cancelarPoltrona(
-									// boletoId
-									boleto.getBoletoId().toString(), 
+									// boletoId (com a RJ API, o hash da transacao)
+									parametrosService.usaRjApi() ? boleto.getHashTransacaoApi() : boleto.getBoletoId().toString(), 
 									carrinhoDeCompras.getIda().getGrupo(), 
 									// corridaId
 									boleto.getCorridaId().toString(), 

@@ -1075,9 +1075,8 @@ public class EmailHtml extends HtmlFramework
 		
 		String infoOperadora = buscarInfoOperadoraHtml(c.getPagamento());		
 
-		// If buscarInfoOperadoraHtml returns null, String.replace throws a NullPointerException,
-		// so the operator has to be non-null by this point.
-		html = html.replace("${operadora}", infoOperadora);
+		// a reservation not paid yet has no card operator: blank, as the other payment fields here
+		html = html.replace("${operadora}", ObjectUtil.isNull(infoOperadora) ? "" : infoOperadora);
 		html = html.replace("${cartaonome}", (ObjectUtil.isNull(c.getPagamento().getCartaoNome())) ? "" : StringEscapeUtils.escapeHtml(c.getPagamento().getCartaoNome()));
 		html = html.replace("${total}", (ObjectUtil.isNull(c.getPagamento().getValor())) ? "" : c.getPagamento().getValor().toString());
 		// A missing installment count is shown as "1", not blank, so a single payment still reads
