@@ -154,6 +154,25 @@ public class CompraTest {
 		}
 	}
 
+	@Test
+	public void clienteSemEnderecoCompra() throws Exception {
+		jdbc().update(COMPRA_LOGIN, "0");
+		try {
+			// registered by the app or a social login: no address
+			String email = "semendereco" + System.nanoTime() + "@exemplo.com";
+			jdbc().update("insert into cliente (nome, login, senha, email, documento, status, token, data_cadastro, tipo_cliente)"
+					+ " values ('Rui Sem Endereco', ?, 'segredo', ?, ?, '1', 0, now(), '1')", email, email, ContaClienteTest.cpf());
+			reservar("Ana Lima");
+			assertTrue(assento(null, "Caio Dias")[1].startsWith("200\n"));
+			ServidorTeste.pedir("/logar", FORM, "login=" + email + "&senha=segredo");
+			assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+			assertEquals(Integer.valueOf(2), jdbc().queryForObject("select count(*) from carrinho c join cliente l on l.cliente_id = c.cliente_id"
+					+ " where l.email = ? and c.status = 'CONFIRMADA'", Integer.class, email));
+		} finally {
+			jdbc().update(COMPRA_LOGIN, "1");
+		}
+	}
+
 	/** The amount the pattern's group finds on the page (decimal point or comma). */
 	private static double valor(String pagina, String padrao) {
 		Matcher m = Pattern.compile(padrao).matcher(pagina);

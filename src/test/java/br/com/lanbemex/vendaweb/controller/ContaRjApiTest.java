@@ -65,6 +65,8 @@ public class ContaRjApiTest {
 		cadastrar(ana, "Ana Lima");
 		cadastrar(bia, "Bia Reis");
 		assertTrue(post("/executarLogin/", "login", ana, "senha", "segredo").contains("inativo, seu e-mail precisa ser validado"));
+		// the login page says the same, as a page
+		assertTrue(post("/logar", "login", ana, "senha", "segredo").contains("<p>Cadastro inativo: Cliente " + ana + " inativo"));
 
 		// Ana's code sent by the back-end, Bia's handed to the shop, which sends it through Infobip
 		assertTrue(post("/gerarCodigoAtivarCadastro", "email", ana).contains("\"status\": true"));
@@ -91,6 +93,7 @@ public class ContaRjApiTest {
 		assertTrue(post("/cadastro/cliente", "cliente.nome", "Outra", "cliente.documento", documento, "cliente.email", "x" + ana,
 				"confirmacaoEmail", "x" + ana, "cliente.senha", "s", "confirmacaoSenha", "s", "_format", "json").contains("Documento " + documento + " j"));
 		assertTrue(post("/executarLogin/", "login", ana, "senha", "errada").contains("\"category\": \"error\""));
+		assertTrue(post("/logar", "login", ana, "senha", "errada").contains("<p>Login ou senha inv\u00e1lidos.</p>"));
 		assertTrue(post("/executarLogin/", "login", ana, "senha", "segredo").contains("\"nome\": \"Ana Lima\""));
 
 		ServidorTeste.get("/minhaConta");

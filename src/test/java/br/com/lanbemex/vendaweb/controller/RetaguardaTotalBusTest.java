@@ -2,6 +2,7 @@ package br.com.lanbemex.vendaweb.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +22,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.bs.ParametrosSistemaBs;
+import br.com.lanbemex.vendaweb.email.CaixaSmtp;
 
 /**
  * The jobs past the plain purchase that the TotalBus back-end of group J3 answers (the stand-in the shop publishes
@@ -85,7 +87,8 @@ public class RetaguardaTotalBusTest {
 		assertTrue(ServidorTeste.pedir("/poltronas/buscar-estudante", FORM, "id=7001&sentido=IDA").contains("\"nome\": \"ANA ESTUDANTE\""));
 		List<String> ids = idsTransacao();
 		assertEquals("200\n\"erro\"", ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=999&sentidoSelecionado=IDA&idTransacao=" + ids.get(0)));
-		ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=7001&sentidoSelecionado=IDA&idTransacao=" + ids.get(0));
+		assertEquals("200\n{\"nome\": \"ANA ESTUDANTE\",\"documento\": \"12345678909\"}",
+				ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=7001&sentidoSelecionado=IDA&idTransacao=" + ids.get(0)));
 		ServidorTeste.get("/nomesPassageiros/categoria?codCategoria=E&numCategoria=7002&sentidoSelecionado=IDA&idTransacao=" + ids.get(1));
 		assertEquals(2, count(ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON), "\"valor\": \"54.05\""));
 	}
@@ -115,10 +118,63 @@ public class RetaguardaTotalBusTest {
 		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "38", JSON).contains("existe reservas ativas"));
 		assertTrue(ServidorTeste.get("/historico/confirmar-reserva-parcelas/?id=" + id).contains("\"numParcela\": \"1\""));
 
+		CaixaSmtp.abrir();
 		ServidorTeste.pedir("/historico/cancelar-reserva-itamarati/", FORM, "id=" + id, JSON);
 		assertEquals("RESERVA_CANCELADA", jdbc().queryForObject("select status from carrinho where carrinho_id = ?", String.class, id));
+		assertNotNull(CaixaSmtp.esperar("<idoso@localhost>", "Sua passagem foi cancelada",
+				jdbc().queryForObject("select num_bilhete from carrinho where carrinho_id = ?", String.class, id)));
 		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
 		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330").contains("value=\"37\" required >"));
+	}
+
+	@Test
+	public void reservaDeIdosoPagaATarifaDaPoltrona() throws Exception {
+		String corpo = "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=39";
+		List<Integer> ids = new java.util.ArrayList<Integer>();
+		for (String servico : new String[] { "700", "2200" }) {
+			buscar("RIO+DE+JANEIRO", "SAO+PAULO");
+			ServidorTeste.pedir("/poltronas", FORM, "servicoIda=" + servico);
+			assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo, JSON).contains("SUA RESERVA ESTAR"));
+			ids.add(jdbc().queryForObject("select max(carrinho_id) from carrinho where status = 'RESERVADA' and servico = ?", Integer.class, servico));
+		}
+		assertTrue(ServidorTeste.get("/historico/confirmar-reserva-parcelas/?id=" + ids.get(0)).contains("\"descritivo\": \"1 x de R$ 54.05\""));
+		String cartao = "&bandeira=Visa&nome=JOSE+IDOSO&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&seguro=true&parcelas=1&cartao=";
+		assertTrue(ServidorTeste.pedir("/historico/confirmar-reserva-itamarati/", FORM, "id=" + ids.get(0) + cartao + "4111111111111112", JSON)
+				.contains("informado &#233; inv&#225;lido"));
+		for (Integer id : ids) {
+			assertTrue(ServidorTeste.pedir("/historico/confirmar-reserva-itamarati/", FORM, "id=" + id + cartao + "4111111111111111", JSON).contains("\"sucesso\""));
+			// the senior's half fare is what the card paid
+			assertEquals("CONFIRMADA 54.05", jdbc().queryForObject("select concat(c.status, ' ', p.valor) from carrinho c join pagamento p"
+					+ " on p.pagamento_id = c.pagamento_id where c.carrinho_id = ?", String.class, id));
+		}
+	}
+
+	@Test
+	public void reservaSemCategoriaValeAtePartida() throws Exception {
+		// seat 40 held by another buyer
+		buscar("SAO+PAULO", "RIO+DE+JANEIRO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700");
+		reservar("IDA", "40", "Ana Lima");
+		buscar("SAO+PAULO", "RIO+DE+JANEIRO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700");
+		String corpo = "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso&passageiro.documento=11144477735&passageiro.poltrona=";
+		String tomada = ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "40", JSON);
+		assertTrue(tomada, tomada.startsWith("400\n") && tomada.contains("Poltrona 40 indispon"));
+		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "38", JSON).contains("SUA RESERVA ESTAR"));
+		String dia = DATA.substring(8) + "/" + DATA.substring(5, 7) + "/" + DATA.substring(0, 4);
+		assertTrue(ServidorTeste.get("/historico/reservas/").contains("\"dataViagem\": \"" + dia + " 07:00\",\"dataReserva\": \"" + dia + " 07:00\""));
+		// cancelled, so that it blocks no other reservation of the customer at that hour
+		ServidorTeste.pedir("/historico/cancelar-reserva-itamarati/", FORM, "id="
+				+ jdbc().queryForObject("select max(carrinho_id) from carrinho where status = 'RESERVADA'", Integer.class), JSON);
+		// a hold of 600000 s (10000 minutes) ends reservations about a week before: none for a trip in four days
+		jdbc().update("insert into parametros (chave, valor) values ('reserva_duracao_poltrona', '600000')");
+		try {
+			buscar("SAO+PAULO", "RIO+DE+JANEIRO");
+			ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+			assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "38", JSON).contains("se encerraram"));
+		} finally {
+			jdbc().update("delete from parametros where chave = 'reserva_duracao_poltrona'");
+		}
 	}
 
 	@Test

@@ -96,7 +96,7 @@ public class RjApiTest {
 	@Test
 	public void verificacaoDasPoltronasNoPagamento() throws Exception {
 		usarDriverRjApi();
-		reservar(null, 700, true);
+		String mantida = reservar(null, 700, true);
 		String liberada = reservar(null, 700, false);
 		assertEquals("200\ntrue", ServidorTeste.get("/pagamento/valida-status-reserva"));
 
@@ -105,6 +105,8 @@ public class RjApiTest {
 		api("/rjapi/desbloqueiopoltrona/desbloquearPoltrona {\"transacao\":\"" + b.getHashTransacaoApi() + "\"}");
 		assertEquals("200\nfalse", ServidorTeste.get("/pagamento/valida-status-reserva"));
 		assertTrue(!ServidorTeste.get("/poltronas").contains("name=\"idTransacao\""));
+		// the seat the cart still held is released at the back-end as well: another buyer takes it
+		assertEquals(mantida, reservar(mantida, 700, true));
 	}
 
 	@Test

@@ -4533,7 +4533,8 @@ public class PoltronasController {
 		}catch (Exception e) {
 			
 			if(validator.hasErrors()) {
-				return;
+				// a recusa acima (ValidationException) ja e a resposta: o VRaptor a trata
+				throw e;
 			}
 			log.error(carrinhoDeCompras.getHashId().concat(" - ").concat("RESERVA - Ocorreu um erro, cancelando reserva!"), e);
 			if(ObjectUtil.isNotNull(passagem)) {
