@@ -162,8 +162,13 @@ public class CompraTest {
 			String email = "semendereco" + System.nanoTime() + "@exemplo.com";
 			jdbc().update("insert into cliente (nome, login, senha, email, documento, status, token, data_cadastro, tipo_cliente)"
 					+ " values ('Rui Sem Endereco', ?, 'segredo', ?, ?, '1', 0, now(), '1')", email, email, ContaClienteTest.cpf());
-			reservar("Ana Lima");
-			assertTrue(assento(null, "Caio Dias")[1].startsWith("200\n"));
+			// the 07:00 trip: the 13:30 one fills up with the other purchases
+			buscar("RIO+DE+JANEIRO");
+			ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700");
+			for (String passageiro : new String[] { "Ana+Lima", "Caio+Dias" }) {
+				assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona="
+						+ poltronaLivre() + "&passageiro.nome=" + passageiro + "&passageiro.documento=123456789", JSON).startsWith("200\n"));
+			}
 			ServidorTeste.pedir("/logar", FORM, "login=" + email + "&senha=segredo");
 			assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
 			assertEquals(Integer.valueOf(2), jdbc().queryForObject("select count(*) from carrinho c join cliente l on l.cliente_id = c.cliente_id"
