@@ -154,6 +154,30 @@ public class CompraTest {
 		}
 	}
 
+	@Test
+	public void clienteSemEnderecoCompra() throws Exception {
+		jdbc().update(COMPRA_LOGIN, "0");
+		try {
+			// registered by the app or a social login: no address
+			String email = "semendereco" + System.nanoTime() + "@exemplo.com";
+			jdbc().update("insert into cliente (nome, login, senha, email, documento, status, token, data_cadastro, tipo_cliente)"
+					+ " values ('Rui Sem Endereco', ?, 'segredo', ?, ?, '1', 0, now(), '1')", email, email, ContaClienteTest.cpf());
+			// the 07:00 trip: the 13:30 one fills up with the other purchases
+			buscar("RIO+DE+JANEIRO");
+			ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700");
+			for (String passageiro : new String[] { "Ana+Lima", "Caio+Dias" }) {
+				assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona="
+						+ poltronaLivre() + "&passageiro.nome=" + passageiro + "&passageiro.documento=123456789", JSON).startsWith("200\n"));
+			}
+			ServidorTeste.pedir("/logar", FORM, "login=" + email + "&senha=segredo");
+			assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
+			assertEquals(Integer.valueOf(2), jdbc().queryForObject("select count(*) from carrinho c join cliente l on l.cliente_id = c.cliente_id"
+					+ " where l.email = ? and c.status = 'CONFIRMADA'", Integer.class, email));
+		} finally {
+			jdbc().update(COMPRA_LOGIN, "1");
+		}
+	}
+
 	/** The amount the pattern's group finds on the page (decimal point or comma). */
 	private static double valor(String pagina, String padrao) {
 		Matcher m = Pattern.compile(padrao).matcher(pagina);

@@ -4342,6 +4342,10 @@ public class PoltronasController {
 			}
 
 			String tempoReserva = buscarTempoDuracaoReserva(reservaIdoso);
+			if(!reservaIdoso) {
+				// fora do idoso vem em milissegundos (como os drivers recebem); aqui e no historico conta em minutos
+				tempoReserva = String.valueOf(Integer.valueOf(tempoReserva) / 60000);
+			}
 
 			if(ObjectUtil.isNull(tempoReserva)){
 				log.info("Não possui parâmetro de tempo de reserva");
@@ -4529,7 +4533,8 @@ public class PoltronasController {
 		}catch (Exception e) {
 			
 			if(validator.hasErrors()) {
-				return;
+				// a recusa acima (ValidationException) ja e a resposta: o VRaptor a trata
+				throw e;
 			}
 			log.error(carrinhoDeCompras.getHashId().concat(" - ").concat("RESERVA - Ocorreu um erro, cancelando reserva!"), e);
 			if(ObjectUtil.isNotNull(passagem)) {
@@ -4543,12 +4548,7 @@ public class PoltronasController {
 		
 		log.info(" >>> RESERVA realizada com sucesso!");
 
-		carrinho.setPreco(0.0);
-		carrinho.setTarifa(0.0);			
-		carrinho.setImportePedagio(0.0);
-		carrinho.setImporteSeguro(0.0);
-		carrinho.setImporteTaxaEmbarque(0.0);
-		carrinho.setImporteOutros(0.0);
+		// the reservation keeps the fare of its seat: /historico/confirmar-reserva-itamarati charges it
 		limpaPassagens(passagens);
 		carrinhoService.salvar(carrinho);
 		List<Carrinho> lsCarrinho = new ArrayList<Carrinho>();
