@@ -79,6 +79,6 @@ public class VendaOperadorTest {
 		String historico = ServidorTeste.get("/historicoOperador");
 		assertTrue(historico, historico.contains("<td>10.00</td><td>CONFIRMADA</td>"));
 		// company, authorisation and NSU of the payment, as the agent's query gives them
-		assertTrue(historico, Pattern.compile("<td>Viacao Exemplo</td><td>\\d+</td><td>\\d+</td>").matcher(historico).find());
+		assertTrue(historico, Pattern.compile("<td>VEX</td><td>\\d+</td><td>\\d+</td>").matcher(historico).find());
 	}
 }
