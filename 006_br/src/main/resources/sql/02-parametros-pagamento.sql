@@ -87,3 +87,8 @@ INSERT INTO parametros (chave, valor) VALUES
 INSERT INTO parametros (chave, valor) VALUES ('pagseguro_chave_publica_vendedor', 'chave-publica-local');
 -- where the payment providers of the RJ API send the payment-status notifications: the shop's endpoint
 INSERT INTO parametros (chave, valor) VALUES ('api_pagamento_status_url_notificacao', 'http://localhost:8080/notificacao/rjapi');
+-- Adyen 3-D Secure: where the issuer's page sends the buyer back (TermUrl) with PaRes and MD
+INSERT INTO parametros (chave, valor) VALUES ('url_3ds', 'http://localhost:8080/retorno/adyen3ds');
+-- Evtavia: the debit post's environment (0: test) and the API 2.0 addresses (gateway evtavia_20): its stand-in
+INSERT INTO parametros (chave, valor) VALUES ('evtavia_debito', '0');
+UPDATE parametros SET valor = 'http://localhost:8080/standin/evtavia/' WHERE chave LIKE 'evtavia\_api\_%';
