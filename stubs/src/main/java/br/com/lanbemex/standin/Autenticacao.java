@@ -37,6 +37,7 @@ public class Autenticacao extends HttpServlet {
 		private final Map<String, String> sucesso = new LinkedHashMap<String, String>(), falha = new LinkedHashMap<String, String>();
 		private volatile String estado = PENDENTE;
 		private Confirmacao aoConfirmar;
+		private Resposta aoResponder;
 		private boolean pedeCartao;
 
 		private Pedido(String descricao, long centavos, String metodo) {
@@ -66,6 +67,12 @@ public class Autenticacao extends HttpServlet {
 			return this;
 		}
 
+		/** O que o gateway faz quando o comprador confirma ou cancela (pagamento sem cartao: PIX, carteira, push). */
+		public Pedido aoResponder(Resposta aoResponder) {
+			this.aoResponder = aoResponder;
+			return this;
+		}
+
 		private static void pares(Map<String, String> mapa, String... campos) {
 			for (int i = 0; i + 1 < campos.length; i += 2) {
 				mapa.put(campos[i], campos[i + 1]);
@@ -76,6 +83,11 @@ public class Autenticacao extends HttpServlet {
 	/** O que o gateway faz quando o comprador confirma com um cartao valido, antes de ele voltar a loja. */
 	public interface Confirmacao {
 		void confirmada(String id, String numero, Integer mes, Integer ano, String nome) throws IOException;
+	}
+
+	/** O que o gateway faz com a resposta do comprador, antes de ele voltar a loja. */
+	public interface Resposta {
+		void respondida(String id, boolean confirmou) throws IOException;
 	}
 
 	/**
@@ -149,6 +161,9 @@ public class Autenticacao extends HttpServlet {
 			}
 		}
 		pedido.estado = confirmou ? AUTENTICADA : RECUSADA;
+		if (pedido.aoResponder != null) {
+			pedido.aoResponder.respondida(id, confirmou);
+		}
 		String url = confirmou || pedido.urlFalha == null ? pedido.urlSucesso : pedido.urlFalha;
 		Map<String, String> campos = confirmou || pedido.urlFalha == null ? pedido.sucesso : pedido.falha;
 		if ("GET".equals(pedido.metodo)) {

@@ -77,9 +77,11 @@ import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
 import br.com.lanbemex.vendaweb.pagamento.plexo.PagamentoPlexo;
+import br.com.lanbemex.vendaweb.pagamento.rjapi.PagamentoRjApi;
 import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.marka.PagamentoRjApiExternoMarka;
+import br.com.lanbemex.vendaweb.rjapi.servicos.vendabroker.VendabrokerConfirmarRjApiService;
 import br.com.lanbemex.vendaweb.rjapi.servicos.fidelidade.ConfirmarResgatePontuacaoFidelidade;
 import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
@@ -268,6 +270,11 @@ public class PagamentoBs {
 
 			
 			confirmacaoDePagamento = processarPagamento(confirmacaoDePagamento, parametroPagamento);
+			if (confirmacaoDePagamento.isPendentePagamentoPixOuNupay()
+					|| StatusOperacao.NUPAY_PAGAMENTO_CANCELADO_OU_NAO_AUTORIZADO.equals(confirmacaoDePagamento.getStatusOperacao())) {
+				// aguarda o pagamento (QR code, página da operadora): as passagens são confirmadas depois
+				return confirmacaoDePagamento;
+			}
 		} catch (RequisicaoException e) {
 			throw e;
 		} catch (SocketException e) {
@@ -2664,8 +2671,20 @@ public class PagamentoBs {
 		String gateway = p.getGateway().trim().toLowerCase();
 		boolean producao = p.getProducao() == null || p.getProducao();
 		log.info(cp.getHashId() + " - Pagamento " + gateway + " - Emp: " + p.getEmpresaSigla());
+		String forma = cp.getFormaPagamento();
 		try {
-			if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
+			if (cp.isPagamentoAutorizadoPixOuNupay()) {
+				// pago por PIX/NuPay: o RJ API notificou a loja (/pagamento/{gateway}/confirmar-passagens)
+				return cp;
+			} else if (forma != null && br.com.lanbemex.vendaweb.pagamento.rjapi.GatewayProviderFactory.criar(forma) != null) {
+				cp.setGateway(forma);
+				return new PagamentoRjApi().efetuarPagamento(cp);
+			} else if (forma != null && br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProviderFactory.criar(forma) != null) {
+				// venda broker do RJ API (PayU, Nequi, PIX das outras operadoras): paga e, com a venda broker completa, confirma
+				cp.setGateway(forma);
+				br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProvider provider = br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProviderFactory.criar(forma);
+				return provider.trataResponsePagamento(cp, bean(VendabrokerConfirmarRjApiService.class).pagar(provider.geraRequestPagamento(cp), provider, null));
+			} else if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
 				// cartão escolhido na página do Plexo (agência central): paga com o token do instrumento
 				cp.setGateway("plexo");
 				try {
@@ -2721,6 +2740,10 @@ public class PagamentoBs {
 			}
 		} catch (PagamentoException e) {
 			throw new BusinessException(e.getMessage());
+		} catch (PagamentoRjApiException e) {
+			throw new BusinessException(e.getMessage());
+		} catch (RjApiException e) {
+			throw new BusinessException("RJ API - erro pagamento: " + e.getMessage());
 		}
 		throw new BusinessException("Gateway nao configurado corretamente: " + p.getGateway());
 	}

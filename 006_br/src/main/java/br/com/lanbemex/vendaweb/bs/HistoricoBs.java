@@ -1012,6 +1012,7 @@ public class HistoricoBs {
 		confirmacao.setGateway(pagamento.getGateway());
 		confirmacao.setPagamentoAutorizacao(pagamento.getNumAutorizacao());
 		confirmacao.setNupayPaymentId(pagamento.getNumAutorizacao());
+		confirmacao.setSitefNit(pagamento.getNumAutorizacao());
 		confirmacao.setAdyenReference(pagamento.getNumAutorizacao());
 		confirmacao.setReference(pagamento.getAdyenMerchantReference());
 		confirmacao.setCliente(carrinho.getCliente());

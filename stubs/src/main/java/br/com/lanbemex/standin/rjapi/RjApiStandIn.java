@@ -45,7 +45,7 @@ public class RjApiStandIn extends RjApiServlet {
 	/** Share of the fare kept on a cancellation that asks for the fine (validarMulta). */
 	private static final BigDecimal MULTA = new BigDecimal("0.05");
 
-	private final VentaServiceTotalBus venda = new VentaServiceTotalBus();
+	private static final VentaServiceTotalBus venda = new VentaServiceTotalBus();
 
 	@Override
 	protected Object atender(String metodo, String caminho, JsonElement corpo, HttpServletRequest req) {
@@ -114,6 +114,10 @@ public class RjApiStandIn extends RjApiServlet {
 			return processarEventoExtra(corpo);
 		} else if ("pricing/validarDesconto".equals(servico)) {
 			return validarDesconto(corpo);
+		}
+		Object broker = VendaBroker.atender(servico, corpo, req);
+		if (broker != null) {
+			return broker;
 		}
 		throw recusa(404, "Serviço inexistente: " + caminho);
 	}
@@ -305,7 +309,7 @@ public class RjApiStandIn extends RjApiServlet {
 		return resposta;
 	}
 
-	private Object confirmarVenda(JsonElement corpo) {
+	static Object confirmarVenda(JsonElement corpo) {
 		Boleto b = boleto(texto(corpo, "transacao"));
 		if (texto(corpo, "nomePassageiro") == null || texto(corpo, "documentoPassageiro") == null) {
 			throw recusa(400, "Nome e documento do passageiro são obrigatórios");
@@ -422,7 +426,7 @@ public class RjApiStandIn extends RjApiServlet {
 		return resposta;
 	}
 
-	private static JsonObject bilhete(Boleto b) {
+	static JsonObject bilhete(Boleto b) {
 		JsonObject bilhete = new JsonObject();
 		bilhete.addProperty("numeroBilhete", b.getNumFolioSistema());
 		bilhete.addProperty("idtransacao", b.getBoletoId());

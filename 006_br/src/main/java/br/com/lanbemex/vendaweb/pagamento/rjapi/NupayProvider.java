@@ -89,6 +89,7 @@ public class NupayProvider implements GatewayProvider {
 	) {
 		ResponseApiPagamentoPagar response = responseVendaBroker.getComprovante();
 		confirmacaoDePagamento.setNupayPaymentId(response.getPagamentoAutorizacao());
+		confirmacaoDePagamento.setPagamentoAutorizacao(response.getPagamentoAutorizacao());
 		// Cast holds only because classResponseApiPagamentoPagarDadosExtras makes the extras
 		// deserialize as the Nupay subtype.
 		ResponseApiPagamentoPagarDadosExtrasNupay dadosExtras = ((ResponseApiPagamentoPagarDadosExtrasNupay) response.getExtra());
@@ -176,7 +177,7 @@ public class NupayProvider implements GatewayProvider {
 		// Unboxing to int throws NullPointerException when the payment form is neither nupay nor
 		// nupay_pix.
 		int formappagoId = getFormapagoIdNupay(confirmacaoDePagamento.getFormaPagamento());
-		BigDecimal valorEstornar = confirmacaoDePagamento.getValorFinalCompra();
+		BigDecimal valorEstornar = confirmacaoDePagamento.getValorTotalCancelamento();
 		String paymentId = confirmacaoDePagamento.getNupayPaymentId();
 		Integer empresaId = confirmacaoDePagamento.getEmpresaIdFromViagem();
 		return new RequestBodyPagamentoEstornar(empresaId, formappagoId, valorEstornar, paymentId);

@@ -135,7 +135,8 @@ public class SitefPixProvider implements GatewayProvider{
 
 	@Override
 	public RequestBodyPagamentoEstornar geraRequestEstorno(ConfirmacaoDePagamento confirmacaoDePagamento) {
-		return new RequestBodyPagamentoEstornar();
+		return new RequestBodyPagamentoEstornar(confirmacaoDePagamento.getEmpresaIdFromViagem(), getFormapagoId(),
+				confirmacaoDePagamento.getValorTotalCancelamento(), confirmacaoDePagamento.getSitefNit());
 	}
 
 	@Override
