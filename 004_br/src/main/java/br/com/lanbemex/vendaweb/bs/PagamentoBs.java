@@ -2187,6 +2187,11 @@ public class PagamentoBs {
 			if (passagem.getHashTransacaoApi() != null) {
 				confirmacaoRequest = new ConfirmacaoParametrosRequest();
 				confirmacaoRequest.setHashTransacaoApi(passagem.getHashTransacaoApi());
+				// paga por PIX/NuPay no venda broker: a venda leva a forma e a transacao do pagamento
+				confirmacaoRequest.setIsPagamentoPix(confirmacaoDePagamento.isPagamentoPixOuNupay());
+				confirmacaoRequest.setIdFormaPagamento(confirmacaoDePagamento.getIdFormaPagamento());
+				confirmacaoRequest.setGatewayProvider(confirmacaoDePagamento.getGateway());
+				confirmacaoRequest.setGatewayTransacao(confirmacaoDePagamento.getPagamentoAutorizacao());
 			}
 			confirma = xml.confirma(idTransacao, nome, documento, bandeira,
 					grupo, seguro, segurow2i, null, cliente, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, auxiliarTotalBus.getAgencia()
@@ -2675,6 +2680,7 @@ public class PagamentoBs {
 		try {
 			if (cp.isPagamentoAutorizadoPixOuNupay()) {
 				// pago por PIX/NuPay: o RJ API notificou a loja (/pagamento/{gateway}/confirmar-passagens)
+				cp.setGateway(forma);
 				return cp;
 			} else if (forma != null && br.com.lanbemex.vendaweb.pagamento.rjapi.GatewayProviderFactory.criar(forma) != null) {
 				cp.setGateway(forma);

@@ -1006,7 +1006,9 @@ public class HistoricoBs {
 		}
 		EmpresaService empresaService = (EmpresaService) ApplicationContextHolder.getContext().getBean(EmpresaService.class);
 		Empresa empresa = empresaService.buscarEmpresaPorSigla(carrinho.getEmpresaSigla());
-		ConfirmacaoDePagamento confirmacao = new ConfirmacaoDePagamento(empresa == null ? null : empresa.getEmpresaID(),
+		// bilhete da API: a empresa que o sistema de venda deu
+		Integer empresaId = empresa == null ? (StringUtils.isBlank(carrinho.getEmpresaId()) ? null : Integer.valueOf(carrinho.getEmpresaId())) : empresa.getEmpresaID();
+		ConfirmacaoDePagamento confirmacao = new ConfirmacaoDePagamento(empresaId,
 				BigDecimal.valueOf(carrinho.getValorDevolucaoPorCancelamento()).setScale(2, RoundingMode.HALF_EVEN));
 		confirmacao.setFormaPagamento(pagamento.getGateway());
 		confirmacao.setGateway(pagamento.getGateway());

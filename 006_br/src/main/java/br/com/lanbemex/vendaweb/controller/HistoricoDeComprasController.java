@@ -837,6 +837,10 @@ public class HistoricoDeComprasController {
 
 		carrinho.setNumBilhete(carrinho.getTransacaoId());
 		carrinho.setIsCancelamentoByApi(Boolean.valueOf(true));
+		if (ObjectUtil.isNull(carrinho.getCliente())) {
+			// bilhete da API, achado entre os do cliente logado: ele é o comprador
+			carrinho.setCliente(UsuarioLogado.getUsuarioLogado());
+		}
 
 		ResponseApiConsultaBilheteCancel responseApiConsultaBilheteCancel = null;
 		try {

@@ -5821,7 +5821,9 @@ public class PagamentoController {
 
     private Boolean isProcessarPagamentoPix(ConfirmacaoDePagamento confirmacaoDePagamento, String statusPagamento) {
         Boolean isPagamentoMobiPix = "mobi_pix".equals(confirmacaoDePagamento.getFormaPagamento());
-        Boolean hasStatusPagamento = ObjectUtil.isNotNull(statusPagamento);
+        // once paid (the tickets confirmed, or not), the sale goes on as any other
+        Boolean hasStatusPagamento = ObjectUtil.isNotNull(statusPagamento) && !StatusOperacao.CONFIRMADA.equals(statusPagamento)
+                && !StatusOperacao.ANULADA.equals(statusPagamento);
         return hasStatusPagamento && confirmacaoDePagamento.isPagamentoPixOuNupay() && !isPagamentoMobiPix;
     }
 
@@ -6194,7 +6196,7 @@ public class PagamentoController {
 			parametrosPayU.getSignature(bandeira);
 
 			String sessionId = request.getSession().getId();		
-			String baseUrl = "https://" + request.getServerName() + request.getContextPath(); 
+			String baseUrl = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath();
 			
 			String responseUrl = response.encodeURL(baseUrl+"/pagamento/obterResponsePayU" + ";jsessionid=" + sessionId);
 			

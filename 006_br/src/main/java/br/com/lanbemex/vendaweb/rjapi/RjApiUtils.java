@@ -273,6 +273,7 @@ public class RjApiUtils {
 		pagto.setPagamentoId(Long.valueOf(responseApi.getNumeroBilhete()));
 		pagto.setFormaPagamento(responseApi.getDescFormaPagamento());
 		pagto.setNumAutorizacao(responseApi.getNumeroAutorizacao());
+		pagto.setGateway(responseApi.getGatewayProvider());
 		pagto.setNsu(responseApi.getNsu());
 		pagto.setCartaoNumero(responseApi.getNumerocartao());
 		pagto.setValor(valor);

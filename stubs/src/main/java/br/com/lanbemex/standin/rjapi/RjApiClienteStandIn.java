@@ -436,7 +436,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 	private Object bilhetes(long clienteId, String boletoId) {
 		List<Map<String, Object>> linhas = boletoId == null
 				? jdbc().queryForList(BILHETES + " and c.cliente_id = ? order by c.data_viagem", clienteId)
-				: jdbc().queryForList(BILHETES + " and c.cliente_id = ? and (c.transacao_id = ? or c.num_bilhete = ?)", clienteId, boletoId, boletoId);
+				: jdbc().queryForList(BILHETES + " and c.cliente_id = ? and (c.transacao_id = ? or cast(c.num_bilhete as unsigned) = ?)", clienteId, boletoId, boletoId);
 		JsonArray resposta = new JsonArray();
 		for (Map<String, Object> c : linhas) {
 			resposta.add(bilhete(c));

@@ -46,6 +46,8 @@ public class RjApiStandIn extends RjApiServlet {
 	private static final BigDecimal MULTA = new BigDecimal("0.05");
 
 	private static final VentaServiceTotalBus venda = new VentaServiceTotalBus();
+	/** Gateway and authorisation of the payment each sold ticket was confirmed with, by ticket id. */
+	static final Map<Long, String[]> PAGOS = new java.util.concurrent.ConcurrentHashMap<Long, String[]>();
 
 	@Override
 	protected Object atender(String metodo, String caminho, JsonElement corpo, HttpServletRequest req) {
@@ -331,6 +333,7 @@ public class RjApiStandIn extends RjApiServlet {
 		vendido.setDescTelefono(texto(corpo, "telefone"));
 		vendido.setTipoVentaId(texto(corpo, "idFormaPagamento") == null ? null : Integer.valueOf(texto(corpo, "idFormaPagamento")));
 		vendido.setAgencia(pagamento.getTipoOperacion());
+		PAGOS.put(vendido.getBoletoId(), new String[] { texto(corpo, "gatewayProvider"), pagamento.getAutorizacion() });
 		vendido.setDaBpe(bpe(vendido));
 		JsonObject resposta = new JsonObject();
 		resposta.addProperty("poltrona", vendido.getNumAsiento());
@@ -368,6 +371,17 @@ public class RjApiStandIn extends RjApiServlet {
 		bpe.setDesconto("0.00");
 		bpe.setFormaPagamento(b.getAgencia());
 		bpe.setClasse("CONVENCIONAL");
+		for (String empresa : new String[] { (String) rota.get("nome"), "VENDA PELA INTERNET - " + rota.get("sigla") }) {
+			br.com.lanbemex.acessoxml.bean.DaBpeCabecalho cabecalho = new br.com.lanbemex.acessoxml.bean.DaBpeCabecalho();
+			cabecalho.setRazaoSocial(empresa);
+			cabecalho.setCidade((String) rota.get("origem"));
+			if (bpe.getCabecalhoEmitente() == null) {
+				bpe.setCabecalhoEmitente(cabecalho);
+			} else {
+				bpe.setCabecalhoAgencia(cabecalho);
+			}
+		}
+		bpe.setDataAutorizacao(String.format("%tF", new java.util.Date()));
 		return bpe;
 	}
 
@@ -445,6 +459,10 @@ public class RjApiStandIn extends RjApiServlet {
 		bilhete.addProperty("valorTotal", total(b).toPlainString());
 		bilhete.addProperty("valorPago", total(b).toPlainString());
 		bilhete.addProperty("descFormaPagamento", b.getAgencia());
+		if (PAGOS.containsKey(b.getBoletoId())) {
+			bilhete.addProperty("gatewayProvider", PAGOS.get(b.getBoletoId())[0]);
+			bilhete.addProperty("numeroAutorizacao", PAGOS.get(b.getBoletoId())[1]);
+		}
 		bilhete.addProperty("cancelado", CANCELADOS.containsKey(b.getBoletoId()) ? "S" : "N");
 		bilhete.addProperty("status", CANCELADOS.containsKey(b.getBoletoId()) ? "CANCELADO" : "VENDIDO");
 		bilhete.add("bpe", GSON.toJsonTree(b.getDaBpe()));

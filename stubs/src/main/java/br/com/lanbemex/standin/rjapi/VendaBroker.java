@@ -194,7 +194,7 @@ final class VendaBroker {
 		if (pago && p.confirmacao != null && p.confirmacao.has("bloqueios")) {
 			for (JsonElement bloqueio : p.confirmacao.getAsJsonArray("bloqueios")) {
 				JsonObject venda = bloqueio.getAsJsonObject();
-				venda.addProperty("formaPagamento", p.provider.toUpperCase());
+				venda.addProperty("gatewayProvider", p.provider);
 				venda.addProperty("autorizacao", p.id);
 				RjApiStandIn.confirmarVenda(venda);
 				p.vendidos.add(RjApiStandIn.boleto(texto(venda, "transacao")).getBoletoId());
