@@ -117,7 +117,7 @@ public class RjApiStandIn extends RjApiServlet {
 		} else if ("pricing/validarDesconto".equals(servico)) {
 			return validarDesconto(corpo);
 		}
-		Object broker = VendaBroker.atender(servico, corpo, req);
+		Object broker = VendaBroker.atender(servico, parametro, corpo, req);
 		if (broker != null) {
 			return broker;
 		}

@@ -73,7 +73,7 @@ final class VendaBroker {
 	private VendaBroker() {
 	}
 
-	static Object atender(String servico, JsonElement corpo, HttpServletRequest req) {
+	static Object atender(String servico, String parametro, JsonElement corpo, HttpServletRequest req) {
 		if ("vendabroker/confirmar".equals(servico)) {
 			return confirmar(corpo, req);
 		} else if ("pagamento/status".equals(servico)) {
@@ -88,7 +88,7 @@ final class VendaBroker {
 		} else if ("vendabroker/historicoCliente".equals(servico)) {
 			JsonArray bilhetes = new JsonArray();
 			for (Pagamento p : PAGAMENTOS.values()) {
-				if (p.clienteId != null && String.valueOf(p.clienteId).equals(req.getParameter("clienteId"))) {
+				if (p.clienteId != null && String.valueOf(p.clienteId).equals(parametro)) {
 					for (Long boleto : p.vendidos) {
 						bilhetes.add(RjApiStandIn.bilhete(BOLETOS.get(boleto)));
 					}
