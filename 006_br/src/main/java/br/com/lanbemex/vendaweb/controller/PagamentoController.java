@@ -5759,6 +5759,8 @@ public class PagamentoController {
                 validator.onErrorUse(Results.json()).withoutRoot().from(validator.getErrors()).serialize();
                 return;
             }
+            // the success answer is already written: VRaptor ends the request on it
+            throw ex;
         } catch (Exception e) {
             log.error(String.format("ERRO PAGAMENTO transacao %s", paymentId).concat(String.valueOf(e.getMessage())));
             validator.add(new ValidationMessage("ERRO PAGAMENTO: " + e.getMessage(), "error"));

@@ -32,7 +32,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 
 import org.apache.log4j.Logger;
 
-final class VendaBroker {
+public final class VendaBroker {
 
 	private static final Logger log = Logger.getLogger(VendaBroker.class);
 
@@ -43,15 +43,15 @@ final class VendaBroker {
 	static final String PENDENTE = "PENDENTE", PAGO = "PAGO", CANCELADO = "CANCELADO";
 
 	/** A payment the broker took: what, how much, its state, where to notify, the seats to sell once paid. */
-	static final class Pagamento {
-		final String reference, id, provider;
+	public static final class Pagamento {
+		public final String reference, id, provider;
 		final int formapagoId;
 		final BigDecimal valor;
 		final String urlNotificacao;
 		final Long clienteId;
 		final JsonObject confirmacao;
-		volatile String estado = PENDENTE;
-		BigDecimal estornado = BigDecimal.ZERO;
+		public volatile String estado = PENDENTE;
+		public volatile BigDecimal estornado = BigDecimal.ZERO;
 		final List<Long> vendidos = new CopyOnWriteArrayList<Long>();
 
 		Pagamento(String reference, String id, String provider, int formapagoId, BigDecimal valor, String urlNotificacao, Long clienteId,
@@ -68,7 +68,7 @@ final class VendaBroker {
 	}
 
 	/** Payments by reference. */
-	static final Map<String, Pagamento> PAGAMENTOS = new ConcurrentHashMap<String, Pagamento>();
+	public static final Map<String, Pagamento> PAGAMENTOS = new ConcurrentHashMap<String, Pagamento>();
 
 	private VendaBroker() {
 	}
@@ -176,7 +176,7 @@ final class VendaBroker {
 	}
 
 	/** The payment of a PayU checkout (its reference code), when the broker took one. */
-	static Pagamento porId(String id) {
+	public static Pagamento porId(String id) {
 		for (Pagamento p : PAGAMENTOS.values()) {
 			if (p.id.equals(id)) {
 				return p;
