@@ -28,8 +28,9 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
 /**
  * Payments through the RJ API's payment broker, the shop selling through the RJ API driver: SiTef PIX and NuPay wait
  * for the broker's notification (/pagamento/{forma}/confirmar-passagens) and go on to the voucher, and a refund from
- * the history reaches the broker; PayU's web checkout and a Nequi push have the broker sell the seats. Two seats, a
- * customer of the RJ API; the buyer pays or gives up on the provider's page (/standin/autenticacao).
+ * the history reaches the broker; PayU's web checkout, a Nequi push and a Multibanco reference (Izipay) have the broker
+ * sell the seats once paid. Two seats, a customer of the RJ API; the buyer pays or gives up on the provider's page
+ * (/standin/autenticacao).
  */
 public class PagamentoVendaBrokerTest {
 
@@ -129,6 +130,16 @@ public class PagamentoVendaBrokerTest {
 		// no Nequi phone given: the broker refuses the push
 		compraDeDuasPoltronas();
 		assertTrue(pagar("payu", "NEQUI").contains("Telefone Nequi inv"));
+	}
+
+	@Test
+	public void izipayReferenciaPagaNoMultibancoTemOsBilhetesVendidosPeloBroker() throws Exception {
+		compraDeDuasPoltronas();
+		Matcher referencia = Pattern.compile("\"entidade\": \"\\d+\",\"referencia\": \"(\\d+)\"").matcher(pagar("izipay_pix", "VISA"));
+		assertTrue(referencia.find());
+		assertTrue(bilhetesDoHistorico().isEmpty());
+		responder(ServidorTeste.get("/standin/autenticacao/" + referencia.group(1)), "confirmar");
+		assertEquals(2, bilhetesDoHistorico().size());
 	}
 
 	/** New session: two seats of the 13:30 trip held through the RJ API, a new customer of the RJ API, signed in. */

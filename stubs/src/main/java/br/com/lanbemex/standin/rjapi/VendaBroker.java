@@ -1,10 +1,11 @@
 // Stand-in of the RJ API's payment broker (vendabroker/*, pagamento/*), part of the RJ API stand-in: it takes a payment
-// through one of its providers (SiTef PIX, NuPay, NuPay PIX, PayU web checkout, Nequi push), named by the payment form
-// id of the shop's settings; the buyer pays or gives up on the provider's page (/standin/autenticacao: the PIX QR code
-// opens it, NuPay sends the buyer there, Nequi pushes it to the phone, PayU's checkout opens it); the broker then
-// notifies the shop at the address the shop gave (urlNotificacao) and, when the request carried the confirmation of
-// the held seats (full broker sale), sells them itself. It answers the status and refunds of its payments, the
-// customer's tickets it sold and whether a ticket can still be cancelled. Payments are kept in memory.
+// through one of its providers (SiTef PIX, NuPay, NuPay PIX, PayU web checkout, Nequi push, Izipay Multibanco reference),
+// named by the payment form id of the shop's settings; the buyer pays or gives up on the provider's page
+// (/standin/autenticacao: the PIX QR code opens it, NuPay sends the buyer there, Nequi pushes it to the phone, PayU's
+// checkout opens it, the Multibanco reference is paid on it); the broker then notifies the shop at the address the shop
+// gave (urlNotificacao) and, when the request carried the confirmation of the held seats (full broker sale), sells them
+// itself. It answers the status and refunds of its payments, the customer's tickets it sold and whether a ticket can
+// still be cancelled. Payments are kept in memory.
 package br.com.lanbemex.standin.rjapi;
 
 import static br.com.lanbemex.standin.Retaguarda.*;
@@ -38,7 +39,8 @@ public final class VendaBroker {
 
 	/** Payment form ids of the shop's settings and the provider the broker pays them with. */
 	private static final String[][] FORMAS = { { "api_pagamento_sitef_pix_id", "sitefrestpix" }, { "pagamento_nupay_id", "nupay" },
-			{ "pagamento_nupay_pix_id", "nupaypix" }, { "api_pagamento_webcheckout_id", "payu" }, { "api_pagamento_nequi_id", "nequi" } };
+			{ "pagamento_nupay_pix_id", "nupaypix" }, { "api_pagamento_webcheckout_id", "payu" }, { "api_pagamento_nequi_id", "nequi" },
+			{ "api_pagamento_izipay_pix_id", "izipayrestpix" } };
 
 	static final String PENDENTE = "PENDENTE", PAGO = "PAGO", CANCELADO = "CANCELADO";
 
@@ -146,6 +148,12 @@ public final class VendaBroker {
 			}
 			abrir(p, "NuPay", pagina).sucesso(endereco(urlNotificacao, "/nupay-pagto-confirmado", pagina))
 					.falha(endereco(urlNotificacao, "/nupay-pagto-cancelado", pagina));
+		} else if ("izipayrestpix".equals(provider)) {
+			// Multibanco reference of the company's entity, paid at a cash machine (the page) until it expires
+			dados.addProperty("entidade", String.format("%05d", inteiro(pagamento, "empresaId")));
+			dados.addProperty("montante", valor.toPlainString());
+			dados.addProperty("validade", texto(pagamento.getAsJsonObject("extras"), "validadeReferencia"));
+			abrir(p, "Referência Multibanco " + id, pagina).sucesso(pagina);
 		} else if ("nequi".equals(provider)) {
 			// push to the buyer's Nequi app: the page is what the phone shows
 			dados.addProperty("valorPagamento", valor.toPlainString());
@@ -230,6 +238,8 @@ public final class VendaBroker {
 		} else if (p.provider.startsWith("nupay")) {
 			status.addProperty("status", pago ? "COMPLETED" : cancelado ? "CANCELLED" : "WAITING_PAYMENT_METHOD");
 			status.addProperty("referenceId", p.id);
+		} else if ("izipayrestpix".equals(p.provider)) {
+			status.addProperty("status", pago ? "PIX_AUTORIZADO_PAGAMENTO" : cancelado ? "DEVOLVIDA" : "PIX_PENDENTE_PAGAMENTO");
 		} else {
 			status.addProperty("status", pago ? "APPROVED" : cancelado ? "ENTITY_DECLINED" : "PENDING");
 		}
