@@ -2686,7 +2686,7 @@ public class PagamentoBs {
 				cp.setGateway(forma);
 				return new PagamentoRjApi().efetuarPagamento(cp);
 			} else if (forma != null && br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProviderFactory.criar(forma) != null) {
-				// venda broker do RJ API (PayU, Nequi, PIX das outras operadoras): paga e, com a venda broker completa, confirma
+				// provedores do venda broker do RJ API (PayU, Nequi, Izipay): paga; com a venda broker completa, o RJ API vende
 				cp.setGateway(forma);
 				br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProvider provider = br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProviderFactory.criar(forma);
 				return provider.trataResponsePagamento(cp, bean(VendabrokerConfirmarRjApiService.class).pagar(provider.geraRequestPagamento(cp), provider, null));
