@@ -14,7 +14,6 @@
 	<form id="pagar" action="<c:url value='/pagamentoReserva/efetuar-pagamento'/>" method="post" hidden onsubmit="return enviar(this, pago)">
 		<p id="escolhida"></p>
 		<c:forTokens var="campo" items="carrinhoId,poltrona,preco,origemCidade,destinoCidade,dataViagem,empresaId,origemCodigo,destinoCodigo,transacaoId,localizador" delims=","><input type="hidden" name="${campo}"></c:forTokens>
-		<input type="hidden" name="formaPagamento" value="payu">
 		<p><label>Bandeira <select name="bandeira"><c:forTokens var="b" items="Visa,Mastercard,Elo,Amex" delims=","><option>${b}</option></c:forTokens></select></label>
 		<label><input type="checkbox" name="seguro" value="1"> Com seguro</label></p>
 		<input type="hidden" name="parcelas" value="1">

@@ -103,7 +103,7 @@ public class PagamentosDoClienteTest {
 
 		// the form of pagamentoReserva.jsp, filled with the reservation chosen
 		String reserva = "poltrona=11&preco=99&origemCidade=SAO+PAULO&destinoCidade=RIO+DE+JANEIRO&dataViagem=x&empresaId=1&origemCodigo=1&destinoCodigo=2"
-				+ "&transacaoId=T11&localizador=L11&formaPagamento=payu&bandeira=Visa&parcelas=1&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&cartao=";
+				+ "&transacaoId=T11&localizador=L11&bandeira=Visa&parcelas=1&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&cartao=";
 		assertTrue(ServidorTeste.pedir("/pagamentoReserva/efetuar-pagamento", FORM, reserva + "4111111111111111", JSON).contains("Pagamento da reserva enviado"));
 		assertTrue(ServidorTeste.pedir("/pagamentoReserva/efetuar-pagamento", FORM, reserva + "4111111111111112", JSON).startsWith("500\n"));
 		ServidorTeste.novaSessao();
