@@ -45,7 +45,8 @@ public class PagamentoVendaBrokerTest {
 		String servidor = "http://localhost:" + ServidorTeste.porta(), chaves = "('" + String.join("', '", CHAVES) + "')";
 		anteriores = CompraTest.jdbc().queryForList("select chave, valor from parametros where chave in " + chaves);
 		CompraTest.jdbc().update("delete from parametros where chave in " + chaves);
-		String[] valores = { servidor + "/rjapi/", servidor + "/notificacao/rjapi", servidor + "/standin/payu/checkout", servidor + "/obterConfirmationPayU",
+		String[] valores = { servidor + "/rjapi/", servidor + "/notificacao/rjapi", servidor + "/standin/payu/checkout",
+				servidor + "/obterConfirmationPayU",
 				"1", "1", "1", "1", "1" };
 		for (int i = 0; i < CHAVES.length; i++) {
 			CompraTest.jdbc().update("insert into parametros (chave, valor) values (?, ?)", CHAVES[i], valores[i]);
@@ -76,7 +77,8 @@ public class PagamentoVendaBrokerTest {
 		List<String> bilhetes = bilhetesDoHistorico();
 		assertEquals(2, bilhetes.size());
 		for (String bilhete : bilhetes) {
-			assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + bilhete, JSON).contains("A passagem foi cancelada"));
+			String cancelada = ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + bilhete, JSON);
+			assertTrue(cancelada, cancelada.matches("(?s).*(sucesso|A passagem foi cancelada).*") && !cancelada.contains("ERRO NO ESTORNO"));
 		}
 		assertTrue(pago.estornado.compareTo(new BigDecimal("150")) > 0);
 
@@ -142,10 +144,10 @@ public class PagamentoVendaBrokerTest {
 		assertEquals(2, bilhetesDoHistorico().size());
 	}
 
-	/** New session: two seats of the 13:30 trip held through the RJ API, a new customer of the RJ API, signed in. */
+	/** New session: two seats of the 13:30 trip six days ahead (a bus of its own) held through the RJ API; a new customer of the RJ API, signed in. */
 	private static void compraDeDuasPoltronas() throws Exception {
 		ServidorTeste.novaSessao();
-		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 6 * 86400000L));
 		ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=RIO+DE+JANEIRO&origemCodigo=1&destinoCodigo=2&dataInicial=" + data);
 		ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");
 		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330"));
@@ -202,7 +204,8 @@ public class PagamentoVendaBrokerTest {
 	/** The ticket numbers of the customer's history. */
 	private static List<String> bilhetesDoHistorico() throws Exception {
 		List<String> bilhetes = new java.util.ArrayList<String>();
-		Matcher id = Pattern.compile("\"carrinhoId\": (\\d+).{0,200}?\"status\": \"CONFIRMADA\"").matcher(ServidorTeste.pedir("/dadosHistorico", FORM, "", JSON));
+		String historico = ServidorTeste.pedir("/dadosHistorico", FORM, "", JSON);
+		Matcher id = Pattern.compile("\"carrinhoId\": (\\d+).{0,200}?\"status\": \"CONFIRMADA\"").matcher(historico);
 		while (id.find()) {
 			bilhetes.add(id.group(1));
 		}
