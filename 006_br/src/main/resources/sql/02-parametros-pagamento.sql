@@ -92,3 +92,14 @@ INSERT INTO parametros (chave, valor) VALUES ('url_3ds', 'http://localhost:8080/
 -- Evtavia: the debit post's environment (0: test) and the API 2.0 addresses (gateway evtavia_20): its stand-in
 INSERT INTO parametros (chave, valor) VALUES ('evtavia_debito', '0');
 UPDATE parametros SET valor = 'http://localhost:8080/standin/evtavia/' WHERE chave LIKE 'evtavia\_api\_%';
+-- The RJ API's payment broker (vendabroker/confirmar, pagamento/*; its stand-in answers at api_url_request): the ids of
+-- its payment forms that the shop sends (SiTef PIX, NuPay, NuPay PIX, PayU web checkout, Nequi, Izipay), how long a PIX QR
+-- code waits (seconds), and the full broker sale (the back-end sells the held seats once paid: PayU, Nequi, Izipay).
+INSERT INTO parametros (chave, valor) VALUES ('api_pagamento_sitef_pix_id', '41'), ('pagamento_nupay_id', '42'),
+ ('pagamento_nupay_pix_id', '43'), ('api_pagamento_webcheckout_id', '44'), ('api_pagamento_nequi_id', '45'),
+ ('api_pagamento_izipay_pix_id', '46'), ('pagamento_pix_timeout', '180'), ('api_ativa_pagamento_full_venda_broker', '1');
+-- Izipay's Multibanco reference: minutes it stays payable, and minutes the broker keeps checking its status
+INSERT INTO parametros (chave, valor) VALUES ('tempo_expiracao_pagamento_izipay_pix', '4320'), ('tempo_status_max_retries', '4320');
+-- PayU's web checkout (its stand-in on this machine) and where it confirms a payment to the shop
+UPDATE parametros SET valor = 'http://localhost:8080/standin/payu/checkout' WHERE chave = 'payu_ambiente';
+INSERT INTO parametros (chave, valor) VALUES ('payu_confirmation_url', 'http://localhost:8080/obterConfirmationPayU');

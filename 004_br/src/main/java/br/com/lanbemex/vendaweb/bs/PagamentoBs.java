@@ -80,9 +80,11 @@ import br.com.lanbemex.vendaweb.pagamento.PagamentoRede;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoSitef;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoStone;
 import br.com.lanbemex.vendaweb.pagamento.plexo.PagamentoPlexo;
+import br.com.lanbemex.vendaweb.pagamento.rjapi.PagamentoRjApi;
 import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.PagamentoRjApiException;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.marka.PagamentoRjApiExternoMarka;
+import br.com.lanbemex.vendaweb.rjapi.servicos.vendabroker.VendabrokerConfirmarRjApiService;
 import br.com.lanbemex.vendaweb.rjapi.servicos.fidelidade.ConfirmarResgatePontuacaoFidelidade;
 import br.com.lanbemex.vendaweb.service.AdyenAuxiliarNsuHostService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
@@ -2188,6 +2190,11 @@ public class PagamentoBs {
 			if (passagem.getHashTransacaoApi() != null) {
 				confirmacaoRequest = new ConfirmacaoParametrosRequest();
 				confirmacaoRequest.setHashTransacaoApi(passagem.getHashTransacaoApi());
+				// paga por PIX/NuPay no venda broker: a venda leva a forma e a transacao do pagamento
+				confirmacaoRequest.setIsPagamentoPix(confirmacaoDePagamento.isPagamentoPixOuNupay());
+				confirmacaoRequest.setIdFormaPagamento(confirmacaoDePagamento.getIdFormaPagamento());
+				confirmacaoRequest.setGatewayProvider(confirmacaoDePagamento.getGateway());
+				confirmacaoRequest.setGatewayTransacao(confirmacaoDePagamento.getPagamentoAutorizacao());
 			}
 			confirma = xml.confirma(idTransacao, nome, documento, bandeira,
 					grupo, seguro, segurow2i, null, cliente, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, auxiliarTotalBus.getAgencia()
@@ -2672,10 +2679,22 @@ public class PagamentoBs {
 		String gateway = p.getGateway().trim().toLowerCase();
 		boolean producao = p.getProducao() == null || p.getProducao();
 		log.info(cp.getHashId() + " - Pagamento " + gateway + " - Emp: " + p.getEmpresaSigla());
+		String forma = cp.getFormaPagamento();
 		try {
 			if (cp.isPagamentoAutorizadoPixOuNupay()) {
-				// pago por PIX/NuPay: a operadora notificou a loja; as passagens sao confirmadas sem nova cobranca
+				// pago por PIX/NuPay: o RJ API notificou a loja (/pagamento/{gateway}/confirmar-passagens)
+				cp.setGateway(forma);
 				return cp;
+			} else if (forma != null && br.com.lanbemex.vendaweb.pagamento.rjapi.GatewayProviderFactory.criar(forma) != null) {
+				cp.setGateway(forma);
+				return new PagamentoRjApi().efetuarPagamento(cp);
+			} else if (forma != null && !("adyen".equals(gateway) && cp.isPagamentoAdyenPix())
+					&& br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProviderFactory.criar(forma) != null) {
+				// provedores do venda broker do RJ API (PayU, Nequi, Izipay): paga; com a venda broker completa, o RJ API vende
+				// (o PIX da Adyen com o gateway adyen e o da propria Adyen, notificado em /notificacao/adyen)
+				cp.setGateway(forma);
+				br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProvider provider = br.com.lanbemex.vendaweb.rjapi.pagamento.providers.GatewayProviderFactory.criar(forma);
+				return provider.trataResponsePagamento(cp, bean(VendabrokerConfirmarRjApiService.class).pagar(provider.geraRequestPagamento(cp), provider, null));
 			} else if (Boolean.TRUE.equals(cp.getIsPagamentoPlexo())) {
 				// cartão escolhido na página do Plexo (agência central): paga com o token do instrumento
 				cp.setGateway("plexo");
@@ -2739,6 +2758,10 @@ public class PagamentoBs {
 			}
 		} catch (PagamentoException e) {
 			throw new BusinessException(e.getMessage());
+		} catch (PagamentoRjApiException e) {
+			throw new BusinessException(e.getMessage());
+		} catch (RjApiException e) {
+			throw new BusinessException("RJ API - erro pagamento: " + e.getMessage());
 		}
 		throw new BusinessException("Gateway nao configurado corretamente: " + p.getGateway());
 	}

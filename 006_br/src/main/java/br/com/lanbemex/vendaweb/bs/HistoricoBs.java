@@ -1007,12 +1007,15 @@ public class HistoricoBs {
 		}
 		EmpresaService empresaService = (EmpresaService) ApplicationContextHolder.getContext().getBean(EmpresaService.class);
 		Empresa empresa = empresaService.buscarEmpresaPorSigla(carrinho.getEmpresaSigla());
-		ConfirmacaoDePagamento confirmacao = new ConfirmacaoDePagamento(empresa == null ? null : empresa.getEmpresaID(),
+		// bilhete da API: a empresa que o sistema de venda deu
+		Integer empresaId = empresa == null ? (StringUtils.isBlank(carrinho.getEmpresaId()) ? null : Integer.valueOf(carrinho.getEmpresaId())) : empresa.getEmpresaID();
+		ConfirmacaoDePagamento confirmacao = new ConfirmacaoDePagamento(empresaId,
 				BigDecimal.valueOf(carrinho.getValorDevolucaoPorCancelamento()).setScale(2, RoundingMode.HALF_EVEN));
 		confirmacao.setFormaPagamento(pagamento.getGateway());
 		confirmacao.setGateway(pagamento.getGateway());
 		confirmacao.setPagamentoAutorizacao(pagamento.getNumAutorizacao());
 		confirmacao.setNupayPaymentId(pagamento.getNumAutorizacao());
+		confirmacao.setSitefNit(pagamento.getNumAutorizacao());
 		confirmacao.setAdyenReference(pagamento.getNumAutorizacao());
 		confirmacao.setReference(pagamento.getAdyenMerchantReference());
 		confirmacao.setCliente(carrinho.getCliente());

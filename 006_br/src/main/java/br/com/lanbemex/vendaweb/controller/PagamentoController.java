@@ -5779,6 +5779,8 @@ public class PagamentoController {
                 validator.onErrorUse(Results.json()).withoutRoot().from(validator.getErrors()).serialize();
                 return;
             }
+            // the success answer is already written: VRaptor ends the request on it
+            throw ex;
         } catch (Exception e) {
             log.error(String.format("ERRO PAGAMENTO transacao %s", paymentId).concat(String.valueOf(e.getMessage())));
             validator.add(new ValidationMessage("ERRO PAGAMENTO: " + e.getMessage(), "error"));
@@ -6216,7 +6218,7 @@ public class PagamentoController {
 			parametrosPayU.getSignature(bandeira);
 
 			String sessionId = request.getSession().getId();		
-			String baseUrl = "https://" + request.getServerName() + request.getContextPath(); 
+			String baseUrl = request.getScheme() + "://" + request.getServerName() + ":" + request.getServerPort() + request.getContextPath();
 			
 			String responseUrl = response.encodeURL(baseUrl+"/pagamento/obterResponsePayU" + ";jsessionid=" + sessionId);
 			
