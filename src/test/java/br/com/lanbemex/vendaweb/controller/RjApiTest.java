@@ -131,6 +131,24 @@ public class RjApiTest {
 	}
 
 	@Test
+	public void flexBusPagoPeloDriverRjApi() throws Exception {
+		usarDriverRjApi();
+		String[] poltronas = intencoes(2200);
+		ServidorTeste.pedir("/flexbus/confirmar-reservas", FORM, "", JSON);
+		String nop = jdbc().queryForObject("select totalbus_num_operacion from carrinho where carrinho_id = (select max(carrinho_id) from carrinho)",
+				String.class);
+		// paid from the e-mail's link in another session: the carts keep the transactions the RJ API sells
+		assertTrue(pagarFlexBus(nop).contains("\"sucesso\""));
+		assertTrue(boleto(poltronas[0]).getNumFolioSistema() != null && boleto(poltronas[1]).getNumFolioSistema() != null);
+		// paid again: the RJ API sells a transaction once, and the payment is refused
+		assertTrue(pagarFlexBus(nop).contains("\"error-index\""));
+		for (String carrinho : jdbc().queryForList("select carrinho_id from carrinho where status = 'CONFIRMADA' and transacao_id in"
+				+ " (select transacao_id from carrinho where totalbus_num_operacion = ?)", String.class, nop)) {
+			assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + carrinho, JSON).contains("sucesso"));
+		}
+	}
+
+	@Test
 	public void reservasDoClienteListamIntencoesNaoPagas() throws Exception {
 		String[] poltronas = intencoes(700);
 		ServidorTeste.pedir("/flexbus/confirmar-reservas", FORM, "", JSON);
@@ -269,6 +287,14 @@ public class RjApiTest {
 					+ "&passageiro.nome=Flex+" + poltronas[i] + "&passageiro.documento=5555" + i, JSON);
 		}
 		return poltronas;
+	}
+
+	/** Signed in as the guest customer in a new session, pays the Flex Bus reservation of the operation number by card. */
+	private static String pagarFlexBus(String nop) throws Exception {
+		ServidorTeste.novaSessao();
+		ServidorTeste.pedir("/logar", FORM, "login=compra.sem.login&senha=compra.sem.login");
+		ServidorTeste.get("/flexbus/pagamento?nop=" + nop);
+		return pagar("4111111111111111");
 	}
 
 	private static String idTransacao(String poltrona) throws Exception {

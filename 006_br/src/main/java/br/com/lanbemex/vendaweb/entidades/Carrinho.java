@@ -232,6 +232,10 @@ public class Carrinho implements Serializable, Cloneable {
 	@Column(name = "empresa_id")
 	private String empresaId;
 	
+	/** Transacao da RJ API com que a reserva Flex Bus e confirmada no pagamento. */
+	@Column(name = "hash_transacao_api")
+	private String hashTransacaoApi;
+	
 	/** Dados do bilhete vindos da RJ API; nao sao gravados. */
 	@Transient
 	private Boolean isCancelamentoByApi;
@@ -946,6 +950,14 @@ public class Carrinho implements Serializable, Cloneable {
 
 	public void setEmpresaId(String empresaId) {
 		this.empresaId = empresaId;
+	}
+
+	public String getHashTransacaoApi() {
+		return hashTransacaoApi;
+	}
+
+	public void setHashTransacaoApi(String hashTransacaoApi) {
+		this.hashTransacaoApi = hashTransacaoApi;
 	}
 
 	public Boolean getIsCancelamentoByApi() {

@@ -164,6 +164,7 @@ public class FlexbusService {
 		// yields no id, the following toString throws NullPointerException.
 		Long boletoId = getBoletoId(reservaFlex.getTransacao());
 		carrinho.setTransacaoId(boletoId.toString());
+		carrinho.setHashTransacaoApi(reservaFlex.getTransacao());
 		carrinho.setTotalbusNumOperacion(reservaFlex.getNumOperacion());
 		carrinho.setCliente(UsuarioLogado.getUsuarioLogado());
 		carrinho.setNomePassageiro(reservaFlex.getNomePassageiro());
@@ -312,6 +313,7 @@ public class FlexbusService {
 		Passagem passagem = new Passagem();
 		passagem.setPassageiro(passageiro);
 		passagem.setIdTransacao(carrinho.getTransacaoId());
+		passagem.setHashTransacaoApi(carrinho.getHashTransacaoApi());
 		passagem.setPreco(carrinho.getPreco().toString());
 		passagem.setPrecoSemSeguro(carrinho.getPreco().toString());
 		passagem.setTarifa(carrinho.getTarifa().toString());
