@@ -62,6 +62,37 @@ public class ParceiroApiTest {
 	}
 
 	@Test
+	public void j3driverVendeDuasPoltronasDoGrupoGontijo() throws Exception {
+		// a group beside J3, on the Gontijo back-end
+		CompraTest.jdbc().update("insert into parametros_xml (grupo, servidor, interface_xml_passagens, url) select 'GONTIJO', servidor, 6, ?"
+				+ " from parametros_xml where grupo = 'J3'", "http://localhost:" + ServidorTeste.porta() + "/ws/gontijo/VendaPassagem");
+		CompraTest.jdbc().update("insert into empresa (codigo_empresa, nome, sigla, grupo) values ('900', 'Gontijo Teste', 'GTT', 'GONTIJO')");
+		CompraTest.jdbc().update("insert into origem_destino (cod_localidade_origem, cod_localidade_destino, cod_cidade_empresa_origem,"
+				+ " cod_cidade_empresa_destino, grupo, status) values (1, 2, '1', '2', 'GONTIJO', 1)");
+		try {
+			String data = AppApiTest.TRECHO.substring(AppApiTest.TRECHO.length() - 10), trecho = "origem=1&destino=2&servico=700&grupo=GONTIJO&data=" + data;
+			String corridas = rj("GET", "/rj/buscaCorrida?origem=1&destino=2&data=" + data, null);
+			assertEquals(corridas, 3, corridas.split("\"grupo\": \"GONTIJO\"").length - 1);
+			String venda = trecho + "&nomePassageiro=Ana+Lima&documentoPassageiro=123456789&numAutorizacao=123456&formaPagamento=I3&idtransacao=";
+			String id = null;
+			for (String poltrona : new String[] { "5", "6", "7" }) {
+				id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + poltrona).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+				if (!"7".equals(poltrona)) {
+					String vendida = rj("POST", "/rj/confirmaVenda", venda + id + "&poltrona=" + poltrona);
+					assertTrue(vendida, vendida.matches("(?s).*\"numeroBilhete\": \"\\d{10}\".*"));
+				}
+			}
+			// a held seat is sold under its own number only; released, it is free again
+			assertTrue(rj("POST", "/rj/confirmaVenda", venda + id + "&poltrona=6").contains("\"CV-10\""));
+			assertEquals("200\n{\"cancelamentoPoltrona\": {\"status\": true}}", rj("PUT", "/rj/cancelaPoltrona", trecho + "&idtransacao=" + id + "&poltrona=7"));
+		} finally {
+			CompraTest.jdbc().update("delete from parametros_xml where grupo = 'GONTIJO'");
+			CompraTest.jdbc().update("delete from origem_destino where grupo = 'GONTIJO'");
+			CompraTest.jdbc().update("delete from empresa where grupo = 'GONTIJO'");
+		}
+	}
+
+	@Test
 	public void rjIntegraCadastraClienteComEndereco() throws Exception {
 		String email = "integra" + System.nanoTime() + "@exemplo.com";
 		String cliente = "{\"cliente\": {\"nome\": \"Rui Pires\", \"email\": \"" + email + "\", \"documento\": \"" + System.nanoTime() % 100000000000L

@@ -102,7 +102,7 @@ public class ReservaController {
 		} 
 	}
 
-	public Object cancelarReserva(String origem, String destino, String data, String servico, String grupo, String idTransacao) {
+	public Object cancelarReserva(String origem, String destino, String data, String servico, String grupo, String idTransacao, String poltrona) {
 		OrigemDestino origemDestino = this.origemDestinoService.buscarOrigemDestino(grupo, origem, destino);
 
 		if (origemDestino == null) {
@@ -113,7 +113,7 @@ public class ReservaController {
 		}
 		try {
 			InterfaceXMLPassagens xmlConsulta = DriverUtilConsulta.criaInstance(origemDestino.getGrupo());
-			Cancelamento cancelamento = xmlConsulta.cancelamento(idTransacao, grupo, servico, "");
+			Cancelamento cancelamento = xmlConsulta.cancelamento(idTransacao, grupo, servico, poltrona);
 
 			CancelamentoPoltrona assento = new CancelamentoPoltrona();
 			assento.setStatus(cancelamento != null);

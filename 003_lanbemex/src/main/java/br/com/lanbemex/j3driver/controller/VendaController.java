@@ -35,7 +35,7 @@ public class VendaController {
 
 	}
 
-	public Object confirmarVenda(String origem, String destino, String data, String servico, String grupo, String idTransacao, String nomePassageiro, String documentoPassageiro, String seguro, String descontoPercentual, String descontoValor, String numAutorizacao, String numParcelas, String localizador, String formaPagamento) {
+	public Object confirmarVenda(String origem, String destino, String data, String servico, String grupo, String idTransacao, String nomePassageiro, String documentoPassageiro, String seguro, String descontoPercentual, String descontoValor, String numAutorizacao, String numParcelas, String localizador, String formaPagamento, String poltrona) {
 
 		OrigemDestino origemDestino = this.origemDestinoService.buscarOrigemDestino(grupo, origem, destino);
 
@@ -58,7 +58,7 @@ public class VendaController {
 			String numCartao = "";
 			Integer parcelas = numParcelas == null ? 1 : Integer.valueOf(numParcelas);
 			String agencia = null;
-			String assentoTotalBus = null;
+			String assentoTotalBus = poltrona;
 			String totalComSeguro = null;
 			Saida saida = null;
 			Integer rutaId = null;

@@ -111,7 +111,7 @@ public class J3ClientesExternos {
 		else if(metodo.equals(Operacao.ConfirmaVenda.getCodigo())){
 			
 	        VendaController vendaController = new VendaController();
-	        Object obj = vendaController.confirmarVenda(origem, destino, data, servico, grupo, idtransacao, nomePassageiro, documentoPassageiro, seguro, descontoPercentual, descontoValor, numAutorizacao, numParcelas, localizador, formaPagamento);
+	        Object obj = vendaController.confirmarVenda(origem, destino, data, servico, grupo, idtransacao, nomePassageiro, documentoPassageiro, seguro, descontoPercentual, descontoValor, numAutorizacao, numParcelas, localizador, formaPagamento, poltrona);
 	        result.use(Results.json()).from(obj).recursive().serialize();
 		}    	
     }   
@@ -133,7 +133,7 @@ public class J3ClientesExternos {
 		if(metodo.equals(Operacao.CancelaPoltrona.getCodigo())){
 			
 	        ReservaController reservaController = new ReservaController();
-	        Object obj = reservaController.cancelarReserva(origem, destino, data, servico, grupo, idtransacao);
+	        Object obj = reservaController.cancelarReserva(origem, destino, data, servico, grupo, idtransacao, poltrona);
 	        result.use(Results.json()).from(obj).recursive().serialize();
 		}    	
     }

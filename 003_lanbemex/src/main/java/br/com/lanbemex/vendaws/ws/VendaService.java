@@ -118,7 +118,7 @@ public class VendaService {
 		// idTransacao selects the reservation to release and is forwarded unchanged, even when
 		// null.
 		Object obj = reservaController.cancelarReserva(origem, destino, data,
-				servico, grupo, idTransacao);
+				servico, grupo, idTransacao, "");
 
 		if (obj instanceof CancelamentoPoltrona) {
 			return (CancelamentoPoltrona) obj;
@@ -156,7 +156,7 @@ public class VendaService {
 		Object obj = vendaController.confirmarVenda(origem, destino, data,
 				servico, grupo, idTransacao, nomePassageiro,
 				documentoPassageiro, seguro, descontoPercentual, descontoValor,
-				numAutorizacao, numParcelas, localizador, formaPagamento);
+				numAutorizacao, numParcelas, localizador, formaPagamento, null);
 
 		if (obj instanceof ConfirmacaoVenda) {
 			return (ConfirmacaoVenda) obj;

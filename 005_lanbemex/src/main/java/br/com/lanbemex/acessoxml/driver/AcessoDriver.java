@@ -615,8 +615,8 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 
 			log.info("RG PASSAGEIRO: " + documento);
 			
-			// a caller without the held seat and its amounts (j3driver) takes them from the back-end's reservation
-			if (assento == null && importeTarifa == null) {
+			// a caller without the held seat's amounts (j3driver) takes them from the back-end's reservation
+			if (importeTarifa == null) {
 				AcessoDriverService consulta = new AcessoDriverService();
 				consulta.getInstance(endpoint);
 				Boleto reservado = consulta.consultarBoleto(Long.parseLong(idTransacao));

@@ -812,6 +812,10 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 		
 			VendaPassagemService vendaGontijoService = new VendaPassagemService(criaInstanceGontijo());
 			vendaGontijoService.getVendaPassagemPort();
+			// a caller without the fare (j3driver, which hands the trip's date here) sells at the price of the trip held
+			if (importeTarifa == null) {
+				importeTarifa = new BigDecimal(viagem(origem, destino, dataHoraPagamento, servico, grupo, empresa, null).getPreco());
+			}
 
 			log.info("TRANSLESTE PARAMETROS CONFIRMACAO");
 			log.info("TRANSLESTE ID transacao     : "+ idTransacao);

@@ -49,6 +49,10 @@ public class VentaServiceTotalBus implements VentaService {
 	public List<Corrida> consultarCorridas(Long origem, Long destino, XMLGregorianCalendar data, Boolean volta, String empresa) {
 		List<Corrida> corridas = new ArrayList<Corrida>();
 		for (Map<String, Object> r : rota(origem, destino)) {
+			// the group GONTIJO's companies are sold by the Gontijo back-end (its own stand-in), not by this one
+			if ("GONTIJO".equals(r.get("grupo"))) {
+				continue;
+			}
 			for (int saida : SAIDAS) {
 				corridas.add(corrida(origem, destino, data, saida, r));
 			}
