@@ -169,6 +169,7 @@ create table carrinho (
 	empresa_sigla varchar(255),
 	fpag varchar(255),
 	grupo varchar(255),
+	hash_transacao_api varchar(255),
 	importe_outros double precision,
 	importe_pedagio double precision,
 	importe_seguro double precision,
