@@ -23,7 +23,8 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
 /**
  * The jobs of the SRVP back-end (group J3 switched to interface_xml_passagens 3, the AS400 library stand-in) as a
  * browser drives them: purchase, cancellation, transfer, open-dated ticket rebooked, open-sale pages, open return
- * added at payment; and the XML interface (1) over the same back-end.
+ * added at payment; the XML interface (1) over the same back-end; the places and routes imported from its AS/400
+ * library (VTA1 of the AS/400 stand-in).
  */
 public class SrvpTest {
 
@@ -142,6 +143,27 @@ public class SrvpTest {
 		buscar(9);
 		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
 		assertTrue(ServidorTeste.get("/poltronas").contains("value=\"15\" required disabled"));
+	}
+
+	@Test
+	public void importaLocalidadeListaOsLugaresDaBiblioteca() throws Exception {
+		String lugares = ServidorTeste.pedir("/importaLocalidade", FORM, "ip=localhost&vta=1");
+		assertTrue(lugares, lugares.contains("<td>4</td><td>CAMPINAS</td>") && lugares.contains("<td>5</td><td>SANTOS</td>"));
+		assertTrue(ServidorTeste.pedir("/importaLocalidade", FORM, "ip=localhost&vta=9").startsWith("500\n"));
+	}
+
+	@Test
+	public void importaDeshasImportaAsRotasDaBiblioteca() throws Exception {
+		// VTA1 sells SAO PAULO <-> CAMPINAS, not yet routes of the shop, and CAMPINAS -> SANTOS, not a place of the shop
+		String rotas = "select count(*) from origem_destino where grupo = 'J3' and '4' in (cod_cidade_empresa_origem, cod_cidade_empresa_destino)";
+		try {
+			assertTrue(ServidorTeste.pedir("/importaDeshas", FORM, "parametroXmlId=1&vta=VTA9").startsWith("500\n"));
+			assertEquals(Integer.valueOf(0), jdbc().queryForObject(rotas, Integer.class));
+			ServidorTeste.pedir("/importaDeshas", FORM, "parametroXmlId=1&vta=VTA1");
+			assertEquals(Integer.valueOf(2), jdbc().queryForObject(rotas, Integer.class));
+		} finally {
+			jdbc().update("delete from origem_destino where '4' in (cod_cidade_empresa_origem, cod_cidade_empresa_destino)");
+		}
 	}
 
 	private static JdbcTemplate jdbc() throws Exception {
