@@ -25,3 +25,17 @@ if ! mariadb -e "USE vendaweb" 2>/dev/null; then
 		mariadb vendaweb < "$f"
 	done
 fi
+# The AS/400 libraries of the AS/400 stand-in (stubs/.../com/ibm/as400/access/AS400JDBCDriver): each
+# scripts/as400/<LIBRARY>.sql is the database as400_<library>, which the shop's user reads.
+for f in scripts/as400/*.sql; do
+	b=as400_$(basename "$f" .sql | tr A-Z a-z)
+	if [ "$1" = "--reset" ]; then
+		mariadb -e "DROP DATABASE IF EXISTS $b"
+	fi
+	if ! mariadb -e "USE $b" 2>/dev/null; then
+		mariadb -e "CREATE DATABASE $b CHARACTER SET utf8mb4 COLLATE utf8mb4_general_ci;
+			GRANT SELECT ON $b.* TO 'vendaweb'@'localhost';
+			GRANT SELECT ON $b.* TO 'vendaweb'@'127.0.0.1';"
+		mariadb $b < "$f"
+	fi
+done
