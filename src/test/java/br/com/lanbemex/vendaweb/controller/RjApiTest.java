@@ -211,6 +211,35 @@ public class RjApiTest {
 		assertTrue(!buscar("[{\"categoria\":1,\"quantidade\":41}]").contains("\"servico\""));
 	}
 
+	@Test
+	public void formularioInicialBuscaPelasLocalidadesDaApi() throws Exception {
+		usarDriverRjApi();
+		ServidorTeste.novaSessao();
+		String pagina = ServidorTeste.get("/");
+		String origem = codigo(ServidorTeste.get("/localidade/buscaLocalidade2.json"), "SAO PAULO");
+		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+		// the fields of the home form, filled as its script fills them from the place lists
+		StringBuilder corpo = new StringBuilder();
+		Matcher campo = Pattern.compile("name=\"(\\w+)\"").matcher(pagina);
+		while (campo.find()) {
+			String nome = campo.group(1);
+			corpo.append(nome).append('=').append("origemCodigo".equals(nome) ? origem
+					: "destinoCodigo".equals(nome) ? codigo(ServidorTeste.get("/localidade/buscaLocalidade2.json?q=" + origem), "RIO DE JANEIRO")
+					: "origem".equals(nome) ? "SAO+PAULO" : "destino".equals(nome) ? "RIO+DE+JANEIRO" : "dataInicial".equals(nome) ? data : "").append('&');
+		}
+		ServidorTeste.pedir("/busca", FORM, corpo.toString());
+		assertTrue(corpo.toString(), ServidorTeste.pedir("/consulta/idaJson/0", FORM, "").contains("\"servico\": \"1330\""));
+		ServidorTeste.pedir("/busca", FORM, corpo.toString().replace("origemCodigo=" + origem, "origemCodigo=999"));
+		assertTrue(ServidorTeste.pedir("/consulta/idaJson/0", FORM, "").contains("Origem inv"));
+	}
+
+	/** The id of the place named in a list of /localidade/buscaLocalidade2.json. */
+	private static String codigo(String lista, String cidade) {
+		Matcher m = Pattern.compile("\"text\": \"" + cidade + "\",\"id\": (\\d+)").matcher(lista);
+		assertTrue(lista, m.find());
+		return m.group(1);
+	}
+
 	private static void usarDriverRjApi() throws Exception {
 		jdbc().update(AJUSTE, "1", "driver_rjapi_ativo");
 		jdbc().update(AJUSTE, "1", "usa_rjapi");
