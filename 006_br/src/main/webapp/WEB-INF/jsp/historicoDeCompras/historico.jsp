@@ -22,12 +22,31 @@
 				<td>R$ <fmt:formatNumber value="${carrinho.preco}" minFractionDigits="2" maxFractionDigits="2"/></td><td>${carrinho.status}</td>
 				<td><c:if test="${carrinho.status == 'CONFIRMADA'}">
 					<a href="<c:url value='/historico/voucher/${carrinho.pagamento.pagamentoId}'/>">Voucher</a>
+					<c:choose><c:when test="${carrinho.grupo == 'GONTIJO'}">
+					<form action="<c:url value='/historico/cancelar/gontijo'/>" method="post" onsubmit="return enviar(this, devolverGontijo)">
+						<input type="hidden" name="id" value="${carrinho.carrinhoId}"><button type="submit">Cancelar</button>
+					</form>
+					</c:when><c:otherwise>
 					<form action="<c:url value='/historico/cancelar/'/>" method="post"
 							onsubmit="return confirm('Cancelar esta passagem?') && enviar(this, function (d) { mostrar(d); setTimeout(function () { location.reload(); }, 3000); })">
 						<input type="hidden" name="id" value="${carrinho.carrinhoId}"><button type="submit">Cancelar</button>
 					</form>
+					</c:otherwise></c:choose>
 				</c:if></td></tr>
 		</c:forEach>
 	</table>
+	<script>
+	// Gontijo: the company answers the fine of the return (a question) or why it refuses it; confirmed, the purchase is returned.
+	function devolverGontijo(d) {
+		if (!/\?$/.test(d) || !confirm(d)) return mostrar(d);
+		var f = document.createElement('form');
+		f.method = 'post';
+		f.action = '<c:url value="/historico/cancelar/gontijo/confirma"/>';
+		enviar(f, function (r) {
+			mostrar(r == 'success' ? 'Compra cancelada com sucesso.' : 'Não foi possível cancelar a compra.');
+			setTimeout(function () { location.reload(); }, 3000);
+		});
+	}
+	</script>
 </body>
 </html>

@@ -124,13 +124,18 @@ public class Adyen {
 		return r;
 	}
 
-	/** Refund of the modification amount (cents) of a payment this stand-in authorised. */
+	/**
+	 * Refund of the modification amount (cents) of a payment this stand-in authorised; a refund it can't make is
+	 * refused as the service's fault (the callers take a returned result for a refund received).
+	 */
 	public ModificationResult refused(ModificationRequest request, Boolean producao, String usuario, String senha) throws RemoteException {
+		Long valor = request.getModificationAmount() == null ? null : request.getModificationAmount().getValue();
+		if (valor == null || !Gateway.estornar("adyen", request.getOriginalReference(), valor)) {
+			throw new RemoteException("validation: unknown original reference or amount above the authorised one");
+		}
 		ModificationResult r = new ModificationResult();
 		r.setPspReference(Gateway.novoNumero(16));
-		Long valor = request.getModificationAmount() == null ? null : request.getModificationAmount().getValue();
-		r.setResponse(valor != null && Gateway.estornar("adyen", request.getOriginalReference(), valor) ? "[refund-received]"
-				: "[unknown original reference or amount above the authorised one]");
+		r.setResponse("[refund-received]");
 		return r;
 	}
 }

@@ -67,7 +67,7 @@ public class VendaPassagemGontijo implements VendaPassagem {
 				int livres = POLTRONAS - ocupadas(saida, data);
 				xml.append("<resumoViagem><servico>").append(saida).append("</servico><grupo>").append(GRUPO).append("</grupo>")
 						.append(horario("saida", saida, 0)).append(horario("chegada", saida, DURACAO_MINUTOS))
-						.append("<classe>CONVENCIONAL</classe><empresa>").append(texto(r.get("nome"))).append("</empresa><preco>")
+						.append("<classe>CONVENCIONAL</classe><empresa>").append(texto(r.get("sigla"))).append("</empresa><preco>")
 						.append(preco().toPlainString().replace('.', ',')).append("</preco><assentos-livres>").append(livres)
 						.append("</assentos-livres><pode-vender>").append(livres > 0 && partida(data, saida) > System.currentTimeMillis() ? "SIM" : "NAO")
 						.append("</pode-vender></resumoViagem>");
