@@ -1,9 +1,11 @@
 package br.com.lanbemex.vendaweb.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.sql.DataSource;
 
@@ -119,6 +121,44 @@ public class OutrasPaginasTest {
 		String json = ServidorTeste.pedir("/cotacaoFretamento/pagarSolicitacaoFretamento?idCotacao=7", null, null, "application/json");
 		jdbc.update("update parametros set valor = '1' where chave = 'payu_ativo'");
 		assertTrue(json, json.startsWith("200\n") && json.contains("\"category\": \"error\""));
+	}
+
+	@Test
+	public void trechoCadastradoDeNovoEReativado() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		String trechos = "{\"lsOrigemDestino\": [{\"idOrigem\": \"1\", \"idDestino\": \"4\", \"grupo\": \"J3\"}]}";
+		try {
+			assertTrue(ServidorTeste.pedir("/cadastrar/OrigemDestino", "application/json", trechos).contains("1 e 4 cadastrada"));
+			jdbc.update("update origem_destino set status = 0 where cod_localidade_origem = 1 and cod_localidade_destino = 4");
+			String resposta = ServidorTeste.pedir("/cadastrar/OrigemDestino", "application/json", trechos);
+			assertTrue(resposta, resposta.startsWith("200\n") && resposta.contains("1 e 4 ativada"));
+			assertEquals(Integer.valueOf(1), jdbc.queryForObject("select sum(status) from origem_destino where cod_localidade_origem = 1"
+					+ " and cod_localidade_destino = 4 and grupo = 'J3'", Integer.class));
+		} finally {
+			jdbc.update("delete from origem_destino where cod_localidade_origem = 1 and cod_localidade_destino = 4");
+		}
+	}
+
+	@Test
+	public void migracaoBr5TrazOsClientesAtivosComoAtivos() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		String marca = "br5" + System.nanoTime();
+		String[] documentos = { String.format("%011d", System.nanoTime() % 100000000000L), String.format("%011d", (System.nanoTime() + 1) % 100000000000L) };
+		for (int i = 0; i < 2; i++) {
+			jdbc.update("insert into usuario_br5 (activo, nombre, email, documento, tipodoc, password) values (?, 'Cliente Br5', ?, ?, 'F', 'x')",
+					i == 0, i + marca + "@exemplo.com", documentos[i]);
+		}
+		// the user already registered (its e-mail) is not migrated again
+		jdbc.update("insert into usuario_br5 (activo, email) values (1, 'idoso@localhost')");
+		try {
+			assertTrue(ServidorTeste.pedir("/inicarMigracao", FORM, "", "application/json").contains("\"sucesso\""));
+			assertEquals(Arrays.asList("1", "0"), jdbc.queryForList("select status from cliente where email like ? order by email", String.class, "%" + marca + "%"));
+			assertEquals(Integer.valueOf(1), jdbc.queryForObject("select count(*) from cliente where email = 'idoso@localhost'", Integer.class));
+		} finally {
+			jdbc.update("delete from usuario_br5 where email like ? or email = 'idoso@localhost'", "%" + marca + "%");
+			jdbc.update("delete e from endereco e join cliente c on c.endereco_id = e.endereco_id where c.email like ?", "%" + marca + "%");
+			jdbc.update("delete from cliente where email like ?", "%" + marca + "%");
+		}
 	}
 
 	@Test

@@ -787,9 +787,9 @@ public class ParametrosSistemaController {
 						
 						if (u.getActivo() == null) {
 							cliente.setStatus("0");
-						} else if (u.getActivo().equals("si")) {
+						} else if (u.getActivo().equals(Boolean.TRUE)) {
 							cliente.setStatus("1");
-						} else if (u.getActivo().equals("no")) {
+						} else if (u.getActivo().equals(Boolean.FALSE)) {
 							cliente.setStatus("0");
 						} else {
 							cliente.setStatus("0");

@@ -50,9 +50,9 @@ public class CadastroOrigemDestinoService {
 				listaStatus.add(verificaLocalidade(origem, destino, (origemDestino != null) ? true : false));
 
 				List<OrigemDestino> lsSqlInsert = new ArrayList<>();
-				// Passing the found id makes the save update that record with status true; a null
-				// id creates a new one.
-				lsSqlInsert.add(insertUpdateOrigemDestino(((origemDestino != null) ? origemDestino.getOrigemDestinoId() : null), od, origem, destino));
+				// Passing the found record makes the save update it with status true (the session
+				// holds it already); a null one creates a new one.
+				lsSqlInsert.add(insertUpdateOrigemDestino(origemDestino, od, origem, destino));
 				origemDestinoService.salvarLista(lsSqlInsert);
 			}
 
@@ -105,13 +105,11 @@ public class CadastroOrigemDestinoService {
 	}
 
 	/**
-	 * Builds an entity with status true; a null id leaves the id unset so the save treats it as
-	 * new.
+	 * Fills the found entity, or a new one when it is null, with status true.
 	 */
-	public OrigemDestino insertUpdateOrigemDestino(Integer id, LsOrigemDestino c, Localidade origem, Localidade destino) {
-		OrigemDestino od = new OrigemDestino();
-		if (id != null)
-			od.setOrigemDestinoId(id);
+	public OrigemDestino insertUpdateOrigemDestino(OrigemDestino od, LsOrigemDestino c, Localidade origem, Localidade destino) {
+		if (od == null)
+			od = new OrigemDestino();
 		od.setLocalidadeOrigem(origem);
 		od.setLocalidadeDestino(destino);
 		od.setCodCidadeEmpresaOrigem(String.valueOf(c.getIdOrigem()));
