@@ -123,6 +123,11 @@ public class CompraTest {
 		assertTrue(voucher, voucher.contains("Compra confirmada") && voucher.contains("Ana Lima (123456789)")
 				&& voucher.contains("<th>Poltrona</th><td>" + Integer.valueOf(poltrona) + "</td>"));
 		assertTrue(voucher, Pattern.compile("<th>Bilhete</th><td>\\d{10}</td>").matcher(voucher).find());
+		// the voucher's barcode (codigo_barra_voucher, padrao_codigo_barra CODE128B): the locator's image, and /codigo/ gives it
+		String localizador = jdbc().queryForObject("select localizador from carrinho order by carrinho_id desc limit 1", String.class);
+		assertTrue(localizador, new java.io.File("/var/www/html/localizador/" + localizador + ".png").delete());
+		String imagem = ServidorTeste.pedir("/codigo/", FORM, "");
+		assertTrue(imagem, imagem.startsWith("200\n") && imagem.substring(4, 8).contains("PNG"));
 	}
 
 	@Test

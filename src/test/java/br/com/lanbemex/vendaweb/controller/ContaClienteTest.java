@@ -33,6 +33,9 @@ public class ContaClienteTest {
 	public void cadastroAbreAConta() throws Exception {
 		assertEquals("200\n[{\"message\": \"Cadastro realizado com sucesso.\",\"category\": \"sucesso\"}]", cadastrar(email, "segredo"));
 		assertEquals("1", banco().queryForObject("select status from cliente where email = ?", String.class, email));
+		// LGPD on (lgpd_ativo): the answer is kept and the accepted terms recorded
+		assertEquals(Integer.valueOf(1), banco().queryForObject("select count(*) from cliente c join cliente_aceite a on a.cliente_id = c.cliente_id"
+				+ " where c.email = ? and c.lgpd_resposta_aceite = 'ACEITO' and c.lgpd_data_hora_servidor_resposta_aceite is not null", Integer.class, email));
 		// logged in by the registration: "minha conta" shows the stored data, ready to edit
 		String conta = ServidorTeste.get("/minhaConta");
 		assertTrue(conta, conta.contains("<h1>Meus dados</h1>") && conta.contains("value=\"" + email + "\""));
@@ -208,6 +211,13 @@ public class ContaClienteTest {
 	}
 
 	@Test
+	public void cadastroQueRecusaOsTermosLgpdNaoAbreAConta() throws Exception {
+		String resposta = cadastrar(email, "segredo", "RECUSADO");
+		assertTrue(resposta, resposta.contains("aceitar os termos de uso"));
+		assertEquals(Integer.valueOf(0), banco().queryForObject("select count(*) from cliente where email = ?", Integer.class, email));
+	}
+
+	@Test
 	public void senhasDiferentesNoCadastroSaoRecusadas() throws Exception {
 		ServidorTeste.get("/cadastroPessoaFisica");
 		String resposta = post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", cpf(), "cliente.email", email,
@@ -231,12 +241,17 @@ public class ContaClienteTest {
 
 	/** Opens the registration page and sends its form (the page asks for JSON, as _format does here). */
 	static String cadastrar(String email, String senha) throws Exception {
+		return cadastrar(email, senha, "ACEITO");
+	}
+
+	/** As above, with the answer to the LGPD terms (ACEITO or RECUSADO). */
+	static String cadastrar(String email, String senha, String lgpd) throws Exception {
 		ServidorTeste.get("/cadastroPessoaFisica");
 		return post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", cpf(), "cliente.nascimento", "", "cliente.email", email,
 				"confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.endereco.cep", "",
 				"cliente.endereco.rua", "", "cliente.endereco.numero", "", "cliente.endereco.complemento", "", "cliente.endereco.bairro", "",
 				"cliente.endereco.cidade", "", "cliente.endereco.estado", "", "cliente.endereco.pais", "Brasil", "cliente.senha", senha,
-				"confirmacaoSenha", senha, "cliente.lgpdRespostaAceite", "ACEITO", "_format", "json");
+				"confirmacaoSenha", senha, "cliente.lgpdRespostaAceite", lgpd, "_format", "json");
 	}
 
 	static String post(String caminho, String... campos) throws Exception {

@@ -1,9 +1,11 @@
 package br.com.lanbemex.vendaweb.controller;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
 import java.security.MessageDigest;
+import java.util.Arrays;
 
 import javax.sql.DataSource;
 
@@ -137,5 +139,39 @@ public class OutrasPaginasTest {
 				"/gerarConexaoLote", "name=\"conexaoCod\"",
 				"/gerarTrecho", "name=\"destinoCod\"",
 				"/gerarTrechoLote", "name=\"destinoCod\"");
+	}
+
+	@Test
+	public void lodGeraTrechoEConexaoNoGrupoDoParametro() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		String grupo = jdbc.queryForObject("select valor from parametros where chave = 'gerar_conexoes_grupo'", String.class);
+		Integer ultima = jdbc.queryForObject("select max(origem_destino_id) from origem_destino", Integer.class);
+		try {
+			// a place that does not exist: back to the form, nothing saved
+			abre("/gerarConexao origemCod=4&conexaoCod=1&destinoCod=99", "<h1>Gerar conexão</h1>",
+					"/gerarConexao origemCod=4&conexaoCod=1&destinoCod=3", "<h1>Compre sua passagem</h1>",
+					"/gerarTrecho origemCod=3&destinoCod=4", "<h1>Compre sua passagem</h1>");
+			// SAO PAULO -> BELO HORIZONTE was there already
+			assertEquals(Arrays.asList("4-1", "4-3", "3-4"), jdbc.queryForList("select concat(cod_localidade_origem, '-', cod_localidade_destino)"
+					+ " from origem_destino where origem_destino_id > ? and grupo = ? order by origem_destino_id", String.class, ultima, grupo));
+		} finally {
+			jdbc.update("delete from origem_destino where origem_destino_id > ?", ultima);
+		}
+	}
+
+	@Test
+	public void zabbixConsultaARotaDoParametro() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		String rota = jdbc.queryForObject("select valor from parametros where chave = 'zabbix_monitoramento_ori_des'", String.class);
+		CompraTest.apontarTotalBusParaEsteServidor();
+		try {
+			assertEquals("202\n1", ServidorTeste.get("/zabbix"));
+			// no trips SAO PAULO -> CAMPINAS
+			jdbc.update("update parametros set valor = '1|4' where chave = 'zabbix_monitoramento_ori_des'");
+			assertEquals("400\n0", ServidorTeste.get("/zabbix"));
+		} finally {
+			jdbc.update("update parametros set valor = ? where chave = 'zabbix_monitoramento_ori_des'", rota);
+			CompraTest.restaurarUrl();
+		}
 	}
 }

@@ -81,4 +81,18 @@ public class VendaOperadorTest {
 		// company, authorisation and NSU of the payment, as the agent's query gives them
 		assertTrue(historico, Pattern.compile("<td>VEX</td><td>\\d+</td><td>\\d+</td>").matcher(historico).find());
 	}
+
+	@Test
+	public void agenteDosPrimeirosDadosVendeComASuaComissao() throws Exception {
+		Double comissao = CompraTest.jdbc().queryForObject("select operador_comissao from operador where operador_cpf = '52998224725'", Double.class);
+		assertNotNull("operador_comissao do agente 52998224725", comissao);
+		ServidorTeste.novaSessao();
+		ContaClienteTest.post("/logarAgencia", "cpf", "52998224725", "senha", "agente");
+		ContaClienteTest.post("/localizarCliente/atenderCliente", "documento", "11144477735");
+		CompraTest.pesquisar("RIO+DE+JANEIRO");
+		assertTrue(CompraTest.assento(null, "Ana Lima")[1].startsWith("200\n"));
+		assertTrue(CompraTest.pagar("4111111111111111").contains("\"sucesso\""));
+		String historico = ServidorTeste.get("/historicoOperador");
+		assertTrue(historico, historico.contains(String.format(java.util.Locale.ROOT, "<td>%.2f</td><td>CONFIRMADA</td>", comissao)));
+	}
 }

@@ -132,14 +132,7 @@ public class TarefasTest {
 
 	@Test
 	public void notificacaoDoDiaEMarcadaEnviadaEContada() throws Exception {
-		parametro("sns_amazon", "1");
-		parametro("sns_access_Key", "chave");
-		parametro("sns_secret_Key", "segredo");
-		parametro("sns_endpoint", "http://127.0.0.1:9/");
-		parametro("sns_nome_aplicacao", "loja");
-		parametro("sns_chave_privada_android", "chave-android");
-		parametro("sns_chave_privada_ios", "chave-ios");
-		parametro("sns_certificado_ios", "certificado-ios");
+		// the sns_* settings of the first data
 		int cliente = cliente("1", "now() - interval 1 month", null);
 		banco.update("update cliente set token_android = ? where cliente_id = ?", "token" + marca, cliente);
 		banco.update("insert into envio_notificacao_app (ativo, data_envio, mensagem, notificacao_enviada, quantidade_envio) values (1, curdate(), ?, 0, 0)",

@@ -2594,6 +2594,7 @@ public class PagamentoController {
 
 					// The image is written to the same path that was stored in enderecoCodeBar
 					// above.
+					new File(voucherBean.getEnderecoCodeBar()).getParentFile().mkdirs();
 					drawingBarcodeForCodeValue1(primeiroCarrinho.getLocalizador(), voucherBean.getEnderecoCodeBar());
 
 				} else {

@@ -415,7 +415,6 @@ public class VoucherController {
     	byte[] buffer = null;
     	try {
 			InputStream is = new FileInputStream(voucherBean.getCodigoBar());
-			copyLarge(is, voucherBean.getFileOutputStream());
 			buffer = new byte[is.available()];
 			is.read(buffer);
 			is.close();
