@@ -89,3 +89,20 @@ UPDATE parametros_xml SET usuario = '1' WHERE grupo = 'J3' AND interface_xml_pas
 -- it); the buyer comes back to the payment page.
 INSERT INTO pagamento_parametros (chave, empresa_sigla, gateway, ip, producao) VALUES ('loja-plexo, plexo.p12, senha-certificado', NULL, 'plexo', 'http://localhost:8080/standin/plexo', 0);
 INSERT INTO parametros (chave, valor) VALUES ('pagamento_plexo_agencia_central', '1'), ('pagamento_uri_redirect_plexo', 'http://localhost:8080/pagamento');
+-- LGPD: the answer to the terms (termos_aceite) given at sign-up is kept with the customer; a refusal does not sign up
+INSERT INTO parametros (chave, valor) VALUES ('lgpd_ativo', '1');
+-- the travel agent's commission (%), copied to each of the agent's sales and shown at /historicoOperador
+UPDATE operador SET operador_comissao = 10 WHERE operador_cpf = '52998224725';
+-- LOD (/gerarTrecho, /gerarConexao): the group of the routes (origem_destino) it makes
+INSERT INTO parametros (chave, valor) VALUES ('gerar_conexoes_grupo', 'J3');
+-- /zabbix: origin|destination (localidade_id) whose trips of tomorrow the monitor looks for (202 when there are some)
+INSERT INTO parametros (chave, valor) VALUES ('zabbix_monitoramento_ori_des', '1|2');
+-- App push (job_notificacao_app; the trip survey's push): Amazon SNS, production (1); the stand-in
+-- br.com.lanbemex.sns.amazon.SNSMobilePush logs each push and calls no endpoint
+INSERT INTO parametros (chave, valor) VALUES ('sns_amazon', '1'), ('sns_nome_aplicacao', 'vendaweb'),
+ ('sns_endpoint', 'http://localhost:8080/sns'), ('sns_access_Key', 'vendaweb'), ('sns_secret_Key', 'sns-local'),
+ ('sns_certificado_ios', 'certificado-ios-local'), ('sns_certificado_android', 'certificado-android-local'),
+ ('sns_chave_privada_ios', 'chave-ios-local'), ('sns_chave_privada_android', 'chave-android-local');
+-- The voucher's barcode: CODE128B of the locator, written at the payment to /var/www/html/localizador/<localizador>.png
+-- (and to ../testsize.png, which POST /codigo/ returns)
+INSERT INTO parametros (chave, valor) VALUES ('codigo_barra_voucher', '1'), ('padrao_codigo_barra', 'CODE128B');
