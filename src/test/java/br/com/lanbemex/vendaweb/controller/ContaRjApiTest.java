@@ -116,6 +116,22 @@ public class ContaRjApiTest {
 	}
 
 	@Test
+	public void cadastroDaPropriaLojaChegaAoBackEnd() throws Exception {
+		// usa_rjapi off: the shop keeps the account and sends it to the back-end as well (CadastroClienteApi)
+		parametro("usa_rjapi", "0");
+		String ana = "ana" + n + "@exemplo.com", documento = cpf();
+		try {
+			ServidorTeste.get("/cadastroPessoaFisica");
+			post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", documento, "cliente.email", ana, "confirmacaoEmail", ana,
+					"cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.senha", "segredo", "confirmacaoSenha", "segredo", "cliente.endereco.pais", "Brasil", "_format", "json");
+		} finally {
+			parametro("usa_rjapi", "1");
+		}
+		novoNavegador();
+		assertTrue(post("/executarLogin/", "login", documento, "senha", "segredo").contains("\"nome\": \"Ana Lima\""));
+	}
+
+	@Test
 	public void termosLgpdAceitosEAtualizados() throws Exception {
 		parametro("ativar_cadastro_por_email", "0");
 		String ana = "ana" + n + "@exemplo.com";

@@ -81,6 +81,8 @@ public class PagamentoVendaBrokerTest {
 			assertTrue(cancelada, cancelada.matches("(?s).*(sucesso|A passagem foi cancelada).*") && !cancelada.contains("ERRO NO ESTORNO"));
 		}
 		assertTrue(pago.estornado.compareTo(new BigDecimal("150")) > 0);
+		// the back-end lists them as returned, no longer as sold
+		assertTrue(bilhetesDoHistorico().isEmpty());
 
 		// the buyer gives up on the bank's page: nothing is sold
 		compraDeDuasPoltronas();
@@ -186,12 +188,12 @@ public class PagamentoVendaBrokerTest {
 	}
 
 	/** Presses a button (confirmar, cancelar) of the provider's page the answer names, following the buyer back. */
-	private static String responder(String resposta, String acao) throws Exception {
+	static String responder(String resposta, String acao) throws Exception {
 		return ServidorTeste.pedir("/standin/autenticacao", FORM, "id=" + idDaPagina(resposta) + "&acao=" + acao);
 	}
 
 	/** Posts PayU's form, as the payment page does with the fields the shop answered, to the checkout. */
-	private static String checkoutPayU(String parametros) throws Exception {
+	static String checkoutPayU(String parametros) throws Exception {
 		StringBuilder form = new StringBuilder();
 		Matcher campo = Pattern.compile("\"(\\w+)\": \"?([^\",}]*)").matcher(parametros);
 		while (campo.find()) {

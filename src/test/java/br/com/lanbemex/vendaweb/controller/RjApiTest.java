@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -20,6 +21,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
 import br.com.lanbemex.standin.Retaguarda;
+import br.com.lanbemex.standin.rjapi.RjApiClienteStandIn;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 
 /**
@@ -133,10 +135,24 @@ public class RjApiTest {
 	@Test
 	public void flexBusPagoPeloDriverRjApi() throws Exception {
 		usarDriverRjApi();
-		String[] poltronas = intencoes(2200);
-		ServidorTeste.pedir("/flexbus/confirmar-reservas", FORM, "", JSON);
+		// the guest with an address the back-end e-mails the reservations to
+		String email = jdbc().queryForObject("select email from cliente where login = 'compra.sem.login'", String.class);
+		jdbc().update("update cliente set email = 'flex@exemplo.com' where login = 'compra.sem.login'");
+		String[] poltronas;
+		try {
+			poltronas = intencoes(2200);
+			ServidorTeste.pedir("/flexbus/confirmar-reservas", FORM, "", JSON);
+		} finally {
+			jdbc().update("update cliente set email = ? where login = 'compra.sem.login'", email);
+		}
 		String nop = jdbc().queryForObject("select totalbus_num_operacion from carrinho where carrinho_id = (select max(carrinho_id) from carrinho)",
 				String.class);
+		// each seat at the price it is sold for directly (with the insurance), the e-mail with the link that pays the basket
+		assertEquals(Double.valueOf(2 * 99.00), jdbc().queryForObject("select max(p.valor) from pagamento p join carrinho c on c.pagamento_id = p.pagamento_id"
+				+ " where c.totalbus_num_operacion = ?", Double.class, nop));
+		Map<String, Object> reserva = RjApiClienteStandIn.EMAILS.get(RjApiClienteStandIn.EMAILS.size() - 1);
+		assertEquals("flex@exemplo.com", reserva.get("para"));
+		assertTrue(reserva.get("texto").toString().endsWith("/flexbus/pagamento?nop=" + nop));
 		// paid from the e-mail's link in another session: the carts keep the transactions the RJ API sells
 		assertTrue(pagarFlexBus(nop).contains("\"sucesso\""));
 		assertTrue(boleto(poltronas[0]).getNumFolioSistema() != null && boleto(poltronas[1]).getNumFolioSistema() != null);
@@ -191,15 +207,17 @@ public class RjApiTest {
 			assertEquals(passageiro, !"Bia".equals(nome), passageiro.contains("\"sucesso\""));
 		}
 
-		// PayU confirms on the address the shop gave it, in the buyer's session
+		// paid on PayU's checkout, which confirms on the address the shop gave it, in the buyer's session: the buyer gets the e-mail
 		String payu = ServidorTeste.get("/cotacaoFretamento/pagarSolicitacaoFretamento?valorCotacao=179.80&email=ana@exemplo.com&idCotacao=" + id);
 		String confirmacao = campo(payu.replace("\": \"", "\":\""), "confirmationUrl").replaceFirst("http://[^/]*", "");
 		assertTrue(confirmacao, confirmacao.startsWith("/obterAutorizacaoSolicitacaoPayU;jsessionid="));
 		ServidorTeste.novaSessao();
-		String pago = "response_message_pol=APPROVED&value=179.80&email_buyer=ana@exemplo.com";
-		assertTrue(ServidorTeste.pedir(confirmacao, FORM, pago, JSON).endsWith(id));
-		assertTrue(ServidorTeste.pedir(confirmacao, FORM, pago, JSON).contains("autorizada"));
+		PagamentoVendaBrokerTest.responder(PagamentoVendaBrokerTest.checkoutPayU(payu), "confirmar");
 		assertTrue(ServidorTeste.get("/fretamento/buscarCotacaoSolicitacao/" + id).contains(": AUTORIZADA"));
+		Map<String, Object> email = RjApiClienteStandIn.EMAILS.get(RjApiClienteStandIn.EMAILS.size() - 1);
+		assertEquals("ana@exemplo.com Pagamento Viajero Expreso", email.get("para") + " " + email.get("assunto"));
+		String pago = "response_message_pol=APPROVED&value=179.80&email_buyer=ana@exemplo.com";
+		assertTrue(ServidorTeste.pedir(confirmacao, FORM, pago, JSON).contains("autorizada"));
 	}
 
 	@Test

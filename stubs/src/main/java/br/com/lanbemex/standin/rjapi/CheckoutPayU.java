@@ -41,6 +41,7 @@ public class CheckoutPayU extends HttpServlet {
 			return;
 		}
 		final String transacao = "PAYU" + br.com.lanbemex.standin.Retaguarda.SEQUENCIA.incrementAndGet(), confirmacao = req.getParameter("confirmationUrl");
+		final String comprador = req.getParameter("buyerEmail");
 		String valorTx = valor.setScale(1, RoundingMode.HALF_EVEN).toPlainString();
 		Autenticacao.abrir(referencia, "PayU - pedido " + referencia, valor.movePointRight(2).longValue(), "GET")
 				.sucesso(req.getParameter("responseUrl"), resposta(chave, merchant, referencia, valor, valorTx, moeda, "4", "APPROVED", transacao, metodos))
@@ -49,7 +50,7 @@ public class CheckoutPayU extends HttpServlet {
 					@Override
 					public void respondida(String id, boolean confirmou) throws IOException {
 						if (confirmacao != null && !confirmacao.isEmpty()) {
-							confirmar(confirmacao, chave, merchant, referencia, valor, moeda, confirmou, transacao, metodos);
+							confirmar(confirmacao, chave, merchant, referencia, valor, moeda, confirmou, transacao, metodos, comprador);
 						}
 						VendaBroker.Pagamento pagamento = VendaBroker.porId(referencia);
 						if (pagamento != null) {
@@ -68,15 +69,15 @@ public class CheckoutPayU extends HttpServlet {
 				DigestUtils.md5Hex(chave + "~" + merchant + "~" + referencia + "~" + valorTx + "~" + moeda + "~" + estado) };
 	}
 
-	/** PayU's confirmation to the merchant (server to server), signed with the value as PayU formats it. */
+	/** PayU's confirmation to the merchant (server to server, with the buyer's e-mail), signed with the value as PayU formats it. */
 	private static void confirmar(String url, String chave, String merchant, String referencia, BigDecimal valor, String moeda, boolean aprovada,
-			String transacao, String metodos) throws IOException {
+			String transacao, String metodos, String comprador) throws IOException {
 		BigDecimal v = valor.setScale(2, RoundingMode.HALF_EVEN);
 		String valorAssinado = v.toPlainString().endsWith("0") ? v.setScale(1, RoundingMode.HALF_EVEN).toPlainString() : v.toPlainString();
 		String estado = aprovada ? "4" : "6";
 		String[] campos = { "merchant_id", merchant, "reference_sale", referencia, "value", v.toPlainString(), "currency", moeda, "state_pol", estado,
 				"response_message_pol", aprovada ? "APPROVED" : "DECLINED", "transaction_id", transacao, "reference_pol", transacao,
-				"payment_method_name", metodos == null ? "" : metodos,
+				"payment_method_name", metodos == null ? "" : metodos, "email_buyer", comprador == null ? "" : comprador,
 				"sign", DigestUtils.md5Hex(chave + "~" + merchant + "~" + referencia + "~" + valorAssinado + "~" + moeda + "~" + estado) };
 		StringBuilder corpo = new StringBuilder();
 		for (int i = 0; i < campos.length; i += 2) {

@@ -205,7 +205,7 @@ public class RjApiClienteStandIn extends RjApiServlet {
 	// ---- e-mail and codes
 
 	/** Sends (logs) an e-mail of the back-end and keeps it; refuses an address that is not one. */
-	private Object enviar(String para, String assunto, String texto, byte[] anexo) {
+	static Object enviar(String para, String assunto, String texto, byte[] anexo) {
 		if (para == null || !para.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
 			throw recusa(400, "E-mail inválido: " + para);
 		}
@@ -322,7 +322,8 @@ public class RjApiClienteStandIn extends RjApiServlet {
 
 	/** A customer with a document (complete) or from a social login (incomplete, joined to the e-mail's account). */
 	private Object cadastrar(JsonObject pedido, boolean completo) {
-		String email = texto(pedido, "email"), documento = texto(pedido, "documento1");
+		// the RJ API's own customer names the document documento1, the shop's registration (CadastroClienteApi) documento
+		String email = texto(pedido, "email"), documento = texto(pedido, texto(pedido, "documento1") != null ? "documento1" : "documento");
 		if (texto(pedido, "nome") == null || email == null || completo && documento == null) {
 			throw recusa(400, completo ? "Nome, e-mail e documento são obrigatórios" : "Nome e e-mail são obrigatórios");
 		}
@@ -347,6 +348,8 @@ public class RjApiClienteStandIn extends RjApiServlet {
 		JsonObject cliente = pedido.deepCopy();
 		cliente.remove("mensagem");
 		cliente.remove("senha");
+		cliente.remove("documento");
+		cliente.addProperty("documento1", documento);
 		cliente.addProperty("clienteId", id);
 		if (texto(cliente, "login") == null) {
 			cliente.addProperty("login", email);
@@ -472,11 +475,12 @@ public class RjApiClienteStandIn extends RjApiServlet {
 		bilhete.addProperty("valorTotal", valor);
 		bilhete.addProperty("descFormaPagamento", (String) c.get("operadora"));
 		bilhete.addProperty("gatewayProvider", (String) c.get("gateway"));
-		bilhete.addProperty("status", "VENDIDO");
-		List<Map<String, Object>> empresa = jdbc().queryForList("select codigo_empresa, nome from empresa where sigla = ? or nome = ?",
-				c.get("empresa_sigla"), c.get("empresa"));
 		String transacao = (String) c.get("transacao_id");
 		br.com.lanbemex.acessoxml.totalbus.ws.Boleto boleto = transacao != null && transacao.matches("\\d+") ? BOLETOS.get(Long.valueOf(transacao)) : null;
+		// the shop's row stays CONFIRMADA when the back-end cancels the ticket (refund through the payment broker)
+		bilhete.addProperty("status", boleto == null ? "VENDIDO" : RjApiStandIn.status(boleto));
+		List<Map<String, Object>> empresa = jdbc().queryForList("select codigo_empresa, nome from empresa where sigla = ? or nome = ?",
+				c.get("empresa_sigla"), c.get("empresa"));
 		JsonObject bpe;
 		if (boleto != null && boleto.getDaBpe() != null) {
 			bpe = GSON.toJsonTree(boleto.getDaBpe()).getAsJsonObject();

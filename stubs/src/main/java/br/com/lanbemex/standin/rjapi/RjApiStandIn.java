@@ -440,6 +440,11 @@ public class RjApiStandIn extends RjApiServlet {
 		return resposta;
 	}
 
+	/** The ticket's status as the RJ API names it: sold, or returned once cancelled (CANCELADOS). */
+	static String status(Boleto b) {
+		return CANCELADOS.containsKey(b.getBoletoId()) ? "DEVOLUCAO" : "VENDIDO";
+	}
+
 	static JsonObject bilhete(Boleto b) {
 		JsonObject bilhete = new JsonObject();
 		bilhete.addProperty("numeroBilhete", b.getNumFolioSistema());
@@ -464,7 +469,7 @@ public class RjApiStandIn extends RjApiServlet {
 			bilhete.addProperty("numeroAutorizacao", PAGOS.get(b.getBoletoId())[1]);
 		}
 		bilhete.addProperty("cancelado", CANCELADOS.containsKey(b.getBoletoId()) ? "S" : "N");
-		bilhete.addProperty("status", CANCELADOS.containsKey(b.getBoletoId()) ? "CANCELADO" : "VENDIDO");
+		bilhete.addProperty("status", status(b));
 		bilhete.add("bpe", GSON.toJsonTree(b.getDaBpe()));
 		return bilhete;
 	}
@@ -582,6 +587,15 @@ public class RjApiStandIn extends RjApiServlet {
 		reserva.addProperty("assento", Integer.valueOf(b.getNumAsiento().trim()));
 		reserva.addProperty("servico", String.valueOf(b.getCorridaId()));
 		reserva.addProperty("rutaid", reserva.get("rutaid").getAsString());
+		// the back-end e-mails the reservation with the link where the basket (its operation number) is paid
+		String link = texto(corpo, "urlPagamento") == null ? null : texto(corpo, "urlPagamento") + b.getNumOperacion();
+		try {
+			RjApiClienteStandIn.enviar(b.getDescCorreo(), "Reserva Flex Bus " + b.getNumOperacion(), "Poltrona " + b.getNumAsiento().trim() + " de "
+					+ cidade(b.getOrigenId()) + " para " + cidade(b.getDestinoId()) + " em " + dataHoraBr(hora(b.getFechaCorrida(), b.getCorridaId(), 0))
+					+ " reservada para " + b.getNombrePasajero() + ". Pague sua reserva em: " + link, null);
+		} catch (Recusa e) {
+			log("RJ API stand-in: e-mail da reserva Flex Bus " + b.getNumOperacion() + " nao enviado: " + e.getMessage());
+		}
 		return reserva;
 	}
 
@@ -717,7 +731,7 @@ public class RjApiStandIn extends RjApiServlet {
 	}
 
 	static BigDecimal total(Boleto b) {
-		return b.getImporteTarifa().add(b.getImporteTaxaEmbarque()).add(b.getImportePedagio()).add(b.getImporteOutros());
+		return b.getImporteTarifa().add(b.getImporteTaxaEmbarque()).add(b.getImportePedagio()).add(b.getImporteSeguro()).add(b.getImporteOutros());
 	}
 
 	/** Key the shop checks transaction tokens with: the secret of vendaweb.rjapi.JWTUtil. */
