@@ -22,7 +22,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 public final class Retaguarda {
 
-	/** Departures of every route, as hhmm; the hhmm is also the service (corrida) number. */
+	/**
+	 * Departures of every route, as hhmm. A route's services (corridas) are its departures plus 10000 for each
+	 * route before it (origem_destino_id - 1): the first route runs 700, 1330, 2200, the second 10700, ...
+	 */
 	public static final int[] SAIDAS = { 700, 1330, 2200 };
 	public static final int DURACAO_MINUTOS = 390, POLTRONAS = 40;
 	public static final BigDecimal TARIFA = new BigDecimal("89.90"), TAXA_EMBARQUE = new BigDecimal("5.50"),
@@ -43,9 +46,10 @@ public final class Retaguarda {
 		return new JdbcTemplate(ApplicationContextHolder.getContext().getBean(DataSource.class));
 	}
 
-	/** Company of the route (codigo_empresa, nome, sigla, grupo) and the names of its two places; empty if no route. */
+	/** Company of the route (codigo_empresa, nome, sigla, grupo), the names and states of its two places; empty if no route. */
 	public static List<Map<String, Object>> rota(Object origem, Object destino) {
-		return jdbc().queryForList("select e.codigo_empresa, e.nome, e.sigla, e.grupo, o.cidade origem, d.cidade destino"
+		return jdbc().queryForList("select e.codigo_empresa, e.nome, e.sigla, e.grupo, o.cidade origem, d.cidade destino,"
+				+ " o.estado uf_origem, d.estado uf_destino, od.origem_destino_id"
 				+ " from origem_destino od join empresa e on e.grupo = od.grupo"
 				+ " join localidade o on o.codigo = od.cod_cidade_empresa_origem join localidade d on d.codigo = od.cod_cidade_empresa_destino"
 				+ " where od.cod_cidade_empresa_origem = ? and od.cod_cidade_empresa_destino = ?", String.valueOf(origem), String.valueOf(destino));
@@ -53,7 +57,7 @@ public final class Retaguarda {
 
 	public static XMLGregorianCalendar hora(XMLGregorianCalendar data, long corrida, int minutosDepois) {
 		XMLGregorianCalendar c = (XMLGregorianCalendar) data.clone();
-		c.setTime((int) corrida / 100, (int) corrida % 100, 0);
+		c.setTime((int) (corrida % 10000) / 100, (int) corrida % 100, 0);
 		try {
 			c.add(DatatypeFactory.newInstance().newDuration(minutosDepois * 60000L));
 		} catch (DatatypeConfigurationException e) {
@@ -70,6 +74,63 @@ public final class Retaguarda {
 		return corrida + "|" + dia(data) + "|" + Integer.valueOf(poltrona.trim());
 	}
 
+	/** Service of the route (a row of rota) leaving at saida (hhmm). */
+	public static long servico(Map<String, Object> rota, int saida) {
+		return (Long.parseLong(rota.get("origem_destino_id").toString()) - 1) * 10000 + saida;
+	}
+
+	/** Origin and destination of the route that runs the service; null when no route runs it. */
+	public static long[] trecho(long corrida) {
+		boolean saida = false;
+		for (int s : SAIDAS) {
+			saida |= s == corrida % 10000;
+		}
+		List<Map<String, Object>> od = jdbc().queryForList("select cod_cidade_empresa_origem o, cod_cidade_empresa_destino d from origem_destino"
+				+ " where origem_destino_id = ?", corrida / 10000 + 1);
+		return !saida || corrida < 0 || od.isEmpty() ? null
+				: new long[] { Long.parseLong(od.get(0).get("o").toString().trim()), Long.parseLong(od.get(0).get("d").toString().trim()) };
+	}
+
+	/** Whether the service runs from origem to destino. */
+	public static boolean corre(long corrida, Object origem, Object destino) {
+		long[] t = trecho(corrida);
+		return t != null && String.valueOf(t[0]).equals(String.valueOf(origem).trim()) && String.valueOf(t[1]).equals(String.valueOf(destino).trim());
+	}
+
+	/** Time each seat hold (boleto id) was taken: a hold not sold within the hold time is released. */
+	public static final Map<Long, Long> BLOQUEIOS = new ConcurrentHashMap<Long, Long>();
+
+	/**
+	 * Releases the holds older than the hold time, the minutes of the shop's reserva_duracao_poltrona (25 when
+	 * not set: the longest the shop's payment keeps a cart).
+	 */
+	public static void liberarBloqueiosVencidos() {
+		List<String> minutos = jdbc().queryForList("select valor from parametros where chave = 'reserva_duracao_poltrona'", String.class);
+		long limite = System.currentTimeMillis() - (minutos.isEmpty() ? 25 : Long.parseLong(minutos.get(0).trim())) * 60000L;
+		for (Map.Entry<Long, Long> e : BLOQUEIOS.entrySet()) {
+			if (e.getValue() <= limite && BLOQUEIOS.remove(e.getKey(), e.getValue())) {
+				Boleto b = BOLETOS.get(e.getKey());
+				if (b != null && b.getNumFolioSistema() == null) {
+					BOLETOS.remove(e.getKey());
+					OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()), e.getKey());
+				}
+			}
+		}
+	}
+
+	/** CNPJ of the company: its code as the 8-digit root, branch 0001 and the two check digits. */
+	public static String cnpj(Object codigoEmpresa) {
+		String cnpj = String.format("%08d0001", Long.parseLong(String.valueOf(codigoEmpresa).trim()) % 100000000L);
+		for (int n = 0; n < 2; n++) {
+			int soma = 0;
+			for (int i = cnpj.length() - 1, peso = 2; i >= 0; i--, peso = peso == 9 ? 2 : peso + 1) {
+				soma += (cnpj.charAt(i) - '0') * peso;
+			}
+			cnpj += soma % 11 < 2 ? 0 : 11 - soma % 11;
+		}
+		return cnpj;
+	}
+
 	public static int livres(long corrida, XMLGregorianCalendar data) {
 		int livres = POLTRONAS;
 		for (String k : OCUPADAS.keySet()) {
@@ -80,8 +141,8 @@ public final class Retaguarda {
 		return livres;
 	}
 
-	// What the back-end keeps beyond the sale itself: which route each trip of a day served, seat reservations
-	// waiting for payment, its discount coupons and student clients (returned tickets: CANCELADOS).
+	// What the back-end keeps beyond the sale itself: seat reservations waiting for payment, its discount coupons
+	// and student clients (returned tickets: CANCELADOS).
 
 	/** Optional insurance offered on every trip, and the distance of every route (one timetable, one bus). */
 	public static final BigDecimal SEGURO_OPCIONAL = new BigDecimal("4.90");
@@ -90,8 +151,6 @@ public final class Retaguarda {
 	public static final BigDecimal MULTA_DEVOLUCAO = new BigDecimal("0.05");
 	public static final int HORAS_DEVOLUCAO = 3;
 
-	/** Route each trip of a day served last (corrida|date -> origem, destino): an itinerary is asked by trip and date. */
-	public static final Map<String, long[]> TRECHOS = new ConcurrentHashMap<String, long[]>();
 	/** Seats reserved (confirmed without payment) by boleto id, until paid or cancelled. */
 	public static final Map<Long, Boleto> RESERVAS = new ConcurrentHashMap<Long, Boleto>();
 	/** Student clients registered with the back-end, by client id. */

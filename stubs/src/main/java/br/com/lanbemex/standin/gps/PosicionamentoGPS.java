@@ -1,5 +1,5 @@
 // Stand-in of the bus-position SOAP service (SIGLA_Posicionamento), published inside the shop (WEB-INF/sun-jaxws.xml)
-// where app_gps_url points. For a service of the ticket back-end's timetable (the hhmm of Retaguarda.SAIDAS) on a
+// where app_gps_url points. For a service of the ticket back-end's timetable (leaving at a hhmm of Retaguarda.SAIDAS) on a
 // route of the shop's tables between the two places asked (sigla_cidade), it answers where the bus is on the day
 // asked: at the origin before departure (NAO_INICIADA), on the straight line between the two places in proportion to
 // the time run (INICIADA), at the destination after arrival (ENCERRADA); each service of a day keeps the vehicle it
@@ -45,7 +45,7 @@ public class PosicionamentoGPS implements SIGLAPosicionamentoSoap {
 		if (!String.valueOf(usuario).equals(parametro("app_gps_usuario")) || !String.valueOf(senha).equals(parametro("app_gps_senha"))) {
 			throw new WebServiceException("Usuario ou senha invalidos");
 		}
-		int saida = servico == null || !servico.matches("\\d{1,4}") ? -1 : Integer.parseInt(servico);
+		int saida = servico == null || !servico.matches("\\d{1,9}") ? -1 : Integer.parseInt(servico) % 10000;
 		double[] de = LOCAIS.get(origem), para = LOCAIS.get(destino);
 		if (dataOperacao == null || !Arrays.stream(Retaguarda.SAIDAS).anyMatch(s -> s == saida) || de == null || para == null
 				|| Retaguarda.jdbc().queryForObject("select count(*) from origem_destino od join localidade o on o.codigo = od.cod_cidade_empresa_origem"

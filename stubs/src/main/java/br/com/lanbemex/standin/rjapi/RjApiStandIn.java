@@ -171,7 +171,7 @@ public class RjApiStandIn extends RjApiServlet {
 				Integer.valueOf(texto(corpo, "destino")), Boolean.valueOf(texto(corpo, "volta")));
 		boolean parte = false;
 		for (int saida : SAIDAS) {
-			parte |= saida == servico;
+			parte |= saida == servico % 10000;
 		}
 		if (autobus.getItemCorrida() == null || !parte) {
 			throw recusa(404, "Serviço " + servico + " não encontrado para o trecho e a data");
@@ -470,19 +470,18 @@ public class RjApiStandIn extends RjApiServlet {
 	}
 
 	/**
-	 * Stops of a service on a date: origin and destination of the first route it runs on, with the departure and
-	 * arrival times (the timetable gives every route the same service numbers and no stops in between).
+	 * Stops of a service on a date: origin and destination of the route it runs on, with the departure and
+	 * arrival times (no stops in between).
 	 */
 	private Object itinerario(JsonElement corpo) {
 		XMLGregorianCalendar data = data(texto(corpo, "data"));
 		long servico = Long.parseLong(texto(corpo, "servico"));
-		List<Map<String, Object>> trechos = jdbc().queryForList("select cod_cidade_empresa_origem o, cod_cidade_empresa_destino d"
-				+ " from origem_destino where status = 1 order by cod_localidade_origem, cod_localidade_destino");
-		if (trechos.isEmpty() || servico / 100 > 23 || servico % 100 > 59) {
+		long[] trecho = trecho(servico);
+		if (trecho == null) {
 			throw recusa(404, "Serviço " + servico + " não encontrado");
 		}
 		JsonArray paradas = new JsonArray();
-		Object[] locais = { trechos.get(0).get("o"), trechos.get(0).get("d") };
+		Object[] locais = { trecho[0], trecho[1] };
 		for (int i = 0; i < 2; i++) {
 			XMLGregorianCalendar h = hora(data, servico, i * DURACAO_MINUTOS);
 			JsonObject parada = new JsonObject();

@@ -2,7 +2,8 @@
 // It answers every operation the TotalBus driver calls (search, connections, seats, reserve, confirm with BP-e,
 // reservations, itinerary, students, coupons, returns, routes) from the request and from the shop's own tables
 // through the back-end state it shares with the RJ API stand-in (Retaguarda): a fixed timetable per route, seats
-// free unless reserved through it; reservations, tickets, coupons and students kept in memory.
+// free unless held (a hold not sold within the hold time is released) or sold through it; reservations, tickets,
+// coupons and students kept in memory.
 package br.com.lanbemex.standin.totalbus;
 
 import br.com.lanbemex.acessoxml.bean.CupomDesconto;
@@ -27,13 +28,19 @@ import javax.xml.datatype.XMLGregorianCalendar;
 		endpointInterface = "br.com.lanbemex.acessoxml.totalbus.ws.VentaService")
 public class VentaServiceTotalBus implements VentaService {
 
-	/** Passenger categories sold on every trip: id -> {name, share of the fare}. */
+	/**
+	 * Passenger categories sold on every trip: id -> {name, share of the fare}; the ids the shop's first data
+	 * names (categoria_venda, api_categoria_id_*): 2 the senior's free seat, 3 the young person's half fare.
+	 */
 	private static final Map<Integer, String[]> CATEGORIAS = new java.util.LinkedHashMap<Integer, String[]>();
 	private static final int ESTUDANTE = 31;
+	/** Granting authority (orgao concedente) of a trip: of the interstate lines, of the lines within one state. */
+	private static final int ORGAO_INTERESTADUAL = 1, ORGAO_INTERMUNICIPAL = 2;
 
 	static {
 		CATEGORIAS.put(1, new String[] { "NORMAL", "1" });
-		CATEGORIAS.put(2, new String[] { "IDOSO", "0.5" });
+		CATEGORIAS.put(2, new String[] { "IDOSO 100%", "0" });
+		CATEGORIAS.put(3, new String[] { "JOVEM 50%", "0.5" });
 		CATEGORIAS.put(ESTUDANTE, new String[] { "ESTUDANTE", "0.5" });
 	}
 
@@ -47,6 +54,7 @@ public class VentaServiceTotalBus implements VentaService {
 
 	@Override
 	public List<Corrida> consultarCorridas(Long origem, Long destino, XMLGregorianCalendar data, Boolean volta, String empresa) {
+		liberarBloqueiosVencidos();
 		List<Corrida> corridas = new ArrayList<Corrida>();
 		for (Map<String, Object> r : rota(origem, destino)) {
 			// the group GONTIJO's companies are sold by the Gontijo back-end (its own stand-in), not by this one
@@ -100,9 +108,8 @@ public class VentaServiceTotalBus implements VentaService {
 	}
 
 	private static Corrida corrida(Long origem, Long destino, XMLGregorianCalendar data, int saida, Map<String, Object> r) {
-		TRECHOS.put(saida + "|" + dia(data), new long[] { origem, destino });
 		Corrida c = new Corrida();
-		c.setCorridaId((long) saida);
+		c.setCorridaId(servico(r, saida));
 		c.setOrigenId(origem.intValue());
 		c.setDestinoId(destino.intValue());
 		c.setFechaCorrida(data);
@@ -117,7 +124,7 @@ public class VentaServiceTotalBus implements VentaService {
 		c.setGrupo((String) r.get("grupo"));
 		c.setRutaId(linha(origem, destino));
 		c.setAsientos(POLTRONAS);
-		c.setDisponibilidad(String.valueOf(livres(saida, data)));
+		c.setDisponibilidad(String.valueOf(livres(c.getCorridaId(), data)));
 		c.setPrecioBase(TARIFA.add(TAXA_EMBARQUE).add(PEDAGIO));
 		c.setVlrTaxaEmbarque(TAXA_EMBARQUE);
 		c.setVlrPedagio(PEDAGIO);
@@ -138,9 +145,10 @@ public class VentaServiceTotalBus implements VentaService {
 	public Autobus consultarAutobus1(Long corrida, XMLGregorianCalendar data, Integer origem, Integer destino, Boolean volta) {
 		Autobus a = new Autobus();
 		List<Map<String, Object>> rota = rota(origem, destino);
-		if (rota.isEmpty()) {
+		if (rota.isEmpty() || !corre(corrida, origem, destino)) {
 			return a;
 		}
+		liberarBloqueiosVencidos();
 		for (int p = 1; p <= POLTRONAS; p++) {
 			DetalleDiagrama d = new DetalleDiagrama();
 			d.setAsiento(String.valueOf(p));
@@ -173,12 +181,13 @@ public class VentaServiceTotalBus implements VentaService {
 		item.setFechaCorrida(dia(data));
 		item.setFechorSalida(hora(data, corrida, 0).toXMLFormat().replace('T', ' '));
 		item.setFechorLlegada(hora(data, corrida, DURACAO_MINUTOS).toXMLFormat().replace('T', ' '));
+		item.setOrgaoConcedenteId(String.valueOf(rota.get(0).get("uf_origem")).equals(String.valueOf(rota.get(0).get("uf_destino")))
+				? ORGAO_INTERMUNICIPAL : ORGAO_INTERESTADUAL);
 		a.setItemCorrida(item);
 		a.setIndtipo(1);
 		a.setSeguroOpcionalValor(SEGURO_OPCIONAL.toPlainString());
 		a.setSeguroOpcionalId(String.valueOf(item.getEmpresaId()));
 		a.setSeguroOpcionalKm(String.valueOf((int) DISTANCIA_KM));
-		TRECHOS.put(corrida + "|" + dia(data), new long[] { origem, destino });
 		return a;
 	}
 
@@ -191,14 +200,18 @@ public class VentaServiceTotalBus implements VentaService {
 	@Override
 	public List<Boleto> bloquearAsientos(Long cliente, Long usuario, Long puntoVenta, String numOperacion, List<Boleto> pedidos,
 			Boolean volta) {
+		liberarBloqueiosVencidos();
 		List<Boleto> reservados = new ArrayList<Boleto>();
 		for (Boleto b : pedidos) {
 			Long id = SEQUENCIA.incrementAndGet();
+			Integer poltrona = b.getNumAsiento() != null && b.getNumAsiento().trim().matches("\\d{1,4}") ? Integer.valueOf(b.getNumAsiento().trim()) : null;
 			Estudante estudante = cliente == null ? null : ESTUDANTES.get(cliente);
 			if (Integer.valueOf(ESTUDANTE).equals(b.getCategoriaId())
 					&& (estudante == null || estudante.validade.compareTo(dia(b.getFechaCorrida())) < 0)) {
 				b.setErro(erro("6", "Estudante " + cliente + " n\u00e3o habilitado para esta viagem"));
-			} else if (rota(b.getOrigenId(), b.getDestinoId()).isEmpty()
+			} else if (poltrona == null || poltrona < 1 || poltrona > POLTRONAS) {
+				b.setErro(erro("1", "Poltrona " + b.getNumAsiento() + " inexistente: o \u00f4nibus tem " + POLTRONAS + " poltronas"));
+			} else if (b.getCorridaId() == null || !corre(b.getCorridaId(), b.getOrigenId(), b.getDestinoId())
 					|| OCUPADAS.putIfAbsent(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()), id) != null) {
 				ErroTotalBus erro = new ErroTotalBus();
 				erro.setCodigo("1");
@@ -214,6 +227,7 @@ public class VentaServiceTotalBus implements VentaService {
 				b.setImporteSeguro(SEGURO);
 				b.setImporteOutros(BigDecimal.ZERO);
 				BOLETOS.put(id, b);
+				BLOQUEIOS.put(id, System.currentTimeMillis());
 			}
 			reservados.add(b);
 		}
@@ -234,11 +248,13 @@ public class VentaServiceTotalBus implements VentaService {
 			return false;
 		}
 		BOLETOS.remove(b.getBoletoId());
+		BLOQUEIOS.remove(b.getBoletoId());
 		return OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento())) != null;
 	}
 
 	@Override
 	public Boolean validaStatusBloqueo(List<Boleto> boletos) {
+		liberarBloqueiosVencidos();
 		for (Boleto b : boletos) {
 			Boleto reservado = BOLETOS.get(b.getBoletoId());
 			if (reservado == null || reservado.getNumFolioSistema() != null) {
@@ -250,6 +266,7 @@ public class VentaServiceTotalBus implements VentaService {
 
 	@Override
 	public List<Boleto> confirmarVentaTarjeta(Long usuario, Long puntoVenta, Tarjeta tarjeta, List<Boleto> boletos, Boolean flag) {
+		liberarBloqueiosVencidos();
 		List<Boleto> vendidos = new ArrayList<Boleto>();
 		for (Boleto pedido : boletos) {
 			Boleto b = BOLETOS.get(pedido.getBoletoId());
@@ -281,7 +298,7 @@ public class VentaServiceTotalBus implements VentaService {
 		GregorianCalendar agora = new GregorianCalendar();
 		String numero = String.format("%09d", Long.valueOf(b.getNumFolioSistema()) % 1000000000L);
 		String chave = (i < 0 ? "00" : UF.substring(i + 2, i + 4)) + String.format("%02d%02d", agora.get(GregorianCalendar.YEAR) % 100,
-				agora.get(GregorianCalendar.MONTH) + 1) + String.format("%014d", Long.valueOf(rota.get("codigo_empresa").toString())) + "63001"
+				agora.get(GregorianCalendar.MONTH) + 1) + cnpj(rota.get("codigo_empresa")) + "63001"
 				+ numero + "1" + String.format("%08d", b.getBoletoId() % 100000000L);
 		int soma = 0;
 		for (int d = chave.length() - 1, peso = 2; d >= 0; d--, peso = peso == 9 ? 2 : peso + 1) {
@@ -311,14 +328,15 @@ public class VentaServiceTotalBus implements VentaService {
 		bpe.setContingencia("0");
 		bpe.setCodigoAnttOrigem(String.valueOf(b.getOrigenId()));
 		bpe.setCodigoAnttDestino(String.valueOf(b.getDestinoId()));
-		bpe.setCabecalhoEmitente(cabecalho((String) rota.get("nome"), (String) rota.get("origem"), uf));
-		bpe.setCabecalhoAgencia(cabecalho("VENDA PELA INTERNET - " + rota.get("sigla"), (String) rota.get("origem"), uf));
+		bpe.setCabecalhoEmitente(cabecalho((String) rota.get("nome"), cnpj(rota.get("codigo_empresa")), (String) rota.get("origem"), uf));
+		bpe.setCabecalhoAgencia(cabecalho("VENDA PELA INTERNET - " + rota.get("sigla"), cnpj(rota.get("codigo_empresa")), (String) rota.get("origem"), uf));
 		return bpe;
 	}
 
-	private static BpeCabecalho cabecalho(String razaoSocial, String cidade, String uf) {
+	private static BpeCabecalho cabecalho(String razaoSocial, String cnpj, String cidade, String uf) {
 		BpeCabecalho c = new BpeCabecalho();
 		c.setRazaoSocial(razaoSocial);
+		c.setCnpj(cnpj);
 		c.setCidade(cidade);
 		c.setUf(uf);
 		return c;
@@ -387,6 +405,7 @@ public class VentaServiceTotalBus implements VentaService {
 		reserva.setBoletoId(id);
 		reserva.setNumFolioSistema(null);
 		BOLETOS.put(id, reserva);
+		BLOQUEIOS.put(id, System.currentTimeMillis());
 		OCUPADAS.put(chave(reserva.getCorridaId(), reserva.getFechaCorrida(), reserva.getNumAsiento()), id);
 		return String.valueOf(id);
 	}
@@ -488,12 +507,12 @@ public class VentaServiceTotalBus implements VentaService {
 		return p;
 	}
 
-	/** Stops of the route the trip served that day: departure from its origin, arrival at its destination. */
+	/** Stops of the route the trip runs on: departure from its origin, arrival at its destination. */
 	@Override
 	public List<ItemItinerario> buscarItinerarioCorrida(Integer corrida, String data) {
 		List<ItemItinerario> itens = new ArrayList<ItemItinerario>();
 		XMLGregorianCalendar dia = dia(data);
-		long[] trecho = TRECHOS.get(corrida + "|" + dia(dia));
+		long[] trecho = trecho(corrida);
 		if (trecho == null || rota(trecho[0], trecho[1]).isEmpty()) {
 			return itens;
 		}
