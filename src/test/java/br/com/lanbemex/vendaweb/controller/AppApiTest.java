@@ -102,6 +102,8 @@ public class AppApiTest {
 			assertTrue(reserva, reserva.contains("\"ocorreuErro\": false"));
 			ids[i] = reserva.replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
 		}
+		String fora = ServidorTeste.pedir("POST", api + "/bloquearPoltrona", autorizacao, FORM, TRECHO + "&poltrona=99");
+		assertTrue(fora, fora.contains("Poltrona 99 inexistente"));
 		return ids;
 	}
 

@@ -61,21 +61,30 @@ public class RetaguardaTotalBusTest {
 		String autorizacao = "Basic " + DatatypeConverter.printBase64Binary("rjAuthWs:PASSWORD_PLACEHOLDER".getBytes());
 		assertTrue(ServidorTeste.pedir("GET", rj + "1330", autorizacao, null, null).contains("\"data\": \"" + DATA + "\",\"hora\": \"20:00\""));
 		assertTrue(ServidorTeste.pedir("GET", rj + "1345", autorizacao, null, null).contains("SERVICO NAO LOCALIZADO"));
+		// the way back runs its own services: searching it leaves the first trip's route as it is
+		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
+		String volta = ServidorTeste.get("/consulta/itinerario/?servico=11330&sentido=IDA&grupo=J3&dataCorrida=" + DATA);
+		assertTrue(volta, volta.matches("(?s).*\"cidade\": \"RIO DE JANEIRO\".*\"cidade\": \"SAO PAULO\".*"));
+		String ida = ServidorTeste.pedir("GET", rj + "1330", autorizacao, null, null);
+		assertTrue(ida, ida.matches("(?s).*SAO PAULO.*RIO DE JANEIRO.*"));
 	}
 
 	@Test
 	public void conexaoPeloLugarOndeDuasRotasSeEncontram() throws Exception {
 		String viagens = buscar("RIO+DE+JANEIRO", "BELO+HORIZONTE");
-		assertTrue(viagens, viagens.contains("\"servico\": \"700\"") && viagens.contains("\"precoFechadoConexao\": 195.6"));
-		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700&grupoConexaoIda=1&grupoCorridasIda=1");
-		String trechos = ServidorTeste.get("/poltronas/conexaoDinamica/?servico=700&sentido=IDA&grupo=1&grupoCorridas=1");
+		assertTrue(viagens, viagens.contains("\"servico\": \"10700\"") && viagens.contains("\"precoFechadoConexao\": 195.6"));
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=10700&grupoConexaoIda=1&grupoCorridasIda=1");
+		String trechos = ServidorTeste.get("/poltronas/conexaoDinamica/?servico=10700&sentido=IDA&grupo=1&grupoCorridas=1");
 		assertTrue(trechos, trechos.contains("\"origem\": \"RIO DE JANEIRO\",\"destino\": \"SAO PAULO\"")
 				&& trechos.contains("\"origem\": \"SAO PAULO\",\"destino\": \"BELO HORIZONTE\",\"dataSaida\": \"" + DATA.substring(8) + "/"));
+		String itinerario = ServidorTeste.get("/consulta/itinerario-conexao/?servico=10700&sentido=IDA&grupoEmpresa=J3&grupoConexao=1&grupoCorridas=1");
+		assertTrue(itinerario, itinerario.matches("(?s).*\"cidade\": \"RIO DE JANEIRO\".*\"cidade\": \"SAO PAULO\".*\"cidade\": \"SAO PAULO\""
+				+ ".*\"cidade\": \"BELO HORIZONTE\".*"));
 		assertTrue(reservar("IDA", "21", "Ana Lima").startsWith("200\n") && reservar("IDA", "22", "Caio Dias").startsWith("200\n"));
 		assertEquals(4, count(ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON), "\"idTransacao\""));
 		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
 		assertEquals(4, count(ServidorTeste.get("/voucher"), "<th>Bilhete</th>"));
-		assertTrue(ServidorTeste.pedir("/poltronas-conexoes-ilimitadas", FORM, "servicoViagem=700&sentido=IDA", JSON).contains("Dados inconscistentes"));
+		assertTrue(ServidorTeste.pedir("/poltronas-conexoes-ilimitadas", FORM, "servicoViagem=10700&sentido=IDA", JSON).contains("Dados inconscistentes"));
 	}
 
 	@Test
@@ -97,6 +106,14 @@ public class RetaguardaTotalBusTest {
 	public void poltronaDeIdosoComDesconto() throws Exception {
 		buscar("SAO+PAULO", "RIO+DE+JANEIRO");
 		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		// the senior customer on a trip of the interstate authority (orgao 1), which reserva_idoso_orgaos lists
+		assertEquals("200\ntrue", ServidorTeste.get("/poltronas/vende-idoso/"));
+		jdbc().update("update parametros set valor = '2' where chave = 'reserva_idoso_orgaos'");
+		try {
+			assertEquals("200\nfalse", ServidorTeste.get("/poltronas/vende-idoso/"));
+		} finally {
+			jdbc().update("update parametros set valor = '1' where chave = 'reserva_idoso_orgaos'");
+		}
 		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-idoso/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona=35", JSON).startsWith("200\n"));
 		String outra = ServidorTeste.pedir("/poltronas/reservar-assento-idoso/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona=36", JSON);
 		assertTrue(outra, outra.contains("Este passageiro j"));
@@ -106,15 +123,52 @@ public class RetaguardaTotalBusTest {
 	}
 
 	@Test
+	public void categoriasDeVendaComOPrecoDoSistema() throws Exception {
+		jdbc().update("insert into parametros (chave, valor) values ('categoria_venda', '1')");
+		try {
+			buscar("SAO+PAULO", "BELO+HORIZONTE");
+			ServidorTeste.pedir("/poltronas", FORM, "servicoIda=21330");
+			// Jovem 50% (3) pays half the fare, Idosos 100% (2) none; a category the back-end does not sell (7) is sold as normal
+			reservar("IDA", "5", "Ana Lima&passageiro.categoriaId=3");
+			reservar("IDA", "6", "Jose Lima&passageiro.categoriaId=2");
+			reservar("IDA", "7", "Caio Dias&passageiro.categoriaId=7");
+			String carrinho = ServidorTeste.pedir("/poltronas/consultarPassagensCarrinho/", FORM, "", JSON);
+			assertTrue(carrinho, carrinho.matches("(?s).*\"valor\": \"54.05\".*\"valor\": \"9.10\".*\"valor\": \"99.00\".*"));
+		} finally {
+			jdbc().update("delete from parametros where chave = 'categoria_venda'");
+		}
+	}
+
+	@Test
+	public void bloqueioNaoVendidoLiberadoNoTempoDoBloqueio() throws Exception {
+		buscar("BELO+HORIZONTE", "SAO+PAULO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=30700");
+		reservar("IDA", "25", "Ana Lima");
+		reservar("IDA", "26", "Caio Dias");
+		// the cart is dropped without releasing its seats: the back-end keeps them for the hold time
+		ServidorTeste.get("/pagamento/limparCarrinho");
+		buscar("BELO+HORIZONTE", "SAO+PAULO");
+		assertFalse(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=30700").contains("value=\"25\" required >"));
+		jdbc().update("insert into parametros (chave, valor) values ('reserva_duracao_poltrona', '0')");
+		try {
+			buscar("BELO+HORIZONTE", "SAO+PAULO");
+			String mapa = ServidorTeste.pedir("/poltronas", FORM, "servicoIda=30700");
+			assertTrue(mapa.contains("value=\"25\" required >") && mapa.contains("value=\"26\" required >"));
+		} finally {
+			jdbc().update("delete from parametros where chave = 'reserva_duracao_poltrona'");
+		}
+	}
+
+	@Test
 	public void reservaDeIdosoECancelamento() throws Exception {
 		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
-		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=11330");
 		String corpo = "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=";
 		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "37", JSON).contains("SUA RESERVA ESTAR"));
 		Integer id = jdbc().queryForObject("select max(carrinho_id) from carrinho where status = 'RESERVADA'", Integer.class);
 		assertTrue(jdbc().queryForObject("select num_bilhete from carrinho where carrinho_id = ?", String.class, id).matches("\\d{10}"));
 		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
-		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=11330");
 		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo + "38", JSON).contains("existe reservas ativas"));
 		assertTrue(ServidorTeste.get("/historico/confirmar-reserva-parcelas/?id=" + id).contains("\"numParcela\": \"1\""));
 
@@ -124,27 +178,27 @@ public class RetaguardaTotalBusTest {
 		assertNotNull(CaixaSmtp.esperar("<idoso@localhost>", "Sua passagem foi cancelada",
 				jdbc().queryForObject("select num_bilhete from carrinho where carrinho_id = ?", String.class, id)));
 		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
-		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330").contains("value=\"37\" required >"));
+		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=11330").contains("value=\"37\" required >"));
 	}
 
 	@Test
 	public void reservaDeIdosoPagaATarifaDaPoltrona() throws Exception {
 		String corpo = "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=39";
 		List<Integer> ids = new java.util.ArrayList<Integer>();
-		for (String servico : new String[] { "700", "2200" }) {
+		for (String servico : new String[] { "10700", "12200" }) {
 			buscar("RIO+DE+JANEIRO", "SAO+PAULO");
 			ServidorTeste.pedir("/poltronas", FORM, "servicoIda=" + servico);
 			assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", FORM, corpo, JSON).contains("SUA RESERVA ESTAR"));
 			ids.add(jdbc().queryForObject("select max(carrinho_id) from carrinho where status = 'RESERVADA' and servico = ?", Integer.class, servico));
 		}
-		assertTrue(ServidorTeste.get("/historico/confirmar-reserva-parcelas/?id=" + ids.get(0)).contains("\"descritivo\": \"1 x de R$ 54.05\""));
+		assertTrue(ServidorTeste.get("/historico/confirmar-reserva-parcelas/?id=" + ids.get(0)).contains("\"descritivo\": \"1 x de R$ 9.10\""));
 		String cartao = "&bandeira=Visa&nome=JOSE+IDOSO&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&seguro=true&parcelas=1&cartao=";
 		assertTrue(ServidorTeste.pedir("/historico/confirmar-reserva-itamarati/", FORM, "id=" + ids.get(0) + cartao + "4111111111111112", JSON)
 				.contains("informado &#233; inv&#225;lido"));
 		for (Integer id : ids) {
 			assertTrue(ServidorTeste.pedir("/historico/confirmar-reserva-itamarati/", FORM, "id=" + id + cartao + "4111111111111111", JSON).contains("\"sucesso\""));
-			// the senior's half fare is what the card paid
-			assertEquals("CONFIRMADA 54.05", jdbc().queryForObject("select concat(c.status, ' ', p.valor) from carrinho c join pagamento p"
+			// the senior's seat (category 2, IDOSO 100%) pays no fare: the card paid the fees
+			assertEquals("CONFIRMADA 9.1", jdbc().queryForObject("select concat(c.status, ' ', p.valor) from carrinho c join pagamento p"
 					+ " on p.pagamento_id = c.pagamento_id where c.carrinho_id = ?", String.class, id));
 		}
 	}
@@ -184,7 +238,7 @@ public class RetaguardaTotalBusTest {
 		ServidorTeste.novaSessao();
 		assertTrue(ServidorTeste.pedir("/logarAgencia", FORM, "cpf=52998224725&senha=agente").contains("<title>Atendimento"));
 		buscarNaSessao("SAO+PAULO", "BELO+HORIZONTE");
-		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=700").contains("value=\"11\" required >"));
+		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=20700").contains("value=\"11\" required >"));
 		reservar("IDA", "11", "Ana Lima");
 		reservar("IDA", "12", "Caio Dias");
 		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
@@ -198,7 +252,7 @@ public class RetaguardaTotalBusTest {
 	@Test
 	public void cupomMudaOValorCobrado() throws Exception {
 		buscar("RIO+DE+JANEIRO", "SAO+PAULO");
-		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=12200");
 		reservar("IDA", "13", "Ana Lima");
 		reservar("IDA", "14", "Caio Dias");
 		List<String> ids = idsTransacao();
@@ -214,7 +268,7 @@ public class RetaguardaTotalBusTest {
 	@Test
 	public void devolucaoLiberaPoltronaEEstornaNoGateway() throws Exception {
 		buscar("BELO+HORIZONTE", "SAO+PAULO");
-		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=31330");
 		reservar("IDA", "15", "Ana Lima");
 		reservar("IDA", "16", "Caio Dias");
 		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
@@ -227,7 +281,7 @@ public class RetaguardaTotalBusTest {
 		// 99.00 less the 5% of the fare the back-end keeps
 		assertEquals(Long.valueOf(19800 - 9450), br.com.lanbemex.standin.Gateway.autorizado("erede", tid));
 		buscar("BELO+HORIZONTE", "SAO+PAULO");
-		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330").contains("value=\"16\" required >"));
+		assertTrue(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=31330").contains("value=\"16\" required >"));
 		assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + id, JSON).contains("j\u00e1 devolvido"));
 	}
 
@@ -239,7 +293,7 @@ public class RetaguardaTotalBusTest {
 			ServidorTeste.pedir("/importaDeshas", FORM, "parametroXmlId=1&user=9");
 			assertEquals(Integer.valueOf(0), jdbc().queryForObject("select count(*) from origem_destino where cod_cidade_empresa_origem = '4'", Integer.class));
 			ServidorTeste.pedir("/importaDeshas", FORM, "parametroXmlId=1&user=1");
-			assertTrue(buscar("CAMPINAS", "SAO+PAULO").contains("\"servico\": \"1330\""));
+			assertTrue(buscar("CAMPINAS", "SAO+PAULO").matches("(?s).*\"servico\": \"\\d+1330\".*"));
 			jdbc().update("insert into trecho (codigo_linha, origem_codigo_localidade, destino_codigo_localidade) values (75, 1, 4)");
 			new ParametrosSistemaBs().jobAtualizarOrigemDestino();
 			assertEquals(Integer.valueOf(1), jdbc().queryForObject("select count(*) from origem_destino where cod_cidade_empresa_origem = '1'"
@@ -253,20 +307,22 @@ public class RetaguardaTotalBusTest {
 	@Test
 	public void bpeDaCompraDeUmMinutoAntes() throws Exception {
 		buscar("SAO+PAULO", "BELO+HORIZONTE");
-		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=22200");
 		reservar("IDA", "17", "Ana Lima");
 		reservar("IDA", "18", "Caio Dias");
 		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));
 		Integer id = jdbc().queryForObject("select max(carrinho_id) from carrinho where poltrona = 18", Integer.class);
 		assertTrue(ServidorTeste.get("/voucher/bpe/" + id).startsWith("200\n%PDF-"));
 		String json = ServidorTeste.get("/voucher/bpe/json/" + id);
-		assertTrue(json, json.matches("(?s).*\"qrCode\": \"35\\d{42}\".*\"passageiro\": \"Caio Dias\".*"));
+		assertTrue(json, json.matches("(?s).*\"qrCode\": \"35\\d{4}00000001000136\\d{24}\".*\"passageiro\": \"Caio Dias\".*"));
+		// the emitter's CNPJ (company 1: root 00000001, branch 0001, check digits 36), printed after its name
+		assertTrue(json, json.contains("\"cabecalhoEmitenteCnpj\": \"00000001000136\""));
 	}
 
 	@Test
 	public void viagemTrazOSeguroOpcional() throws Exception {
 		buscar("SAO+PAULO", "BELO+HORIZONTE");
-		String mapa = ServidorTeste.pedir("/poltronas-ida", FORM, "servico=1330", JSON);
+		String mapa = ServidorTeste.pedir("/poltronas-ida", FORM, "servico=21330", JSON);
 		assertTrue(mapa, mapa.contains("\"segurow2i\": \"4.90\",\"segurow2iId\": \"1\",\"segurow2iKm\": \"430\""));
 	}
 
