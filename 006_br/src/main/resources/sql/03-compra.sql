@@ -76,6 +76,9 @@ INSERT INTO operador (operador_name, operador_email, operador_cpf, operador_senh
 -- take category 2 and stay reserved up to 30 minutes before departure. A senior customer: idoso@localhost / idoso.
 INSERT INTO parametros (chave, valor) VALUES ('categoria_estudante_totalbus', '31'), ('reserva_idoso_categoria', '2'),
  ('tempo_reserva_idoso', '30');
+-- Senior seats are sold on the trips of the interstate lines' granting authority: the TotalBus stand-in gives
+-- each trip its orgao concedente (1 interstate, 2 within one state), which /poltronas/vende-idoso/ looks up here.
+INSERT INTO parametros (chave, valor) VALUES ('reserva_idoso_orgaos', '1');
 INSERT INTO trecho (codigo_linha, origem_codigo_localidade, destino_codigo_localidade) VALUES (72, 1, 2), (72, 2, 1);
 INSERT INTO reserva_idoso (nome, orgao, percentual) VALUES ('estadual', 1, 50.00), ('municipal', 2, 50.00);
 INSERT INTO endereco (rua, numero, bairro, cidade, estado, pais, cep) VALUES ('Rua do Idoso', '10', 'Centro', 'RIO DE JANEIRO', 'RJ', 'BRASIL', '20000000');
