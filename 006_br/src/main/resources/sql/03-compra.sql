@@ -37,7 +37,7 @@ INSERT INTO parametros (chave, valor) VALUES ('tipo_taxa_conveniencia', '0');
 UPDATE parametros SET valor = '0' WHERE chave = 'compra_login';
 UPDATE parametros SET valor = 'http://localhost:8080' WHERE chave = 'url_ativacao';
 UPDATE parametros SET valor = 'email' WHERE chave = 'login';
-UPDATE cliente SET tipo_cliente = '1' WHERE login = 'compra.sem.login';
+UPDATE cliente SET tipo_cliente = '1', pendente = 0 WHERE login = 'compra.sem.login';
 INSERT INTO parametros (chave, valor) VALUES
  ('url_ativacao_operador', 'http://localhost:8080/'),
  ('permite_cadastro_operador', '1'),
