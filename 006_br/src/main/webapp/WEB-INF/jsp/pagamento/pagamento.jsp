@@ -23,7 +23,11 @@
 			</c:forEach>
 		</c:forTokens>
 	</table>
-	<p>Taxa de conveniência: R$ <fmt:formatNumber value="${passagens.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/></p>
+	<c:choose>
+		<%-- tipo_taxa_conveniencia 1: a taxa é a da parcela escolhida, com ou sem seguro --%>
+		<c:when test="${not empty passagens.lsParcelasFlexivel}"><p>Taxa de conveniência: conforme o número de parcelas (abaixo).</p></c:when>
+		<c:otherwise><p>Taxa de conveniência: R$ <fmt:formatNumber value="${passagens.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/></p></c:otherwise>
+	</c:choose>
 	<c:choose>
 		<c:when test="${empty carrinhoDeCompras.cliente.clienteId}">
 			<p>Para pagar, <a href="<c:url value='/login'/>">entre com sua conta</a> ou <a href="<c:url value='/cadastro'/>">cadastre-se</a>.</p>
@@ -41,7 +45,12 @@
 				</select></label>
 				<label>Parcelas <select name="parcelas">
 					<c:forEach var="p" items="${passagens.lsParcelas}"><option value="${p.numParcela}">${p.descritivo}</option></c:forEach>
-					<c:if test="${empty passagens.lsParcelas}"><option value="1">1x</option></c:if>
+					<c:forEach var="p" items="${passagens.lsParcelasFlexivel}" varStatus="i"><c:set var="s" value="${passagens.lsParcelasFlexivelSemSeguro[i.index]}"/>
+						<option value="${p.qtdParcelas}">${p.qtdParcelas}x de R$ <fmt:formatNumber value="${p.valorParcela}" minFractionDigits="2" maxFractionDigits="2"/>
+							(taxa R$ <fmt:formatNumber value="${p.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/>); sem seguro: ${s.qtdParcelas}x de R$
+							<fmt:formatNumber value="${s.valorParcela}" minFractionDigits="2" maxFractionDigits="2"/>
+							(taxa R$ <fmt:formatNumber value="${s.taxaConveniencia}" minFractionDigits="2" maxFractionDigits="2"/>)</option></c:forEach>
+					<c:if test="${empty passagens.lsParcelas and empty passagens.lsParcelasFlexivel}"><option value="1">1x</option></c:if>
 				</select></label></p>
 				<p><label>Número do cartão <input type="text" name="cartao" inputmode="numeric" required></label>
 				<label>Nome impresso no cartão <input type="text" name="nome" required></label></p>

@@ -11,12 +11,13 @@
 	<p><a href="<c:url value='/historico'/>">Minhas compras</a> | <a href="<c:url value='/'/>">Início</a></p>
 	<%@ include file="/WEB-INF/jsp/comum/envio.jspf" %>
 	<table id="reservas"><tr><th>Trecho</th><th>Viagem</th><th>Poltrona</th><th>Passageiro</th><th>Valor</th><th>Situação</th><th></th></tr></table>
-	<form id="pagar" action="<c:url value='/pagamentoReserva/efetuar-pagamento'/>" method="post" hidden onsubmit="return enviar(this, pago)">
+	<%-- the card pays and confirms the reservation at the back-end (/historico/confirmar-reserva-itamarati/) --%>
+	<form id="pagar" action="<c:url value='/historico/confirmar-reserva-itamarati/'/>" method="post" hidden onsubmit="return enviar(this, pago)">
 		<p id="escolhida"></p>
-		<c:forTokens var="campo" items="carrinhoId,poltrona,preco,origemCidade,destinoCidade,dataViagem,empresaId,origemCodigo,destinoCodigo,transacaoId,localizador" delims=","><input type="hidden" name="${campo}"></c:forTokens>
+		<input type="hidden" name="id">
 		<p><label>Bandeira <select name="bandeira"><c:forTokens var="b" items="Visa,Mastercard,Elo,Amex" delims=","><option>${b}</option></c:forTokens></select></label>
-		<label><input type="checkbox" name="seguro" value="1"> Com seguro</label></p>
-		<input type="hidden" name="parcelas" value="1">
+		<label><input type="checkbox" name="seguro" value="true"> Com seguro</label>
+		<label>Parcelas <select name="parcelas"><option value="1">1x</option></select></label></p>
 		<p><label>Número do cartão <input type="text" name="cartao" inputmode="numeric" required></label>
 		<label>Nome impresso no cartão <input type="text" name="nome" required></label></p>
 		<p><label>Validade <input type="number" name="mes" min="1" max="12" placeholder="mês" required>
@@ -44,21 +45,18 @@
 		.catch(function () { mostrar('Nenhuma reserva encontrada.'); });
 	function escolher(c) {
 		var f = document.getElementById('pagar');
-		f.carrinhoId.value = c.carrinhoId; f.poltrona.value = c.poltrona; f.preco.value = c.preco;
-		f.origemCidade.value = c.origem; f.destinoCidade.value = c.destino; f.dataViagem.value = c.dataViagem;
-		['empresaId', 'origemCodigo', 'destinoCodigo', 'transacaoId', 'localizador'].forEach(function (k) { f[k].value = c[k] || ''; });
+		f.elements.namedItem('id').value = c.carrinhoId;
 		document.getElementById('escolhida').textContent = c.origem + ' → ' + c.destino + ', ' + c.dataViagem;
+		fetch('<c:url value="/historico/confirmar-reserva-parcelas/"/>?id=' + c.carrinhoId, {headers: {'Accept': 'application/json'}})
+			.then(function (r) { return r.json(); })
+			.then(function (l) {
+				f.parcelas.innerHTML = '';
+				[].concat(l).forEach(function (p) { f.parcelas.add(new Option(p.descritivo, p.numParcela)); });
+			});
 		f.hidden = false;
 	}
-	// PayU answers its form fields, posted to the checkout address of the "payu_ambiente" setting
-	function pago(p) {
-		if (!p || !p.ambiente) { location.href = '<c:url value="/historico"/>'; return; }
-		var f = document.createElement('form');
-		f.method = 'post';
-		f.action = p.ambiente;
-		for (var k in p) { var i = document.createElement('input'); i.type = 'hidden'; i.name = k; i.value = p[k]; f.appendChild(i); }
-		document.body.appendChild(f).submit();
-	}
+	// paid and confirmed: the history shows the ticket
+	function pago() { location.href = '<c:url value="/historico"/>'; }
 	</script>
 </body>
 </html>

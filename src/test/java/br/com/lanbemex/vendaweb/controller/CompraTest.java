@@ -105,7 +105,23 @@ public class CompraTest {
 			assertEquals((comTaxa - taxa) / 10, taxa, 0.01);
 			jdbc.update("update parametros set valor = '0' where chave = 'tipo_taxa_conveniencia'");
 			assertEquals(10, valor(ServidorTeste.get("/pagamento"), "Taxa de conveni.ncia: R\\$ ([\\d.,]+)"), 0);
+
+			// tipo 1: por parcela, 5% do total com ou sem seguro mais 1,00 por bilhete; paga a taxa sem seguro da parcela escolhida
+			jdbc.update("update parametros set valor = '1' where chave = 'tipo_taxa_conveniencia'");
+			jdbc.update("insert into parametros_taxa_conveniencia (qtd_parcelas, taxa_juros, gateway, anti_fraude, km_rodado, taxa_adquirencia) values (1, 2, 1.5, 1, 1, 0.5)");
+			reservar("Ana Lima");
+			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+			pagina = ServidorTeste.get("/pagamento");
+			double com = valor(pagina, "Com seguro: R\\$\\s*([\\d.,]+)"), sem = valor(pagina, "Sem seguro: R\\$\\s*([\\d.,]+)");
+			assertEquals(Math.round(com * 5 + 100) / 100.0, valor(pagina, "\\(taxa R\\$ ([\\d.,]+)\\); sem seguro"), 0);
+			taxa = valor(pagina, "sem seguro: 1x de R\\$\\s*[\\d.,]+\\s*\\(taxa R\\$ ([\\d.,]+)");
+			assertEquals(Math.round(sem * 5 + 100) / 100.0, taxa, 0);
+			assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=0&bandeira=Visa&parcelas=1&cartao=4111111111111111&nome=ANA+LIMA&mes=12&ano="
+					+ (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&emailComprador=ana@exemplo.com&documentoComprador=52998224725", JSON).contains("\"sucesso\""));
+			assertEquals(taxa, jdbc.queryForObject("select valor_taxa_conveniencia from pagamento where pagamento_id = (select max(pagamento_id) from pagamento)",
+					Double.class), 0);
 		} finally {
+			jdbc.update("delete from parametros_taxa_conveniencia where qtd_parcelas = 1 and taxa_juros = 2 and km_rodado = 1");
 			jdbc.update("delete from parametros where chave in ('tipo_taxa_conveniencia', 'pagamento_taxa_conveniencia')");
 			for (Map<String, Object> p : anteriores) {
 				jdbc.update("insert into parametros (chave, valor) values (?, ?)", p.get("chave"), p.get("valor"));

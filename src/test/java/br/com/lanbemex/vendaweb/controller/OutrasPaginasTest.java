@@ -73,7 +73,7 @@ public class OutrasPaginasTest {
 				"/flexbus/poltronas", "action=\"/flexbus/intencao-compra/",
 				"/flexbus/confirmacao", "Nenhuma reserva a confirmar",
 				"/flexbus-resumo", "Nenhuma reserva confirmada",
-				"/pagamentoReserva", "action=\"/pagamentoReserva/efetuar-pagamento",
+				"/pagamentoReserva", "action=\"/historico/confirmar-reserva-itamarati/",
 				"/descontoFormaPagamento/buscar", "Descontos por forma de pagamento",
 				"/loginRedeSocial?userIdFacebook=" + URLEncoder.encode("fb-" + System.nanoTime(), "UTF-8"), "LOGIN OU SENHA INCORRETO");
 	}

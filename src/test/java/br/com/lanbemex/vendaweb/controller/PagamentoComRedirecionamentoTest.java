@@ -60,7 +60,7 @@ public class PagamentoComRedirecionamentoTest {
 	public void debitoERedeAutenticadoNoEmissorDevolvidoPeloHistorico() throws Exception {
 		compraDeDuasPoltronas();
 		String debito = "number=5448+2800+0000+0007&name=ANA+LIMA&expiry=12/" + ANO % 100 + "&cvc=123&bandeira=Mastercard";
-		assertVoucherEDevolucao(voltar(responder(ServidorTeste.pedir("/pagamento/efetuar-pagamento-erede-debito", FORM, debito), "confirmar", "")));
+		assertVoucherEDevolucao(cobradoOQueSeVendeu(voltar(responder(ServidorTeste.pedir("/pagamento/efetuar-pagamento-erede-debito", FORM, debito), "confirmar", ""))));
 
 		// the buyer gives up on the issuer's page: nothing is sold
 		compraDeDuasPoltronas();
@@ -74,7 +74,7 @@ public class PagamentoComRedirecionamentoTest {
 	public void debitoCieloAutenticadoNoEmissorDevolvidoPeloHistorico() throws Exception {
 		compraDeDuasPoltronas();
 		String debito = "number=4111111111111111&name=ANA+LIMA&expiry=12/" + ANO % 100 + "&cvc=123&bandeira=Visa&seguroDebito=1";
-		assertVoucherEDevolucao(voltar(responder(ServidorTeste.pedir("/pagamento/efetuar-pagamento-cielo-debito", FORM, debito), "confirmar", "")));
+		assertVoucherEDevolucao(cobradoOQueSeVendeu(voltar(responder(ServidorTeste.pedir("/pagamento/efetuar-pagamento-cielo-debito", FORM, debito), "confirmar", ""))));
 		compraDeDuasPoltronas();
 		assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento-cielo-debito", FORM, debito.replace("1111&", "1112&")).contains("não autorizado"));
 	}
@@ -244,6 +244,13 @@ public class PagamentoComRedirecionamentoTest {
 			campos.append(campos.length() == 0 ? "" : "&").append(campo.group(1)).append('=').append(URLEncoder.encode(campo.group(2), "UTF-8"));
 		}
 		return ServidorTeste.pedir(acao.group(1), FORM, campos.toString());
+	}
+
+	/** The last payment's amount is what its tickets add up to; answers the voucher. */
+	private static String cobradoOQueSeVendeu(String voucher) throws Exception {
+		assertEquals(Integer.valueOf(1), CompraTest.jdbc().queryForObject("select count(*) from pagamento p where pagamento_id = (select max(pagamento_id) from pagamento)"
+				+ " and round(valor, 2) = (select round(sum(preco), 2) from carrinho c where c.pagamento_id = p.pagamento_id)", Integer.class));
+		return voucher;
 	}
 
 	/** The voucher shows both tickets; each, cancelled from the history, is refunded (DEVOLVIDA). */

@@ -91,8 +91,8 @@ public class PagamentosDoClienteTest {
 		banco.update("insert into pagamento (gateway) values ('RESERVADA')");
 		for (String poltrona : new String[] { "10", "11" }) {
 			banco.update("insert into carrinho (pagamento_id, cliente_id, status, data_venda, data_viagem, origem_id, destino_id, nome_passageiro, poltrona, preco,"
-					+ " servico, grupo, empresa, empresa_id, transacao_id, localizador, fpag) values ((select max(pagamento_id) from pagamento), ?, 'RESERVADA', now(),"
-					+ " now() + interval 5 day, 1, 2, 'Ana Lima', ?, 99, '1330', 'J3', 'Viacao Exemplo', '1', ?, ?, '30')", cliente, poltrona, "T" + poltrona, "L" + poltrona);
+					+ " servico, grupo, empresa, empresa_sigla, empresa_id, transacao_id, localizador, fpag) values ((select max(pagamento_id) from pagamento), ?, 'RESERVADA', now(),"
+					+ " now() + interval 5 day, 1, 2, 'Ana Lima', ?, 99, '1330', 'J3', 'Viacao Exemplo', 'VEX', '1', ?, ?, '30')", cliente, poltrona, "T" + poltrona, "L" + poltrona);
 		}
 		ServidorTeste.novaSessao();
 		ServidorTeste.pedir("/logar", FORM, "login=" + email + "&senha=segredo");
@@ -101,11 +101,12 @@ public class PagamentosDoClienteTest {
 		String reservas = ServidorTeste.pedir("/historico/reservas/", null, null, JSON);
 		assertTrue(reservas, reservas.contains("\"empresaId\": \"1\",\"origemCodigo\": \"1\",\"destinoCodigo\": \"2\",\"transacaoId\": \"T11\",\"localizador\": \"L11\""));
 
-		// the form of pagamentoReserva.jsp, filled with the reservation chosen
-		String reserva = "poltrona=11&preco=99&origemCidade=SAO+PAULO&destinoCidade=RIO+DE+JANEIRO&dataViagem=x&empresaId=1&origemCodigo=1&destinoCodigo=2"
-				+ "&transacaoId=T11&localizador=L11&bandeira=Visa&parcelas=1&nome=ANA+LIMA&mes=12&ano=" + (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&cartao=";
-		assertTrue(ServidorTeste.pedir("/pagamentoReserva/efetuar-pagamento", FORM, reserva + "4111111111111111", JSON).contains("Pagamento da reserva enviado"));
-		assertTrue(ServidorTeste.pedir("/pagamentoReserva/efetuar-pagamento", FORM, reserva + "4111111111111112", JSON).startsWith("500\n"));
+		// the form of pagamentoReserva.jsp pays and confirms the reservation; one the back-end does not know is not charged
+		Long id = banco.queryForObject("select carrinho_id from carrinho where transacao_id = 'T11' and cliente_id = ?", Long.class, cliente);
+		String pago = ServidorTeste.pedir("/historico/confirmar-reserva-itamarati/", FORM, "id=" + id + "&seguro=true&bandeira=Visa&parcelas=1&nome=ANA+LIMA&mes=12&ano="
+				+ (Calendar.getInstance().get(Calendar.YEAR) + 2) + "&cvv=123&cartao=4111111111111111", JSON);
+		assertTrue(pago, pago.contains("o ser&aacute; realizada cobran&ccedil;as"));
+		assertEquals("RESERVADA", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, id));
 		ServidorTeste.novaSessao();
 	}
 

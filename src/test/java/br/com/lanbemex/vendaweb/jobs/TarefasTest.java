@@ -8,9 +8,14 @@ import static org.junit.Assert.assertTrue;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.sql.DataSource;
 
@@ -174,9 +179,7 @@ public class TarefasTest {
 
 	@Test
 	public void servicosQueJaPartiramSaemDaTabelaEOsProximosNaoSeRepetem() throws Exception {
-		String url = banco.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
-		banco.update("update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2", "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
-		depois.add("update parametros_xml set url = '" + url + "' where grupo = 'J3' and interface_xml_passagens = 2");
+		totalBusDesteServidor();
 		banco.update("insert into servico (cod_servico, data_partida, origem_destino_id, grupo) values (?, now() - interval 1 day, 1, 'J3')", "S" + marca);
 		executar(new TarefaAtualizarServicos());
 		assertEquals(Integer.valueOf(0), banco.queryForObject("select count(*) from servico where cod_servico = ?", Integer.class, "S" + marca));
@@ -191,25 +194,58 @@ public class TarefasTest {
 
 	@Test
 	public void compraPendenteSoEConfirmadaPeloSistemaDeVenda() throws Exception {
-		long carrinho = compra(cliente("1", "now() - interval 1 month", null), "PENDENTE", "now() - interval 1 hour", "now() + interval 2 day");
-		banco.update("update pagamento set operacao = 'FASTCASHSALDO' where pagamento_id = (select pagamento_id from carrinho where carrinho_id = ?)", carrinho);
-		// no sales system answers for this group: the purchase stays pending
-		banco.update("update carrinho set grupo = ? where carrinho_id = ?", "G" + marca, carrinho);
+		totalBusDesteServidor();
+		long conhecida = reservaDeIdoso();
+		long desconhecida = compra(cliente("1", "now() - interval 1 month", null), "PENDENTE", "now() - interval 1 hour", "now() + interval 2 day");
+		banco.update("update carrinho set status = 'PENDENTE', data_venda = now() - interval 1 hour, pagamento_id = (select pagamento_id from carrinho"
+				+ " where carrinho_id = ?) where carrinho_id = ?", desconhecida, conhecida);
+		banco.update("update pagamento set operacao = 'FASTCASHSALDO' where pagamento_id = (select pagamento_id from carrinho where carrinho_id = ?)", desconhecida);
+		banco.update("update carrinho set transacao_id = ? where carrinho_id = ?", marca, desconhecida);
 		executar(new TarefaPendente());
-		assertEquals("PENDENTE", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, carrinho));
+		assertEquals("CONFIRMADA", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, conhecida));
+		// a reservation the sales system does not know: the purchase stays pending
+		assertEquals("PENDENTE", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, desconhecida));
 	}
 
 	@Test
 	public void compraEmAnaliseComViagemProximaENegada() throws Exception {
 		int cliente = cliente("1", "now() - interval 1 month", null);
-		long pendente = compra(cliente, "PENDENTE", "now() - interval 1 hour", "now() + interval 3 hour");
-		long review = compra(cliente, "Review", "now() - interval 1 hour", "now() + interval 3 hour");
-		Long pagamento = banco.queryForObject("select pagamento_id from carrinho where carrinho_id = ?", Long.class, pendente);
-		banco.update("update carrinho set pagamento_id = ?, grupo = ? where carrinho_id in (?, ?)", pagamento, "G" + marca, pendente, review);
-		banco.update("update pagamento set operacao = 'FASTCASHSALDO' where pagamento_id = ?", pagamento);
-		banco.update("insert into retorno_analise_risco (pagamento_id, transaction_id) values (?, ?)", pagamento, "T" + marca);
+		long proxima = compra(cliente, "Review", "now() - interval 1 hour", "now() + interval 7 hour");
+		long outra = compra(cliente, "Review", "now() - interval 1 hour", "now() + interval 7 hour");
+		banco.update("update carrinho set pagamento_id = (select pagamento_id from carrinho where carrinho_id = ?) where carrinho_id = ?", proxima, outra);
+		long longe = compra(cliente, "Review", "now() - interval 1 hour", "now() + interval 2 day");
+		// each payment's risk analysis, under an id of its own (not the seat's transaction)
+		for (long carrinho : new long[] { proxima, longe }) {
+			banco.update("insert into retorno_analise_risco (pagamento_id, transaction_id) select pagamento_id, ? from carrinho where carrinho_id = ?",
+					"AF" + carrinho, carrinho);
+		}
 		executar(new TarefaReview());
-		assertEquals("NEGADO_RISCO", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, review));
+		assertEquals(Arrays.asList("NEGADO_RISCO", "NEGADO_RISCO", "Review"), banco.queryForList("select status from carrinho where carrinho_id in (?, ?, ?)"
+				+ " order by carrinho_id", String.class, proxima, outra, longe));
+	}
+
+	/** The back-end of group J3 is the stand-in of this server while the test runs. */
+	private void totalBusDesteServidor() throws Exception {
+		String url = banco.queryForObject("select max(url) from parametros_xml where grupo = 'J3' and interface_xml_passagens = 2", String.class);
+		banco.update("update parametros_xml set url = ? where grupo = 'J3' and interface_xml_passagens = 2", "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
+		depois.add("update parametros_xml set url = '" + url + "' where grupo = 'J3' and interface_xml_passagens = 2");
+	}
+
+	/** A seat reserved at the back-end by the first data's senior customer: its cart. */
+	private long reservaDeIdoso() throws Exception {
+		String form = "application/x-www-form-urlencoded";
+		ServidorTeste.novaSessao();
+		ServidorTeste.pedir("/logar", form, "login=idoso@localhost&senha=idoso");
+		ServidorTeste.pedir("/busca", form, "origem=RIO+DE+JANEIRO&destino=SAO+PAULO&dataInicial="
+				+ new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 6 * 86400000L)));
+		ServidorTeste.pedir("/consulta/idaJson/0", form, "");
+		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", form, "servicoIda=2200"));
+		assertTrue(livre.find());
+		String reserva = ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", form, "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso"
+				+ "&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=" + livre.group(1), "application/json");
+		assertTrue(reserva, reserva.contains("SUA RESERVA ESTAR"));
+		ServidorTeste.novaSessao();
+		return banco.queryForObject("select max(carrinho_id) from carrinho where status = 'RESERVADA'", Long.class);
 	}
 
 	private void executar(Job tarefa) throws Exception {

@@ -59,6 +59,7 @@ import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.entidades.ParametrosTaxaConveniencia;
 import br.com.lanbemex.vendaweb.entidades.ParametrosTaxaConvenienciaValor;
 import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
+import br.com.lanbemex.vendaweb.entidades.RetornoAnaliseRisco;
 import br.com.lanbemex.vendaweb.entidades.TokenPayzen;
 import br.com.lanbemex.vendaweb.pagamento.EstornoException;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoAdyen;
@@ -95,6 +96,7 @@ import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaService;
 import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaValorService;
 import br.com.lanbemex.vendaweb.service.ParametrosXmlService;
+import br.com.lanbemex.vendaweb.service.RetornoAnaliseRiscoService;
 import br.com.lanbemex.vendaweb.util.EnvioSMSMovileUtil;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 import br.com.lanbemex.vendaweb.util.spring.security.UsuarioLogado;
@@ -2880,8 +2882,12 @@ public class PagamentoBs {
 	 * parcelas) a taxa é a soma dos percentuais sobre o total mais o valor por bilhete (km_rodado).
 	 */
 	public List<ParametrosTaxaConveniencia> parcelasFlexivel(Double total, int qtdPassagens) {
-		List<ParametrosTaxaConveniencia> parcelas = bean(ParametrosTaxaConvenienciaService.class).buscarParametros();
-		for (ParametrosTaxaConveniencia p : parcelas) {
+		List<ParametrosTaxaConveniencia> parcelas = new ArrayList<ParametrosTaxaConveniencia>();
+		for (ParametrosTaxaConveniencia linha : bean(ParametrosTaxaConvenienciaService.class).buscarParametros()) {
+			// cópia: as linhas carregadas são as mesmas a cada chamada (total, sem seguro, com W2i)
+			ParametrosTaxaConveniencia p = new ParametrosTaxaConveniencia();
+			org.springframework.beans.BeanUtils.copyProperties(linha, p);
+			parcelas.add(p);
 			double porcentagem = valor(p.getTaxaJuros()) + valor(p.getGateway()) + valor(p.getAntiFraude()) + valor(p.getTaxaAdquirencia());
 			double taxa = arredondar(total * porcentagem / 100 + valor(p.getKmRodado()) * qtdPassagens);
 			p.setTotal(total);
@@ -2957,9 +2963,11 @@ public class PagamentoBs {
 		try {
 			String bilhete = DriverUtil.getInstance(getClass(), carrinho.getGrupo()).confirmarPagamentoReserva(carrinho.getTransacaoId());
 			log.info("PENDENTE CONFIRMADO: " + carrinho.getTransacaoId() + " -> " + bilhete);
-			if (StringUtils.isNotBlank(bilhete)) {
-				carrinho.setNumBilhete(bilhete);
+			if (StringUtils.isBlank(bilhete)) {
+				// o sistema de venda não conhece a reserva
+				return false;
 			}
+			carrinho.setNumBilhete(bilhete);
 			return true;
 		} catch (Exception e) {
 			log.error("Erro ao confirmar pendente " + carrinho.getTransacaoId(), e);
@@ -3134,16 +3142,21 @@ public class PagamentoBs {
 
 	/**
 	 * Job de review: compra em análise de risco cuja viagem sai em menos de job_review_horas horas
-	 * (padrão 2) sem resposta da análise é negada, para não segurar a poltrona até a partida.
+	 * (padrão 2) sem resposta da análise é negada, para não segurar a poltrona até a partida. Cada
+	 * análise (retorno_analise_risco.transaction_id) nega os carrinhos do seu pagamento.
 	 */
 	public void jobsReview() {
-		CarrinhoService carrinhoService = bean(CarrinhoService.class);
+		RetornoAnaliseRiscoService riscos = bean(RetornoAnaliseRiscoService.class);
 		Date limite = DateUtil.somarHora(new Date(), (int) parametroDouble("job_review_horas", 2));
-		for (br.com.lanbemex.vendaweb.entidades.Pagamento pagamento : carrinhoService
-				.buscarPorPendeteData(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()))) {
-			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : carrinhoService.buscarPorIdPagamentoReview(pagamento.getPagamentoId())) {
+		for (Object transacao : new java.util.LinkedHashSet<Object>(riscos.buscaPorStatusData(new Date()))) {
+			RetornoAnaliseRisco risco = transacao == null ? null : riscos.buscaPorTransactionId(transacao.toString());
+			if (risco == null || risco.getPagamentoId() == null) {
+				continue;
+			}
+			for (br.com.lanbemex.vendaweb.entidades.Carrinho carrinho : bean(CarrinhoService.class).buscarPorIdPagamentoReview(risco.getPagamentoId())) {
 				if (carrinho.getDataViagem() != null && carrinho.getDataViagem().before(limite)) {
-					negadoPosReview(Arrays.asList(carrinho.getTransacaoId()));
+					negadoPosReview(Arrays.asList(risco.getTransationId()));
+					break;
 				}
 			}
 		}

@@ -3199,7 +3199,8 @@ public class PagamentoController {
 			
 			confirmacaoDePagamento.setHeaderAccept(request.getHeader("accept"));
 			confirmacaoDePagamento.setHeaderUserAgent(request.getHeader("user-agent"));
-			confirmacaoDePagamento.setVlrTotalTransacao(passagens.getTotal());
+			// vendido sem seguro: cobra o total sem seguro
+			confirmacaoDePagamento.setVlrTotalTransacao(passagens.getTotalSemSeguro());
 			confirmacaoDePagamento.setVlrTaxaConveniencia(passagens.getTaxaConveniencia());
 			confirmacaoDePagamento.setSeguro(Boolean.FALSE);
 			confirmacaoDePagamento.setLsPassagemIda(passagens.getPassagemIda());
@@ -3489,10 +3490,10 @@ public class PagamentoController {
 			throws BusinessException {
 		// The W2i insurance total is added only when seguroDebito is exactly "1". For example, a
 		// total of 100.00 with 5.50 of insurance charges 105.50, and any other value or null
-		// charges 100.00.
+		// charges 100.00. The tickets are sold without insurance (below), so the total is the one without it.
 		Double valorTotalTransacao = seguroDebito != null && "1".equals(seguroDebito)
-				? passagens.getTotal().doubleValue() + passagens.getTotalSeguroW2i().doubleValue()
-				: passagens.getTotal().doubleValue();
+				? passagens.getTotalSemSeguro().doubleValue() + passagens.getTotalSeguroW2i().doubleValue()
+				: passagens.getTotalSemSeguro().doubleValue();
 
 		confirmacaoDePagamento.setHashId(carrinhoDeCompras.getHashId());
 		confirmacaoDePagamento.setVlrTotalTransacao(valorTotalTransacao);

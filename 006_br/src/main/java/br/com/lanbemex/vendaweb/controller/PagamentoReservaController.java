@@ -68,7 +68,7 @@ public class PagamentoReservaController {
 	        String status, String dataViagem, String poltrona, Double preco, String numBilhete, String origemCodigo,
 	        String origemCidade, String destinoCodigo, String destinoCidade, Boolean isReservaIdoso, Boolean isDevolverSeguroW2i,
 	        String empresaId, Boolean isCompraSalvaByApi, Boolean viagemFutura, String numReservacion, String localizador,
-	        String numOperacion, String cartao, String nome, Integer mes, Integer ano, String cvv, Integer parcelas) throws Exception {
+	        String numOperacion) throws Exception {
 		
 		PagamentoBs pagamentoBs = new PagamentoBs();
         PagamentoParametros parametroPagamento = new PagamentoParametros();
@@ -98,12 +98,6 @@ public class PagamentoReservaController {
 			confirmacaoDePagamento.setSeguro("1".equals(seguro));
 			confirmacaoDePagamento.setBandeira(bandeira);
 			confirmacaoDePagamento.setCliente(cliente);
-			confirmacaoDePagamento.setCartao(cartao);
-			confirmacaoDePagamento.setTitularCartao(nome);
-			confirmacaoDePagamento.setMes(mes);
-			confirmacaoDePagamento.setAno(ano);
-			confirmacaoDePagamento.setCvv(cvv);
-			confirmacaoDePagamento.setParcelas(parcelas);
 			
 			parametroPagamento = pagamentoBs.buscarParametrosPagamento(confirmacaoDePagamento, null);
         
