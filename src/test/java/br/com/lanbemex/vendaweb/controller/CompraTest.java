@@ -218,7 +218,12 @@ public class CompraTest {
 
 	/** The search above in the session as it is (a logged-in agent or customer). */
 	static String pesquisar(String destino) throws Exception {
-		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
+		return pesquisar(destino, 3);
+	}
+
+	/** The search above, some days ahead (a bus of the caller's own). */
+	static String pesquisar(String destino, int dias) throws Exception {
+		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + dias * 86400000L));
 		String consulta = ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=" + destino + "&dataInicial=" + data);
 		assertTrue(consulta, consulta.contains("<title>Horários</title>"));
 		return ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");

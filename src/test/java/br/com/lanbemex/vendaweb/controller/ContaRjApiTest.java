@@ -119,11 +119,16 @@ public class ContaRjApiTest {
 	public void cadastroDaPropriaLojaChegaAoBackEnd() throws Exception {
 		// usa_rjapi off: the shop keeps the account and sends it to the back-end as well (CadastroClienteApi)
 		parametro("usa_rjapi", "0");
+		// the service keeps the API address it read first (an earlier test's sign-up read the first data's): this server's
+		java.lang.reflect.Field endereco = br.com.lanbemex.vendaweb.service.ClienteApiService.class.getDeclaredField("URL_API");
+		endereco.setAccessible(true);
+		endereco.set(null, null);
 		String ana = "ana" + n + "@exemplo.com", documento = cpf();
 		try {
 			ServidorTeste.get("/cadastroPessoaFisica");
 			post("/cadastro/cliente", "cliente.nome", "Ana Lima", "cliente.documento", documento, "cliente.email", ana, "confirmacaoEmail", ana,
-					"cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.senha", "segredo", "confirmacaoSenha", "segredo", "cliente.endereco.pais", "Brasil", "_format", "json");
+					"cliente.celular", "(11) 91234-5678", "cliente.telefone", "(11) 3123-4567", "cliente.senha", "segredo", "confirmacaoSenha", "segredo", "cliente.endereco.pais", "Brasil",
+					"cliente.lgpdRespostaAceite", "ACEITO", "_format", "json");
 		} finally {
 			parametro("usa_rjapi", "1");
 		}

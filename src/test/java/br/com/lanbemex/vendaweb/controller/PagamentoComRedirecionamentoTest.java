@@ -214,9 +214,10 @@ public class PagamentoComRedirecionamentoTest {
 		return antes;
 	}
 
-	/** New session, two seats of the 13:30 trip, a new buyer account. */
+	/** New session, two seats of the 13:30 trip a week ahead (a bus of its own), a new buyer account. */
 	private static void compraDeDuasPoltronas() throws Exception {
-		CompraTest.buscar("RIO+DE+JANEIRO");
+		ServidorTeste.novaSessao();
+		CompraTest.pesquisar("RIO+DE+JANEIRO", 7);
 		assertTrue(CompraTest.assento(null, "Ana Lima")[1].startsWith("200\n"));
 		assertTrue(CompraTest.assento(null, "Caio Dias")[1].startsWith("200\n"));
 		ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);

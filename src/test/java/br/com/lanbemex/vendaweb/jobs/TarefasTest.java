@@ -232,7 +232,7 @@ public class TarefasTest {
 		ServidorTeste.pedir("/busca", form, "origem=RIO+DE+JANEIRO&destino=SAO+PAULO&dataInicial="
 				+ new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 6 * 86400000L)));
 		ServidorTeste.pedir("/consulta/idaJson/0", form, "");
-		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", form, "servicoIda=2200"));
+		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", form, "servicoIda=12200"));
 		assertTrue(livre.find());
 		String reserva = ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", form, "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso"
 				+ "&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=" + livre.group(1), "application/json");
