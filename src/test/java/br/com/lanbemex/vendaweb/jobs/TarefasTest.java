@@ -33,6 +33,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
+import br.com.lanbemex.standin.Retaguarda;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.email.CaixaSmtp;
 import br.com.lanbemex.vendaweb.util.Inicializacao;
@@ -196,6 +198,13 @@ public class TarefasTest {
 		banco.update("update carrinho set transacao_id = ? where carrinho_id = ?", marca, desconhecida);
 		executar(new TarefaPendente());
 		assertEquals("CONFIRMADA", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, conhecida));
+		// sold at the back-end: the cart's ticket is a sale there (with its BP-e), not the reservation
+		String bilhete = banco.queryForObject("select num_bilhete from carrinho where carrinho_id = ?", String.class, conhecida);
+		boolean vendido = false;
+		for (Boleto b : Retaguarda.BOLETOS.values()) {
+			vendido |= bilhete.equals(b.getNumFolioSistema()) && b.getBpe() != null;
+		}
+		assertTrue(bilhete, vendido);
 		// a reservation the sales system does not know: the purchase stays pending
 		assertEquals("PENDENTE", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, desconhecida));
 	}
@@ -232,7 +241,7 @@ public class TarefasTest {
 		ServidorTeste.pedir("/busca", form, "origem=RIO+DE+JANEIRO&destino=SAO+PAULO&dataInicial="
 				+ new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 6 * 86400000L)));
 		ServidorTeste.pedir("/consulta/idaJson/0", form, "");
-		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", form, "servicoIda=2200"));
+		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", form, "servicoIda=12200"));
 		assertTrue(livre.find());
 		String reserva = ServidorTeste.pedir("/poltronas/reservar-assento-itamarati/", form, "sentidoSelecionado=IDA&passageiro.nome=Jose+Idoso"
 				+ "&passageiro.documento=11144477735&passageiro.codCategoria=IDOSO&passageiro.poltrona=" + livre.group(1), "application/json");

@@ -62,6 +62,7 @@ import br.com.lanbemex.vendaweb.entidades.ParametrosXml;
 import br.com.lanbemex.vendaweb.entidades.RetornoAnaliseRisco;
 import br.com.lanbemex.vendaweb.entidades.TokenPayzen;
 import br.com.lanbemex.vendaweb.pagamento.EstornoException;
+import br.com.lanbemex.vendaweb.pagamento.FormaPagoBandeira;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoAdyen;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoEvtavia;
 import br.com.lanbemex.vendaweb.pagamento.PagamentoEvtaviaApi20;
@@ -95,6 +96,7 @@ import br.com.lanbemex.vendaweb.service.EmailParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaService;
 import br.com.lanbemex.vendaweb.service.ParametrosTaxaConvenienciaValorService;
+import br.com.lanbemex.vendaweb.service.OrigemDestinoService;
 import br.com.lanbemex.vendaweb.service.ParametrosXmlService;
 import br.com.lanbemex.vendaweb.service.RetornoAnaliseRiscoService;
 import br.com.lanbemex.vendaweb.util.EnvioSMSMovileUtil;
@@ -2958,16 +2960,49 @@ public class PagamentoBs {
 		return cp;
 	}
 
-	/** Confirma no sistema de venda a reserva de um bilhete pendente; false se não conseguir. */
+	/**
+	 * Paga no sistema de venda a reserva do carrinho: o sistema a troca por um novo bilhete, vendido com os valores do
+	 * carrinho e os dados do pagamento. Null se o sistema de venda não conhece a reserva ou não vende o bilhete.
+	 */
+	public Confirmacao venderReserva(InterfaceXMLPassagens xml, br.com.lanbemex.vendaweb.entidades.Carrinho carrinho,
+			br.com.lanbemex.vendaweb.entidades.OrigemDestino od, String fpag, String seguro, String categoria, String nsu, String nsuHost,
+			String autorizacao, String cartao, Integer parcelas) {
+		String boletoNovo = xml.confirmarPagamentoReserva(carrinho.getTransacaoId());
+
+		log.info("RESERVA - BoletoNovo: " + boletoNovo);
+
+		return StringUtils.isBlank(boletoNovo) ? null : xml.confirma(boletoNovo, carrinho.getLocalizador().concat("|").concat(carrinho.getNomePassageiro()), carrinho.getDocumentoPassageiro(), fpag, carrinho.getGrupo(), seguro, null, categoria, null, nsu, nsuHost, autorizacao, cartao, parcelas, null, od.getCodCidadeEmpresaOrigem(), od.getCodCidadeEmpresaDestino(), null, null, String.valueOf(carrinho.getPoltrona()), carrinho.getServico(), null, null, null, null, null,
+
+				/** Detalhamento dos valores */
+				BigDecimal.valueOf(carrinho.getTarifa()), // tarifa
+				BigDecimal.valueOf(carrinho.getImporteOutros()), // outros
+				BigDecimal.valueOf(carrinho.getImportePedagio()), // importePedagio
+				BigDecimal.valueOf(carrinho.getImporteSeguro()), // importeSeguro
+				BigDecimal.valueOf(carrinho.getImporteTaxaEmbarque()), // importeTaxaEmbarque
+				null, // importeTaxaDesembarque
+				null, // importeTaxaAdministracao
+				null, // importeOutros1
+				null, // importePedagio1
+				null, // importeSeguro1
+				null, // importeTaxaEmbarque1
+				null, // importeTaxaDesembarque1
+				null); // importeTaxaAdministracao1
+	}
+
+	/** Vende no sistema de venda a reserva de um bilhete pendente, pago pelo pagamento do carrinho; false se não conseguir. */
 	public boolean confirmarPendente(br.com.lanbemex.vendaweb.entidades.Carrinho carrinho) {
 		try {
-			String bilhete = DriverUtil.getInstance(getClass(), carrinho.getGrupo()).confirmarPagamentoReserva(carrinho.getTransacaoId());
-			log.info("PENDENTE CONFIRMADO: " + carrinho.getTransacaoId() + " -> " + bilhete);
-			if (StringUtils.isBlank(bilhete)) {
+			br.com.lanbemex.vendaweb.entidades.Pagamento pagamento = carrinho.getPagamento();
+			Confirmacao confirmacao = venderReserva(DriverUtil.getInstance(getClass(), carrinho.getGrupo()), carrinho,
+					bean(OrigemDestinoService.class).buscarOrigemDestino(carrinho.getGrupo(), carrinho.getOrigem(), carrinho.getDestino()),
+					FormaPagoBandeira.valueOFormaPago(pagamento.getOperadora()).getFpag(), "0", null, pagamento.getNsu(), pagamento.getSitefNsuHost(),
+					pagamento.getNumAutorizacao(), pagamento.getCartaoNumero(), pagamento.getParcelas());
+			if (confirmacao == null) {
 				// o sistema de venda não conhece a reserva
 				return false;
 			}
-			carrinho.setNumBilhete(bilhete);
+			carrinho.setNumBilhete(confirmacao.getAssento().getBilhete());
+			log.info("PENDENTE CONFIRMADO: " + carrinho.getTransacaoId() + " -> " + carrinho.getNumBilhete());
 			return true;
 		} catch (Exception e) {
 			log.error("Erro ao confirmar pendente " + carrinho.getTransacaoId(), e);

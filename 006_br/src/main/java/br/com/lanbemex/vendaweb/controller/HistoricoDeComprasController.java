@@ -1261,26 +1261,7 @@ public class HistoricoDeComprasController {
 
 			String fpag = PagamentoBs.buscarFormaDePagamento(confirmacaoDePagamento, bandeira);
 
-			String boletoNovo = xml.confirmarPagamentoReserva(carrinho.getTransacaoId());
-
-			log.info("RESERVA - BoletoNovo: " + boletoNovo);
-
-			Confirmacao confirmacao = xml.confirma(boletoNovo, carrinho.getLocalizador().concat("|").concat(carrinho.getNomePassageiro()), carrinho.getDocumentoPassageiro(), fpag, carrinho.getGrupo(), String.valueOf(seguro), null, categoria, null, confirmacaoDePagamento.getSitefNsu(), confirmacaoDePagamento.getSitefNsuHost(), confirmacaoDePagamento.getPagamentoAutorizacao(), confirmacaoDePagamento.getCartao(), Integer.valueOf(parcelas), null, od.getCodCidadeEmpresaOrigem(), od.getCodCidadeEmpresaDestino(), null, null, String.valueOf(carrinho.getPoltrona()), carrinho.getServico(), null, null, null, null, null,
-
-					/** Detalhamento dos valores */
-					BigDecimal.valueOf(carrinho.getTarifa()), // tarifa
-					BigDecimal.valueOf(carrinho.getImporteOutros()), // outros
-					BigDecimal.valueOf(carrinho.getImportePedagio()), // importePedagio
-					BigDecimal.valueOf(carrinho.getImporteSeguro()), // importeSeguro
-					BigDecimal.valueOf(carrinho.getImporteTaxaEmbarque()), // importeTaxaEmbarque
-					null, // importeTaxaDesembarque
-					null, // importeTaxaAdministracao
-					null, // importeOutros1
-					null, // importePedagio1
-					null, // importeSeguro1
-					null, // importeTaxaEmbarque1
-					null, // importeTaxaDesembarque1
-					null); // importeTaxaAdministracao1
+			Confirmacao confirmacao = pbs.venderReserva(xml, carrinho, od, fpag, String.valueOf(seguro), categoria, confirmacaoDePagamento.getSitefNsu(), confirmacaoDePagamento.getSitefNsuHost(), confirmacaoDePagamento.getPagamentoAutorizacao(), confirmacaoDePagamento.getCartao(), Integer.valueOf(parcelas));
 
 			log.info("RESERVA REALIZADA COM SUCESSO!!!!  Numero da Reserva : " + confirmacao.getAssento().getBilhete());
 
