@@ -33,6 +33,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
+import br.com.lanbemex.standin.Retaguarda;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.email.CaixaSmtp;
 import br.com.lanbemex.vendaweb.util.Inicializacao;
@@ -196,6 +198,13 @@ public class TarefasTest {
 		banco.update("update carrinho set transacao_id = ? where carrinho_id = ?", marca, desconhecida);
 		executar(new TarefaPendente());
 		assertEquals("CONFIRMADA", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, conhecida));
+		// sold at the back-end: the cart's ticket is a sale there (with its BP-e), not the reservation
+		String bilhete = banco.queryForObject("select num_bilhete from carrinho where carrinho_id = ?", String.class, conhecida);
+		boolean vendido = false;
+		for (Boleto b : Retaguarda.BOLETOS.values()) {
+			vendido |= bilhete.equals(b.getNumFolioSistema()) && b.getBpe() != null;
+		}
+		assertTrue(bilhete, vendido);
 		// a reservation the sales system does not know: the purchase stays pending
 		assertEquals("PENDENTE", banco.queryForObject("select status from carrinho where carrinho_id = ?", String.class, desconhecida));
 	}
