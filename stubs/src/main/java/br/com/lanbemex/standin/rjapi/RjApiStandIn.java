@@ -169,11 +169,8 @@ public class RjApiStandIn extends RjApiServlet {
 		long servico = Long.parseLong(texto(corpo, "servico"));
 		Autobus autobus = venda.consultarAutobus1(servico, data(texto(corpo, "data")), Integer.valueOf(texto(corpo, "origem")),
 				Integer.valueOf(texto(corpo, "destino")), Boolean.valueOf(texto(corpo, "volta")));
-		boolean parte = false;
-		for (int saida : SAIDAS) {
-			parte |= saida == servico % 10000;
-		}
-		if (autobus.getItemCorrida() == null || !parte) {
+		// the TotalBus stand-in's bus has no trip when the service does not run on the route
+		if (autobus.getItemCorrida() == null) {
 			throw recusa(404, "Serviço " + servico + " não encontrado para o trecho e a data");
 		}
 		return autobus;
