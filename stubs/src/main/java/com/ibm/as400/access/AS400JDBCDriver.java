@@ -3,11 +3,16 @@
 // and opens `jdbc:as400://host[:port]/LIBRARY;...`: the library is the MariaDB database `as400_<library>` on the
 // shop's own database server (scripts/db.sh makes it), reached through the shop's DataSource, so the served
 // MariaDB driver runs the shop's queries unchanged. Only an address of this machine is served (the port is not
-// used); an unknown library is refused at sign-on, as the database of that name does not exist.
+// used); as on the AS/400, the sign-on takes an unknown library as the default one and each statement over it is
+// refused as not found (SQL0204).
 package com.ibm.as400.access;
 
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.sql.Connection;
@@ -58,10 +63,26 @@ public class AS400JDBCDriver implements Driver {
 		try {
 			con.setCatalog("as400_" + biblioteca.toLowerCase());
 		} catch (SQLException e) {
-			con.close();
-			throw new SQLException("Biblioteca " + biblioteca + " nao encontrada", "08004", e);
+			return semBiblioteca(con, biblioteca);
 		}
 		return con;
+	}
+
+	/** The connection over a library that does not exist: a statement prepared on it is refused. */
+	private static Connection semBiblioteca(final Connection con, final String biblioteca) {
+		return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class<?>[] { Connection.class }, new InvocationHandler() {
+			@Override
+			public Object invoke(Object proxy, Method metodo, Object[] args) throws Throwable {
+				if (metodo.getName().startsWith("prepare")) {
+					throw new SQLException("[SQL0204] Biblioteca " + biblioteca + " nao encontrada", "42704", -204);
+				}
+				try {
+					return metodo.invoke(con, args);
+				} catch (InvocationTargetException e) {
+					throw e.getCause();
+				}
+			}
+		});
 	}
 
 	@Override
