@@ -3198,21 +3198,21 @@ public class PagamentoBs {
 	}
 
 	/** Reenvia o voucher da compra FastCash confirmada. */
-	public void voucherFastCash(Long pagamentoId) {
+	public void voucherFastCash(Long pagamentoId, HttpServletRequest request) {
 		List<br.com.lanbemex.vendaweb.entidades.Carrinho> lsCarrinho = bean(CarrinhoService.class).buscarPorIdPagamento(pagamentoId);
 		if (lsCarrinho.isEmpty()) {
 			return;
 		}
 		EmailParametrosService emailParametrosService = bean(EmailParametrosService.class);
-		EmailHtml h = new EmailHtml(null, null, null, emailParametrosService, lsCarrinho);
+		EmailHtml h = new EmailHtml(null, null, null, emailParametrosService, lsCarrinho, request);
 		String html = h.gerarHtmlVoucherPadrao(lsCarrinho, null, possuiImagemDianmicaVoucherEmail(), false);
 		new EnvioEmail(emailParametrosService).gerarEnviarHtml(html, lsCarrinho.get(0).getCliente().getEmail(),
 				emailParametrosService.buscarAssuntoVoucher());
 	}
 
 	/** Pagamento FastCash quitado com saldo: o voucher vai da mesma forma. */
-	public void voucherFastCashSaldo(Long pagamentoId) {
-		voucherFastCash(pagamentoId);
+	public void voucherFastCashSaldo(Long pagamentoId, HttpServletRequest request) {
+		voucherFastCash(pagamentoId, request);
 	}
 
 	/** Envia ao celular do comprador o SMS da compra (gateway do parâmetro sms_gateway). */

@@ -4185,7 +4185,7 @@ public class PagamentoController {
 		      		      
 		      		      Pagamento pagamentoFastCash = carrinhoService.recuperarPagamentoFastCash(tid);
 		      		    
-		      		      pagamentoBs.voucherFastCashSaldo(pagamentoFastCash.getPagamentoId());
+		      		      pagamentoBs.voucherFastCashSaldo(pagamentoFastCash.getPagamentoId(), request);
 		      		      
 		      		      xml.setCv("1");
 		      		      xml.setErr("Pagamento confirmado");
@@ -4286,7 +4286,7 @@ public class PagamentoController {
 						log.info("idCarrinho: " + passagem.getCarrinhoId());
 					}
 					carrinhoService.atualizarAutorizacaoPagamento(pagamentoFastCash);
-					pagamentoBs.voucherFastCash(pagamentoFastCash.getPagamentoId());
+					pagamentoBs.voucherFastCash(pagamentoFastCash.getPagamentoId(), request);
 					xml.setCv("1");
 					xml.setErr("Pagamento confirmado");
 				}

@@ -2232,7 +2232,7 @@ public class EmailHtml extends HtmlFramework
 						(hasValorComTaxaConveniencia ? precoTotalTaxaConveniencia :
 								totalArrendodado);
 				BigDecimal totalSemDescont = null;
-				if(passagens.getHasDescontoAplicado()) {
+				if(isNotNull(passagens) && passagens.getHasDescontoAplicado()) {
 					totalSemDescont = new BigDecimal(valorTotalComDesconto.toString()).add(
 							new BigDecimal(passagens.getDescontoByFormaPagamento().toString()));
 
