@@ -2,9 +2,7 @@ package br.com.lanbemex.vendaweb.controller;
 
 import static org.junit.Assert.assertTrue;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,13 +62,8 @@ public class CompraRecursosTest {
 		jdbc.update(totalBus, "http://localhost:" + ServidorTeste.porta() + "/ws/totalbus/VentaService");
 		try {
 			ServidorTeste.novaSessao();
-			String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 3 * 86400000L));
-			ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=RIO+DE+JANEIRO&dataInicial=" + data);
-			ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");
-			Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330"));
-			assertTrue(livre.find());
-			ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona="
-					+ livre.group(1) + "&passageiro.nome=Ana+Lima&passageiro.documento=123456789", JSON);
+			CompraTest.pesquisar("RIO+DE+JANEIRO");
+			CompraTest.assento(null, "Ana Lima");
 			// the shop sells with accounts: the buyer signs up (and is logged in) before paying
 			ContaClienteTest.cadastrar("recursos" + System.nanoTime() + "@exemplo.com", "segredo");
 			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);

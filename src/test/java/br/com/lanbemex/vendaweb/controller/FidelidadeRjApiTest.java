@@ -9,10 +9,8 @@ import static org.junit.Assert.assertTrue;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -156,14 +154,9 @@ public class FidelidadeRjApiTest {
 
 	/** Searches SAO PAULO -> RIO DE JANEIRO in some days, reserves two seats of the 13:30 trip; returns their transactions. */
 	private static List<String> reservar(int dias) throws Exception {
-		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + dias * 86400000L));
-		assertTrue(ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=RIO+DE+JANEIRO&dataInicial=" + data).contains("<title>Horários</title>"));
-		ServidorTeste.pedir("/consulta/idaJson/0", FORM, "");
-		Matcher livre = Pattern.compile("value=\"(\\d+)\" required >").matcher(ServidorTeste.pedir("/poltronas", FORM, "servicoIda=1330"));
-		for (String nome : new String[] { "Dora+Prado", "Eva+Prado" }) {
-			assertTrue(livre.find());
-			assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-sem-passageiro/", FORM, "sentidoSelecionado=IDA&passageiro.poltrona="
-					+ livre.group(1) + "&passageiro.nome=" + nome + "&passageiro.documento=12345678", JSON).startsWith("200\n"));
+		CompraTest.pesquisar("RIO+DE+JANEIRO", dias);
+		for (String nome : new String[] { "Dora Prado", "Eva Prado" }) {
+			assertTrue(CompraTest.assento(null, nome)[1].startsWith("200\n"));
 		}
 		List<String> transacoes = new ArrayList<String>();
 		Matcher id = Pattern.compile("name=\"idTransacao\" value=\"(\\d+)\"").matcher(ServidorTeste.get("/poltronas"));
