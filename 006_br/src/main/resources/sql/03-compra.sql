@@ -106,6 +106,6 @@ INSERT INTO parametros (chave, valor) VALUES ('sns_amazon', '1'), ('sns_nome_apl
  ('sns_endpoint', 'http://localhost:8080/sns'), ('sns_access_Key', 'vendaweb'), ('sns_secret_Key', 'sns-local'),
  ('sns_certificado_ios', 'certificado-ios-local'), ('sns_certificado_android', 'certificado-android-local'),
  ('sns_chave_privada_ios', 'chave-ios-local'), ('sns_chave_privada_android', 'chave-android-local');
--- The voucher's barcode: CODE128B of the locator, written at the payment to /var/www/html/localizador/<localizador>.png
--- (and to ../testsize.png, which POST /codigo/ returns)
-INSERT INTO parametros (chave, valor) VALUES ('codigo_barra_voucher', '1'), ('padrao_codigo_barra', 'CODE128B');
+-- The voucher's barcode, off: the purchase mail prints the locator. With codigo_barra_voucher 1, CODE128B of the locator is
+-- written at the payment to /var/www/html/localizador/<localizador>.png (and to ../testsize.png, which POST /codigo/ returns)
+INSERT INTO parametros (chave, valor) VALUES ('codigo_barra_voucher', '0'), ('padrao_codigo_barra', 'CODE128B');

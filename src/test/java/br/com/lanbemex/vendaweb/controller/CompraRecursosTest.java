@@ -82,8 +82,7 @@ public class CompraRecursosTest {
 
 	@Test
 	public void emailDoVoucherTrazLocalizadorEPassageiro() {
-		// with the voucher's barcode on (codigo_barra_voucher), the locator's image
-		assertTrue(html, Pattern.compile("<b>Localizador:</b> (\\S*/localizador/)?" + localizador).matcher(html).find() && html.contains(">Ana Lima<")
+		assertTrue(html, html.contains("<b>Localizador:</b> " + localizador + "<") && html.contains(">Ana Lima<")
 				&& html.contains("<tr class=\"trCompra\">") && !html.contains("${"));
 	}
 

@@ -132,14 +132,20 @@ public class CompraTest {
 	@Test
 	public void pagamentoAprovadoDaOVoucher() throws Exception {
 		String poltrona = reservar("Ana Lima");
-		String resposta = pagar("4111111111111111");
+		jdbc().update("update parametros set valor = ? where chave = 'codigo_barra_voucher'", "1");
+		String resposta;
+		try {
+			resposta = pagar("4111111111111111");
+		} finally {
+			jdbc().update("update parametros set valor = ? where chave = 'codigo_barra_voucher'", "0");
+		}
 		assertTrue(resposta, resposta.contains("\"sucesso\""));
 
 		String voucher = ServidorTeste.get("/voucher");
 		assertTrue(voucher, voucher.contains("Compra confirmada") && voucher.contains("Ana Lima (123456789)")
 				&& voucher.contains("<th>Poltrona</th><td>" + Integer.valueOf(poltrona) + "</td>"));
 		assertTrue(voucher, Pattern.compile("<th>Bilhete</th><td>\\d{10}</td>").matcher(voucher).find());
-		// the voucher's barcode (codigo_barra_voucher, padrao_codigo_barra CODE128B): the locator's image, and /codigo/ gives it
+		// the voucher's barcode (codigo_barra_voucher 1, padrao_codigo_barra CODE128B): the locator's image, and /codigo/ gives it
 		String localizador = jdbc().queryForObject("select localizador from carrinho order by carrinho_id desc limit 1", String.class);
 		assertTrue(localizador, new java.io.File("/var/www/html/localizador/" + localizador + ".png").delete());
 		String imagem = ServidorTeste.pedir("/codigo/", FORM, "");
