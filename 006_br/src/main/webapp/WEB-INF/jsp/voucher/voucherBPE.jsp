@@ -15,6 +15,7 @@
 			<p>${carrinho.empresa} - ${carrinho.origem.cidade} → ${carrinho.destino.cidade},
 				<fmt:formatDate value="${carrinho.dataViagem}" pattern="dd/MM/yyyy HH:mm"/>, poltrona ${carrinho.poltrona}</p>
 			<p>Passageiro: ${carrinho.nomePassageiro} (${carrinho.documentoPassageiro})</p>
+			<p>Emitente: ${carrinho.bpe.cabecalhoEmitenteRazaoSocial}, CNPJ ${carrinho.bpe.cabecalhoEmitenteCnpj}</p>
 			<p>BP-e nº ${carrinho.bpe.numeroBpe} série ${carrinho.bpe.serie}, chave de acesso ${carrinho.bpe.chaveBpe}</p>
 			<p>Protocolo de autorização ${carrinho.bpe.protocoloAutorizacao} de ${carrinho.bpe.dataAutorizacao}</p>
 			<p>Valor total R$ ${carrinho.bpe.valorTotal}; forma de pagamento ${carrinho.bpe.formaPagamento}</p>

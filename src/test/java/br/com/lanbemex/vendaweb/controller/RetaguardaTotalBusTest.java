@@ -317,6 +317,9 @@ public class RetaguardaTotalBusTest {
 		assertTrue(json, json.matches("(?s).*\"qrCode\": \"35\\d{4}00000001000136\\d{24}\".*\"passageiro\": \"Caio Dias\".*"));
 		// the emitter's CNPJ (company 1: root 00000001, branch 0001, check digits 36), printed after its name
 		assertTrue(json, json.contains("\"cabecalhoEmitenteCnpj\": \"00000001000136\""));
+		// the page shows the protocol the back-end authorised and the emitter's CNPJ
+		String pagina = ServidorTeste.get("/voucherBPE/" + id);
+		assertTrue(pagina, pagina.matches("(?s).*CNPJ 00000001000136.*Protocolo de autoriza\\S+ 35\\d{13} de .*"));
 	}
 
 	@Test

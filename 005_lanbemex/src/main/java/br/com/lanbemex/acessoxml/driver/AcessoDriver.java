@@ -905,6 +905,7 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			daBpe.setTipoDesconto(bpeReposta.getTipoDesconto());
 			daBpe.setNumeroBpe(bpeReposta.getNumeroBpe());
 			daBpe.setSerie(bpeReposta.getSerie());
+			daBpe.setProtocoloAutorizacao(bpeReposta.getProtocoloAutorizacao());
 			daBpe.setDataAutorizacao(bpeReposta.getDataAutorizacao());
 			daBpe.setNumeroSistema(bpeReposta.getNumeroSistema());
 			daBpe.setOutrosTributos(bpeReposta.getOutrosTributos());
