@@ -1,6 +1,8 @@
 package br.com.lanbemex.vendaweb.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
@@ -14,6 +16,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import br.com.lanbemex.standin.Gateway;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 
 /**
@@ -84,6 +87,24 @@ public class PagamentosDoClienteTest {
 		String pago = pagarPendencia("4111111111111111");
 		assertTrue(pago, pago.contains("\"gateway\": \"erede\""));
 		assertEquals(Integer.valueOf(0), banco.queryForObject("select pendente from pagamento where pagamento_id = ? and num_autorizacao is not null", Integer.class, pagamento));
+	}
+
+	/** Paid through PayGo (the company's payment row), a ticket returned from the history cancels the sale's PayGo transaction. */
+	@Test
+	public void devolucaoEstornadaNoPayGo() throws Exception {
+		String gateway = banco.queryForObject("select gateway from pagamento_parametros where empresa_sigla = 'J3'", String.class);
+		banco.update("update pagamento_parametros set gateway = 'paygo' where empresa_sigla = 'J3'");
+		try {
+			long pagamento = comprarDuasPoltronas();
+			String transacao = banco.queryForObject("select paygo_transaction_id from pagamento where pagamento_id = ?", String.class, pagamento);
+			assertNotNull(Gateway.autorizado("paygo", transacao));
+			Long id = banco.queryForObject("select min(carrinho_id) from carrinho where pagamento_id = ?", Long.class, pagamento);
+			assertEquals("200\n\"sucesso\"", ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + id, JSON));
+			assertNull(Gateway.autorizado("paygo", transacao));
+			assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + id, JSON).contains("j\u00e1 devolvido"));
+		} finally {
+			banco.update("update pagamento_parametros set gateway = ? where empresa_sigla = 'J3'", gateway);
+		}
 	}
 
 	@Test

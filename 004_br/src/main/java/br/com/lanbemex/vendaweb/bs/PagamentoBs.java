@@ -2512,6 +2512,7 @@ public class PagamentoBs {
 		pagamento.setNsu(cp.getSitefNsu());
 		pagamento.setSitefNsuHost(cp.getSitefNsuHost());
 		pagamento.setPagseguroTransactionCode(cp.getPagseguroTransactionCode());
+		pagamento.setPaygoTransactionId(cp.getPaygoTransactionId());
 		pagamento.setCieloTid(cp.getCieloTid() != null ? cp.getCieloTid() : cp.getTid());
 		pagamento.setEmpresaSigla(cp.getPagamentoEmpresaSigla());
 		pagamento.setAdyenMerchantReference(cp.getAdyenMerchantReference());
