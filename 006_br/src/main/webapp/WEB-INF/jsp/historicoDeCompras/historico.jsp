@@ -9,7 +9,7 @@
 </head>
 <body>
 	<h1>Minhas compras</h1>
-	<p><a href="<c:url value='/'/>">Início</a> | <a href="<c:url value='/minhaConta'/>">Meus dados</a></p>
+	<p><a href="<c:url value='/'/>">Início</a> | <a href="<c:url value='/minhaConta'/>">Meus dados</a> | <a href="<c:url value='/pagamentoReserva'/>">Minhas reservas</a></p>
 	<%@ include file="/WEB-INF/jsp/comum/erros.jspf" %>
 	<%@ include file="/WEB-INF/jsp/comum/envio.jspf" %>
 	<c:if test="${empty carrinhoList}"><p>Nenhuma compra encontrada.</p></c:if>
@@ -22,6 +22,7 @@
 				<td>R$ <fmt:formatNumber value="${carrinho.preco}" minFractionDigits="2" maxFractionDigits="2"/></td><td>${carrinho.status}</td>
 				<td><c:if test="${carrinho.status == 'CONFIRMADA'}">
 					<a href="<c:url value='/historico/voucher/${carrinho.pagamento.pagamentoId}'/>">Voucher</a>
+					<a href="<c:url value='/historico/checkin/${carrinho.pagamento.pagamentoId}'/>">Check-in</a>
 					<c:choose><c:when test="${carrinho.grupo == 'GONTIJO'}">
 					<form action="<c:url value='/historico/cancelar/gontijo'/>" method="post" onsubmit="return enviar(this, devolverGontijo)">
 						<input type="hidden" name="id" value="${carrinho.carrinhoId}"><button type="submit">Cancelar</button>

@@ -146,6 +146,22 @@ public class PagamentoVendaBrokerTest {
 		assertEquals(2, bilhetesDoHistorico().size());
 	}
 
+	@Test
+	public void historicoListaOsBilhetesDoClienteDaApi() throws Exception {
+		compraDeDuasPoltronas();
+		assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=4111111111111111&nome=ANA+LIMA"
+				+ "&mes=12&ano=2030&cvv=123&emailComprador=ana@exemplo.com&documentoComprador=52998224725", JSON).contains("sucesso"));
+		// the page lists the tickets the RJ API keeps for its customer, each with its check-in, and links the reservations
+		String historico = ServidorTeste.get("/historico");
+		assertTrue(historico, historico.contains("<a href=\"/pagamentoReserva\">"));
+		for (String bilhete : bilhetesDoHistorico()) {
+			assertTrue(historico, historico.contains("<a href=\"/historico/checkin/" + bilhete + "\">"));
+		}
+		assertEquals(2, bilhetesDoHistorico().size());
+		ServidorTeste.novaSessao();
+		assertTrue(ServidorTeste.get("/historico").contains("<h1>Entrar</h1>"));
+	}
+
 	/** New session: two seats of the 13:30 trip six days ahead (a bus of its own) held through the RJ API; a new customer of the RJ API, signed in. */
 	private static void compraDeDuasPoltronas() throws Exception {
 		ServidorTeste.novaSessao();

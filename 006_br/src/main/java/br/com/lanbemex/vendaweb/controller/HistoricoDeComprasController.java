@@ -192,7 +192,7 @@ public class HistoricoDeComprasController {
 
 			lsCarrinho = carrinhoService.buscarPorClienteOrdenacao(UsuarioLogado.getUsuarioLogado(), "dataVenda");
 		} else
-			lsCarrinho = carrinhoService.buscarPorCliente(UsuarioLogado.getUsuarioLogado());
+			lsCarrinho = carrinhoService.buscaHistoricoCompras();
 
 		if (carrinhoDeCompras.getVisaCheckout() != null) {
 			if (!carrinhoDeCompras.getVisaCheckout().getPermiteEditar()) {
