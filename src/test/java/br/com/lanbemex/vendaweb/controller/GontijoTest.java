@@ -1,6 +1,7 @@
 package br.com.lanbemex.vendaweb.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.URLEncoder;
@@ -113,6 +114,21 @@ public class GontijoTest {
 		assertEquals(Long.valueOf(978), Gateway.autorizado("adyen", (String) venda.get("nsu")));
 		assertTrue(ServidorTeste.pedir("/historico/cancelar/gontijo/confirma", FORM, "", JSON).contains("\"error\""));
 		assertTrue(buscarPoltronas().contains(livres.get(0)));
+	}
+
+	@Test
+	public void poltronasNaoVendidasSaoLiberadasAposOTempoDeReserva() throws Exception {
+		List<String> livres = buscarPoltronas();
+		assertTrue(reservar(livres.get(0), "Ana Lima").startsWith("200\n"));
+		assertTrue(reservar(livres.get(1), "Caio Dias").startsWith("200\n"));
+		// the buyer gives up: the seats stay taken for the others until the hold time (reserva_duracao_poltrona) is over
+		assertFalse(buscarPoltronas().contains(livres.get(0)));
+		jdbc().update("insert into parametros (chave, valor) values ('reserva_duracao_poltrona', '0')");
+		try {
+			assertTrue(buscarPoltronas().containsAll(livres.subList(0, 2)));
+		} finally {
+			jdbc().update("delete from parametros where chave = 'reserva_duracao_poltrona'");
+		}
 	}
 
 	private static JdbcTemplate jdbc() throws Exception {

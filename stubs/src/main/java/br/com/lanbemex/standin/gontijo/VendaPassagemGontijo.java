@@ -2,7 +2,8 @@
 // (WEB-INF/sun-jaxws.xml) where the GONTIJO group's parametros_xml row points the driver (AcessoGontijoLote).
 // It answers search, seat map, route, seat hold and release, sale confirmation of one or several passengers,
 // refund check and refund from the request and the shop's own routes of group GONTIJO (origem_destino, empresa,
-// localidade; timetable and fares as in Retaguarda); its reservations and tickets are its own, kept in memory.
+// localidade; timetable and fares as in Retaguarda); its reservations and tickets are its own, kept in memory;
+// a seat held and not sold within the shop's hold time (reserva_duracao_poltrona) is released, as TotalBus does.
 package br.com.lanbemex.standin.gontijo;
 
 import br.com.lanbemex.acessoxml.gontijo.util.ListaPassageiros;
@@ -57,10 +58,13 @@ public class VendaPassagemGontijo implements VendaPassagem {
 		String origem, destino, data, servico, grupo, bilhete, localizador, autorizacao, nome, documento;
 		BigDecimal preco;
 		boolean devolvida;
+		/** When the seat was held: a hold not sold within the hold time is released. */
+		long bloqueio;
 	}
 
 	@Override
 	public String consulta(String origem, String destino, String data) {
+		liberarBloqueiosVencidos();
 		StringBuilder xml = new StringBuilder("<consulta>");
 		for (Map<String, Object> r : rota(origem, destino)) {
 			for (int saida : SAIDAS) {
@@ -83,6 +87,7 @@ public class VendaPassagemGontijo implements VendaPassagem {
 		if (rota.isEmpty() || saida < 0) {
 			return "<viagem/>";
 		}
+		liberarBloqueiosVencidos();
 		StringBuilder xml = new StringBuilder("<viagem origem=\"").append(texto(origem)).append("\" destino=\"").append(texto(destino))
 				.append("\" data=\"").append(texto(data)).append("\" servico=\"").append(saida).append("\" grupo=\"").append(GRUPO).append("\">")
 				.append(horario("saida", saida, 0)).append(horario("chegada", saida, DURACAO_MINUTOS)).append("<empresa>")
@@ -116,6 +121,7 @@ public class VendaPassagemGontijo implements VendaPassagem {
 		if (rota(origem, destino).isEmpty() || saida < 0 || numero == null || numero < 1 || numero > POLTRONAS || partida(data, saida) < System.currentTimeMillis()) {
 			return "<reserva erro=\"Viagem ou poltrona inexistente\"/>";
 		}
+		liberarBloqueiosVencidos();
 		if (transacao != null && !TRANSACOES.containsKey(transacao)) {
 			return "<reserva erro=\"Transacao " + transacao + " inexistente\"/>";
 		}
@@ -128,6 +134,7 @@ public class VendaPassagemGontijo implements VendaPassagem {
 		p.servico = String.valueOf(saida);
 		p.grupo = GRUPO;
 		p.preco = preco();
+		p.bloqueio = System.currentTimeMillis();
 		if (OCUPADAS.putIfAbsent(chave(saida, data, numero), p) != null) {
 			return "<reserva erro=\"Poltrona " + numero + " ocupada\"/>";
 		}
@@ -157,6 +164,7 @@ public class VendaPassagemGontijo implements VendaPassagem {
 	@Override
 	public String confirmaLote(String ppsp, String pidGds, String prede, String pband, String pnumAutc, String pdataAutc, String paqrf,
 			String pnumCarr, Integer pqtddParc, Integer pqtddParcOper, Integer pvalrTran, String ptelf, String ptipoPgto, String ppasg) {
+		liberarBloqueiosVencidos();
 		List<PassageiroGontijo> passageiros = JAXB.unmarshal(new StringReader(ppasg), ListaPassageiros.class).getPassageiros();
 		List<Poltrona> poltronas = new ArrayList<Poltrona>();
 		for (PassageiroGontijo pass : passageiros == null ? new ArrayList<PassageiroGontijo>() : passageiros) {
@@ -252,6 +260,22 @@ public class VendaPassagemGontijo implements VendaPassagem {
 			}
 		}
 		return passagens.isEmpty() ? null : passagens;
+	}
+
+	/**
+	 * Releases the seats held and not sold within the hold time, the minutes of the shop's reserva_duracao_poltrona
+	 * (25 when not set), as Retaguarda does for TotalBus.
+	 */
+	private static void liberarBloqueiosVencidos() {
+		List<String> minutos = jdbc().queryForList("select valor from parametros where chave = 'reserva_duracao_poltrona'", String.class);
+		long limite = System.currentTimeMillis() - (minutos.isEmpty() ? 25 : Long.parseLong(minutos.get(0).trim())) * 60000L;
+		for (List<Poltrona> transacao : TRANSACOES.values()) {
+			for (Poltrona p : transacao) {
+				if (p.bilhete == null && p.bloqueio <= limite && transacao.remove(p)) {
+					OCUPADAS.remove(chave(Integer.valueOf(p.servico), p.data, p.numero), p);
+				}
+			}
+		}
 	}
 
 	private static Poltrona reservada(Integer transacao, String servico, Integer poltrona) {
