@@ -147,6 +147,22 @@ public class CompraTest {
 	}
 
 	@Test
+	public void poltronasSequenciaisSaoPagas() throws Exception {
+		buscar("RIO+DE+JANEIRO");
+		ServidorTeste.pedir("/poltronas", FORM, "servicoIda=2200");
+		assertTrue(ServidorTeste.pedir("/poltronas/reservar-assento-sequencial", FORM,
+				"categoriasPoltronas=1&categoriasPoltronas=2&numeroPoltrona=0&sentidoSelecionadoIdaOuVolta=IDA", JSON).contains("\"sucesso\""));
+		Matcher reserva = Pattern.compile("name=\"poltrona\" value=\"(\\d+)\"[\\s\\S]*?name=\"idTransacao\" value=\"(\\d+)\"").matcher(ServidorTeste.get("/poltronas"));
+		for (String nome : new String[] { "Ana+Lima", "Caio+Dias" }) {
+			assertTrue(reserva.find());
+			ServidorTeste.pedir("/nomesPassageiros/nomes?sentidoSelecionado=IDA&idTransacao=" + reserva.group(2) + "&passageiro.poltrona=" + reserva.group(1)
+					+ "&passageiro.nome=" + nome + "&passageiro.documento=11223344", null, null, JSON);
+		}
+		String resposta = pagar("4111111111111111");
+		assertTrue(resposta, resposta.contains("\"sucesso\""));
+	}
+
+	@Test
 	public void cartaoRecusadoEInformado() throws Exception {
 		reservar("Ana Lima");
 		String resposta = pagar("4111111111111112");

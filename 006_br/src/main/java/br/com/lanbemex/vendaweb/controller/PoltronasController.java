@@ -4812,6 +4812,8 @@ public class PoltronasController {
 			passagem.setNumOperacion(reserva.getNumOperacion());
 			passagem.getViagem().setValorSeguro(reserva.getPreco().getSeguro());
 
+			passagem.setDataHoraMaxReservaAtiva(carrinhoService.calculaDataHoraMaxReservaAtiva(Calendar.getInstance().getTime()));
+
 			// The reservation time is set only by the first successful booking in the cart. Later
 			// seats keep that first time.
 			if (ObjectUtil.isNull(carrinhoDeCompras.getDataHoraReserva())) {
