@@ -105,8 +105,7 @@ public final class Retaguarda {
 	 * not set: the longest the shop's payment keeps a cart).
 	 */
 	public static void liberarBloqueiosVencidos() {
-		List<String> minutos = jdbc().queryForList("select valor from parametros where chave = 'reserva_duracao_poltrona'", String.class);
-		long limite = System.currentTimeMillis() - (minutos.isEmpty() ? 25 : Long.parseLong(minutos.get(0).trim())) * 60000L;
+		long limite = limiteBloqueio();
 		for (Map.Entry<Long, Long> e : BLOQUEIOS.entrySet()) {
 			if (e.getValue() <= limite && BLOQUEIOS.remove(e.getKey(), e.getValue())) {
 				Boleto b = BOLETOS.get(e.getKey());
@@ -116,6 +115,12 @@ public final class Retaguarda {
 				}
 			}
 		}
+	}
+
+	/** The time before which a hold not sold is released: now less the minutes of reserva_duracao_poltrona (25 when not set). */
+	public static long limiteBloqueio() {
+		List<String> minutos = jdbc().queryForList("select valor from parametros where chave = 'reserva_duracao_poltrona'", String.class);
+		return System.currentTimeMillis() - (minutos.isEmpty() ? 25 : Long.parseLong(minutos.get(0).trim())) * 60000L;
 	}
 
 	/** CNPJ of the company: its code as the 8-digit root, branch 0001 and the two check digits. */

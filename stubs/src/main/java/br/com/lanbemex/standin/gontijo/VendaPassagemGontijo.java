@@ -267,8 +267,7 @@ public class VendaPassagemGontijo implements VendaPassagem {
 	 * (25 when not set), as Retaguarda does for TotalBus.
 	 */
 	private static void liberarBloqueiosVencidos() {
-		List<String> minutos = jdbc().queryForList("select valor from parametros where chave = 'reserva_duracao_poltrona'", String.class);
-		long limite = System.currentTimeMillis() - (minutos.isEmpty() ? 25 : Long.parseLong(minutos.get(0).trim())) * 60000L;
+		long limite = Retaguarda.limiteBloqueio();
 		for (List<Poltrona> transacao : TRANSACOES.values()) {
 			for (Poltrona p : transacao) {
 				if (p.bilhete == null && p.bloqueio <= limite && transacao.remove(p)) {
