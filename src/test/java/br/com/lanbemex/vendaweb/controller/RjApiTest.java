@@ -63,6 +63,8 @@ public class RjApiTest {
 	public void driverRjApiReservaLiberaVendeECancela() throws Exception {
 		usarDriverRjApi();
 		String primeira = reservar(null, 1330, true), segunda = reservar(null, 1330, false);
+		// the RJ API's seat map draws the whole bus
+		assertEquals(40, ServidorTeste.get("/poltronas").split("name=\"passageiro.poltrona\"").length - 1);
 		ServidorTeste.pedir("/poltronas/cancelar-reserva/", FORM, "sentidoSelecionado=IDA&poltrona=" + primeira + "&idTransacao=" + idTransacao(primeira), JSON);
 		assertEquals(primeira, reservar(primeira, 1330, false));
 		assertTrue(pagar("4111111111111111").contains("\"sucesso\""));

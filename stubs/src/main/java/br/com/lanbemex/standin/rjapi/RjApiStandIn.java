@@ -182,6 +182,9 @@ public class RjApiStandIn extends RjApiServlet {
 		long servico = autobus.getItemCorrida().getCorridaId();
 		for (DetalleDiagrama d : autobus.getDetallesDiagrama()) {
 			d.setDisponivel("DP".equals(d.getStatus()));
+			// the RJ API numbers the places across the bus 0 to 4, 2 being the aisle; the TotalBus diagram's rows are 7, 5 | 3, 1
+			int fila = (7 - d.getFila()) / 2;
+			d.setFila(fila < 2 ? fila : fila + 1);
 		}
 		Disponibilidad preco = autobus.getDisponibilidad().get(0);
 		JsonObject taxas = new JsonObject();
