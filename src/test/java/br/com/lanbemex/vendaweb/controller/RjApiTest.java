@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
 import br.com.lanbemex.acessoxml.totalbus.ws.Boleto;
+import br.com.lanbemex.standin.Gateway;
 import br.com.lanbemex.standin.Retaguarda;
 import br.com.lanbemex.standin.rjapi.RjApiClienteStandIn;
 import br.com.lanbemex.vendaweb.ServidorTeste;
@@ -79,6 +80,10 @@ public class RjApiTest {
 		String carrinho = jdbc().queryForObject("select max(carrinho_id) from carrinho where status = 'CONFIRMADA'", String.class);
 		assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + carrinho, JSON).contains("sucesso"));
 		assertTrue(ServidorTeste.pedir("/historico/cancelar/", FORM, "id=" + carrinho, JSON).contains("cancelado"));
+		// the back-end keeps 4.50 of the 99.00 ticket: of the 198.00 paid by card, 94.50 is refunded
+		String tid = jdbc().queryForObject("select p.cielo_tid from pagamento p join carrinho c on c.pagamento_id = p.pagamento_id where c.carrinho_id = ?",
+				String.class, carrinho);
+		assertEquals(Long.valueOf(19800 - 9450), Gateway.autorizado("erede", tid));
 	}
 
 	@Test

@@ -406,7 +406,10 @@ public class RjApiStandIn extends RjApiServlet {
 		CANCELADOS.put(b.getBoletoId(), multa);
 		OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()));
 		resposta.addProperty("status", true);
-		resposta.addProperty("multa", multa.toPlainString());
+		// the shop reads the RJ API's fine as a percentage of the ticket's price (HistoricoBs.devolucao): the share of the total it keeps.
+		// A return through the payment broker (venda_broker) is still refunded in full: the driver's devolucaoByApi gives the fine no
+		// type (percentage or amount), which HistoricoDeComprasController.cancelarPassagemByApi needs and this answer has no field for.
+		resposta.addProperty("multa", multa.multiply(new BigDecimal(100)).divide(total(b), 10, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
 		resposta.addProperty("mensagem", "Bilhete " + b.getBoletoId() + " cancelado");
 		return resposta;
 	}
