@@ -182,6 +182,9 @@ public class RjApiStandIn extends RjApiServlet {
 		long servico = autobus.getItemCorrida().getCorridaId();
 		for (DetalleDiagrama d : autobus.getDetallesDiagrama()) {
 			d.setDisponivel("DP".equals(d.getStatus()));
+			// the RJ API numbers the places across the bus 0 to 4, 2 being the aisle; the TotalBus diagram's rows are 7, 5 | 3, 1
+			int fila = (7 - d.getFila()) / 2;
+			d.setFila(fila < 2 ? fila : fila + 1);
 		}
 		Disponibilidad preco = autobus.getDisponibilidad().get(0);
 		JsonObject taxas = new JsonObject();
@@ -403,7 +406,10 @@ public class RjApiStandIn extends RjApiServlet {
 		CANCELADOS.put(b.getBoletoId(), multa);
 		OCUPADAS.remove(chave(b.getCorridaId(), b.getFechaCorrida(), b.getNumAsiento()));
 		resposta.addProperty("status", true);
-		resposta.addProperty("multa", multa.toPlainString());
+		// the shop reads the RJ API's fine as a percentage of the ticket's price (HistoricoBs.devolucao): the share of the total it keeps.
+		// A return through the payment broker (venda_broker) is still refunded in full: the driver's devolucaoByApi gives the fine no
+		// type (percentage or amount), which HistoricoDeComprasController.cancelarPassagemByApi needs and this answer has no field for.
+		resposta.addProperty("multa", multa.multiply(new BigDecimal(100)).divide(total(b), 10, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString());
 		resposta.addProperty("mensagem", "Bilhete " + b.getBoletoId() + " cancelado");
 		return resposta;
 	}
