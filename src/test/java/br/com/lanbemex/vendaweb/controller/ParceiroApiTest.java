@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -89,6 +91,36 @@ public class ParceiroApiTest {
 			CompraTest.jdbc().update("delete from parametros_xml where grupo = 'GONTIJO'");
 			CompraTest.jdbc().update("delete from origem_destino where grupo = 'GONTIJO'");
 			CompraTest.jdbc().update("delete from empresa where grupo = 'GONTIJO'");
+		}
+	}
+
+	@Test
+	public void j3driverVendeDuasPoltronasPelaApiRj() throws Exception {
+		// group J3 on the RJ API driver (interface 4), the RJ API stand-in of this shop
+		List<Map<String, Object>> anterior = CompraTest.jdbc().queryForList("select parametros_xml_id, interface_xml_passagens, url, senha from parametros_xml where grupo = 'J3'");
+		CompraTest.jdbc().update("update parametros_xml set interface_xml_passagens = 4, url = ?, senha = (select valor from parametros where chave = 'api_credencial_request')"
+				+ " where grupo = 'J3'", "http://localhost:" + ServidorTeste.porta() + "/rjapi/");
+		try {
+			String trecho = AppApiTest.TRECHO.replace("servico=2200", "servico=1330");
+			String onibus = rj("GET", "/rj/buscaOnibus?" + trecho, null);
+			assertTrue(onibus, onibus.contains("\"saida\": \"" + trecho.substring(trecho.length() - 10) + " 13:30\""));
+			Matcher livre = Pattern.compile("\"numero\": \"(\\d+)\",\"disponivel\": true").matcher(onibus);
+			String id = null;
+			for (int i = 0; i < 2; i++) {
+				assertTrue(livre.find());
+				id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+				String venda = rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana+Lima&documentoPassageiro=123456789"
+						+ "&numAutorizacao=123456&formaPagamento=I3");
+				assertTrue(venda, venda.matches("(?s).*\"numeroBilhete\": \"\\d{10}\".*"));
+			}
+			assertTrue(rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana&documentoPassageiro=1&formaPagamento=I3")
+					.contains("\"CV-10\""));
+			assertTrue(rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).contains("\"RE-03\""));
+		} finally {
+			for (Map<String, Object> p : anterior) {
+				CompraTest.jdbc().update("update parametros_xml set interface_xml_passagens = ?, url = ?, senha = ? where parametros_xml_id = ?",
+						p.get("interface_xml_passagens"), p.get("url"), p.get("senha"), p.get("parametros_xml_id"));
+			}
 		}
 	}
 

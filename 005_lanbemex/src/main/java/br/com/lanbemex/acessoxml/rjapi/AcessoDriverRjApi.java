@@ -67,6 +67,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
@@ -78,6 +80,9 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
     private String empresas = null;
 
     private AcessoDriverRjApiService acesso;
+
+    /** Holds made here, by id: the RJ API names a hold by its transaction, which a caller with the id only (j3driver) lacks. */
+    private static final Map<String, Boleto> RESERVADOS = new ConcurrentHashMap<String, Boleto>();
 
 
     public AcessoDriverRjApi(String apiUrlRequest, String apiCredencialRequest, String apiTenantIdRequest) {
@@ -462,6 +467,7 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
             reserva.setIdtransacao(idTransacao);
             reserva.setNumOperacion(boleto.getNumOperacion());
             reserva.setLocalizador(boleto.getLocalizador());
+            RESERVADOS.put(idTransacao.getValor(), boleto);
 
             log.info(" TOTAL BUS - RESERVA RESP - Boleto ID : " + boleto.getBoletoId());
             log.info(" TOTAL BUS - RESERVA RESP - NumFolio  : " + boleto.getNumFolioSistema());
@@ -482,6 +488,11 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
 
 
             importeTarifa = boleto.getImporteTarifa().setScale(2, RoundingMode.HALF_UP);
+            // a caller without the trip's amounts (j3driver) takes those the seat was held for
+            importeOutros = importeOutros != null ? importeOutros : boleto.getImporteOutros();
+            importePegadio = importePegadio != null ? importePegadio : boleto.getImportePedagio();
+            importeTaxaEmbarque = importeTaxaEmbarque != null ? importeTaxaEmbarque : boleto.getImporteTaxaEmbarque();
+            importeSeguro = importeSeguro != null ? importeSeguro : boleto.getImporteSeguro();
             precioBase = importeTarifa.add(importeOutros).add(importePegadio).add(importeTaxaEmbarque).add(importeSeguro).setScale(2, RoundingMode.HALF_UP).toPlainString();
 
             reserva.setPreco(reservaCtrl.popularPreco(new Preco(), (precioBase == null) || (precioBase.isEmpty()) ? null : new BigDecimal(precioBase), importeTarifa, importeTaxaEmbarque, importeOutros, importePegadio, importeSeguro));
@@ -542,6 +553,18 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
             confirmacao.setSaida(saida);
             confirmacao.setAgencia(agencia);
 
+            // a caller without the held seat and its amounts (j3driver) takes them, and the RJ API transaction, from the hold
+            Boleto reservado = importeTarifa == null ? RESERVADOS.remove(idTransacao) : null;
+            if (reservado != null) {
+                assento = reservado.getNumAsiento();
+                importeTarifa = reservado.getImporteTarifa();
+                importeOutros = reservado.getImporteOutros();
+                importePedagio = reservado.getImportePedagio();
+                importeSeguro = reservado.getImporteSeguro();
+                importeTaxaEmbarque = reservado.getImporteTaxaEmbarque();
+                confirmacaoRequest = new ConfirmacaoParametrosRequest();
+                confirmacaoRequest.setHashTransacaoApi(reservado.getHashTransacaoApi());
+            }
             Boleto boleto = criarBoleto(idTransacao, nomePax, documento, seguro, categoria, cliente, data, assento, servico, rutaId, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, seguroW2iTotalBus, confirmacaoRequest, pontuacao, vlrDesconto);
 
             Tarjeta tarjeta = criarTarjeta(idTransacao, bandeira, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, confirmacao);
@@ -869,7 +892,8 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
         Cancelamento cancelamento = null;
         // A cancellation object is returned only when the reservation was cancelled; otherwise the
         // result is null.
-        if (this.acesso.cancelarReserva(idTransacao)) {
+        Boleto reservado = RESERVADOS.remove(idTransacao);
+        if (this.acesso.cancelarReserva(reservado != null ? reservado.getHashTransacaoApi() : idTransacao)) {
             cancelamento = new Cancelamento();
             cancelamento.setIdtransacao(idTransacao);
         }

@@ -262,6 +262,8 @@ public class ViagemCtrl {
 	}
 
 	public void popularViagemApi(Viagem viagem, Autobus autobus) {
+		popularSaidaChegada(viagem, autobus);
+
 		// Pricing Aplicado
 		viagem.setPricingAplicado(autobus.getPricingAplicado());
 
