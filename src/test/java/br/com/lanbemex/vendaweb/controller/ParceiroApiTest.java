@@ -43,23 +43,10 @@ public class ParceiroApiTest {
 	@Test
 	public void j3driverVendeDuasPoltronasECancelaReserva() throws Exception {
 		String trecho = AppApiTest.TRECHO.replace("servico=2200", "servico=700");
-		String onibus = rj("GET", "/rj/buscaOnibus?" + trecho, null);
-		assertTrue(onibus, onibus.contains("\"saida\": \"" + trecho.substring(trecho.length() - 10) + " 07:00\""));
-		Matcher livre = Pattern.compile("\"numero\": \"(\\d+)\",\"disponivel\": true").matcher(onibus);
-		String id = null;
-		for (int i = 0; i < 2; i++) {
-			assertTrue(livre.find());
-			id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
-			String venda = rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana+Lima&documentoPassageiro=123456789"
-					+ "&numAutorizacao=123456&numParcelas=1&formaPagamento=I3");
-			assertTrue(venda, venda.matches("(?s).*\"numeroBilhete\": \"\\d{10}\".*"));
-		}
-		assertTrue(rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana&documentoPassageiro=1&formaPagamento=I3")
-				.contains("\"CV-10\""));
-		assertTrue(rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).contains("\"RE-04\""));
+		Matcher livre = venderDuas(trecho, "07:00", "RE-04");
 
 		assertTrue(livre.find());
-		id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+		String id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
 		assertEquals("200\n{\"cancelamentoPoltrona\": {\"status\": true}}", rj("PUT", "/rj/cancelaPoltrona", trecho + "&idtransacao=" + id));
 	}
 
@@ -101,21 +88,7 @@ public class ParceiroApiTest {
 		CompraTest.jdbc().update("update parametros_xml set interface_xml_passagens = 4, url = ?, senha = (select valor from parametros where chave = 'api_credencial_request')"
 				+ " where grupo = 'J3'", "http://localhost:" + ServidorTeste.porta() + "/rjapi/");
 		try {
-			String trecho = AppApiTest.TRECHO.replace("servico=2200", "servico=1330");
-			String onibus = rj("GET", "/rj/buscaOnibus?" + trecho, null);
-			assertTrue(onibus, onibus.contains("\"saida\": \"" + trecho.substring(trecho.length() - 10) + " 13:30\""));
-			Matcher livre = Pattern.compile("\"numero\": \"(\\d+)\",\"disponivel\": true").matcher(onibus);
-			String id = null;
-			for (int i = 0; i < 2; i++) {
-				assertTrue(livre.find());
-				id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
-				String venda = rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana+Lima&documentoPassageiro=123456789"
-						+ "&numAutorizacao=123456&formaPagamento=I3");
-				assertTrue(venda, venda.matches("(?s).*\"numeroBilhete\": \"\\d{10}\".*"));
-			}
-			assertTrue(rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana&documentoPassageiro=1&formaPagamento=I3")
-					.contains("\"CV-10\""));
-			assertTrue(rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).contains("\"RE-03\""));
+			venderDuas(AppApiTest.TRECHO.replace("servico=2200", "servico=1330"), "13:30", "RE-03");
 		} finally {
 			for (Map<String, Object> p : anterior) {
 				CompraTest.jdbc().update("update parametros_xml set interface_xml_passagens = ?, url = ?, senha = ? where parametros_xml_id = ?",
@@ -193,5 +166,24 @@ public class ParceiroApiTest {
 		return ServidorTeste.pedir("/notificacao/adyen", "application/json", "{\"live\": \"false\", \"notificationItems\": [{\"NotificationRequestItem\": "
 				+ "{\"amount\": {\"currency\": \"BRL\", \"value\": 4590}, \"eventCode\": \"AUTHORISATION\", \"eventDate\": \"2026-12-12T10:00:00-03:00\", "
 				+ "\"merchantReference\": \"PED-1\", \"paymentMethod\": \"" + meio + "\", \"pspReference\": \"" + psp + "\", \"success\": \"true\"}}]}");
+	}
+
+	/** Sells two free seats of the trip (its departure as given) through /rj; a sold hold is not sold again, nor the seat held: the error given. */
+	private static Matcher venderDuas(String trecho, String saida, String ocupada) throws Exception {
+		String onibus = rj("GET", "/rj/buscaOnibus?" + trecho, null);
+		assertTrue(onibus, onibus.contains("\"saida\": \"" + trecho.substring(trecho.length() - 10) + " " + saida + "\""));
+		Matcher livre = Pattern.compile("\"numero\": \"(\\d+)\",\"disponivel\": true").matcher(onibus);
+		String id = null;
+		for (int i = 0; i < 2; i++) {
+			assertTrue(livre.find());
+			id = rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).replaceAll("(?s).*\"idTransacao\": \"(\\d+)\".*", "$1");
+			String venda = rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana+Lima&documentoPassageiro=123456789"
+					+ "&numAutorizacao=123456&numParcelas=1&formaPagamento=I3");
+			assertTrue(venda, venda.matches("(?s).*\"numeroBilhete\": \"\\d{10}\".*"));
+		}
+		assertTrue(rj("POST", "/rj/confirmaVenda", trecho + "&idtransacao=" + id + "&nomePassageiro=Ana&documentoPassageiro=1&formaPagamento=I3")
+				.contains("\"CV-10\""));
+		assertTrue(rj("POST", "/rj/bloquearPoltrona", trecho + "&poltrona=" + livre.group(1)).contains("\"" + ocupada + "\""));
+		return livre;
 	}
 }
