@@ -554,8 +554,8 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
             confirmacao.setAgencia(agencia);
 
             // a caller without the held seat and its amounts (j3driver) takes them, and the RJ API transaction, from the hold
-            Boleto reservado = importeTarifa == null ? RESERVADOS.remove(idTransacao) : null;
-            if (reservado != null) {
+            Boleto reservado = RESERVADOS.remove(idTransacao);
+            if (importeTarifa == null && reservado != null) {
                 assento = reservado.getNumAsiento();
                 importeTarifa = reservado.getImporteTarifa();
                 importeOutros = reservado.getImporteOutros();
