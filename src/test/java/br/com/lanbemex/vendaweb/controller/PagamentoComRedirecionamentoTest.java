@@ -83,6 +83,8 @@ public class PagamentoComRedirecionamentoTest {
 	public void payPalPagoComCartaoNoCheckout() throws Exception {
 		compraDeDuasPoltronas();
 		String checkout = ServidorTeste.pedir("/pagamento/efetuar-pagamento-paypal", FORM, "seguroPaypal=1");
+		// the items PayPal lists on its checkout name the places as the pages do
+		assertTrue(checkout, Pattern.compile("(: |; )Passagem SAO PAULO x RIO DE JANEIRO \\(Poltrona \\d+\\); Passagem SAO PAULO x RIO DE JANEIRO \\(Poltrona \\d+\\)").matcher(checkout).find());
 		assertTrue(responder(checkout, "confirmar", cartao("4111111111111112")).contains("Cartao recusado"));
 		String voucher = responder(checkout, "confirmar", cartao("4111111111111111"));
 		assertTrue(voucher, voucher.contains("Compra confirmada") && voucher.contains("Caio Dias"));

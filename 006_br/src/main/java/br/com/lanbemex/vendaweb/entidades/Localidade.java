@@ -88,6 +88,14 @@ public class Localidade implements Serializable, Comparable<Localidade> {
 		return codigo == null ? outra.codigo == null : codigo.equals(outra.codigo);
 	}
 
+	/**
+	 * Nome da cidade, como as paginas a mostram.
+	 */
+	@Override
+	public String toString() {
+		return cidade;
+	}
+
 	public Integer getLocalidadeId() {
 		return localidadeId;
 	}

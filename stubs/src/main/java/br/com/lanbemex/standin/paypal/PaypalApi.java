@@ -1,7 +1,7 @@
 // Stand-in for the PayPal Express Checkout API (the SOAP service the served merchant SDK calls), published by the
 // shop itself at /standin/paypal/api where the setting paypal_url_api points the SDK. SetExpressCheckout opens a
 // checkout for the order total under a new token on the wallet's page (standin.Autenticacao, where the setting
-// paypal_url_checkout sends the buyer; he pays with a card the page checks), which returns him to the ReturnURL with token and PayerID or to the
+// paypal_url_checkout sends the buyer; it lists the items' names and he pays with a card the page checks), which returns him to the ReturnURL with token and PayerID or to the
 // CancelURL; DoExpressCheckoutPayment pays a token once, only when the buyer approved it there and the PayerID and
 // total are those of the checkout. Checkouts are kept in memory.
 package br.com.lanbemex.standin.paypal;
@@ -85,7 +85,14 @@ public class PaypalApi extends HttpServlet {
 		String token = "EC-" + Gateway.novoNumero(17);
 		String payerId = Gateway.novoId().replace("-", "").substring(0, 13).toUpperCase();
 		CHECKOUTS.put(token, new String[] { String.valueOf(total), payerId, null });
-		Autenticacao.abrir(token, "PayPal - pague sua compra com sua conta PayPal", total, "GET").sucesso(volta, "token", token, "PayerID", payerId)
+		StringBuilder descricao = new StringBuilder("PayPal - pague sua compra com sua conta PayPal");
+		NodeList nomes = xml.getElementsByTagNameNS("*", "Name");
+		for (int i = 0, itens = 0; i < nomes.getLength(); i++) {
+			if ("PaymentDetailsItem".equals(nomes.item(i).getParentNode().getLocalName())) {
+				descricao.append(itens++ == 0 ? ": " : "; ").append(nomes.item(i).getTextContent().trim());
+			}
+		}
+		Autenticacao.abrir(token, descricao.toString(), total, "GET").sucesso(volta, "token", token, "PayerID", payerId)
 				.falha(cancela, "token", token).comCartao(null);
 		log.info("PayPal stand-in: checkout " + token + " de " + total + " centavos");
 		return "<SetExpressCheckoutResponse>" + cabecalho("Success") + "<Token>" + token + "</Token></SetExpressCheckoutResponse>";
