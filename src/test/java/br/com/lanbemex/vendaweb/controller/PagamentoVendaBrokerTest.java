@@ -36,7 +36,7 @@ public class PagamentoVendaBrokerTest {
 
 	private static final String FORM = "application/x-www-form-urlencoded", JSON = "application/json";
 	private static final String[] CHAVES = { "api_url_request", "api_pagamento_status_url_notificacao", "payu_ambiente", "payu_confirmation_url",
-			"driver_rjapi_ativo", "usa_rjapi", "login_rjapi_ativo", "venda_broker", "permite_devolucao_operadora_historico" };
+			"driver_rjapi_ativo", "usa_rjapi", "login_rjapi_ativo", "venda_broker", "permite_devolucao_operadora_historico", "url_central_emissao" };
 	private static List<Map<String, Object>> anteriores;
 	private static final ExecutorService ESPERA = Executors.newSingleThreadExecutor();
 
@@ -47,7 +47,7 @@ public class PagamentoVendaBrokerTest {
 		CompraTest.jdbc().update("delete from parametros where chave in " + chaves);
 		String[] valores = { servidor + "/rjapi/", servidor + "/notificacao/rjapi", servidor + "/standin/payu/checkout",
 				servidor + "/obterConfirmationPayU",
-				"1", "1", "1", "1", "1" };
+				"1", "1", "1", "1", "1", "ws://localhost:" + ServidorTeste.porta() + "/CentralEmissaoServidor" };
 		for (int i = 0; i < CHAVES.length; i++) {
 			CompraTest.jdbc().update("insert into parametros (chave, valor) values (?, ?)", CHAVES[i], valores[i]);
 		}
@@ -158,6 +158,11 @@ public class PagamentoVendaBrokerTest {
 			assertTrue(historico, historico.contains("<a href=\"/historico/checkin/" + bilhete + "\">"));
 		}
 		assertEquals(2, bilhetesDoHistorico().size());
+		// each ticket's check-in prints its coupon: the printer's CCF and COO, and the passenger
+		for (String bilhete : bilhetesDoHistorico()) {
+			String cupom = ServidorTeste.get("/historico/checkin/" + bilhete);
+			assertTrue(cupom, cupom.matches("(?s).*passageiro (Ana Lima|Caio Dias).*CCF \\d+, COO \\d+.*"));
+		}
 		ServidorTeste.novaSessao();
 		assertTrue(ServidorTeste.get("/historico").contains("<h1>Entrar</h1>"));
 	}

@@ -322,6 +322,10 @@ public class HistoricoDeComprasController {
 
 		for (Carrinho carrinho : lsCarrinho) {
 			try {
+				if (ObjectUtil.isNull(carrinho.getCliente())) {
+					// bilhete da API, achado entre os do cliente logado: ele é o comprador
+					carrinho.setCliente(UsuarioLogado.getUsuarioLogado());
+				}
 				String indiceAliquota;
 				String aliquota;
 				Integer itemCodigo = 1;
