@@ -151,15 +151,14 @@ public class PagamentoVendaBrokerTest {
 		compraDeDuasPoltronas();
 		assertTrue(ServidorTeste.pedir("/pagamento/efetuar-pagamento", FORM, "seguro=1&bandeira=Visa&parcelas=1&cartao=4111111111111111&nome=ANA+LIMA"
 				+ "&mes=12&ano=2030&cvv=123&emailComprador=ana@exemplo.com&documentoComprador=52998224725", JSON).contains("sucesso"));
-		// the page lists the tickets the RJ API keeps for its customer, each with its check-in, and links the reservations
+		// the page lists the tickets the RJ API keeps for its customer, each with its check-in, and links the reservations;
+		// each ticket's check-in prints its coupon: the printer's CCF and COO, and the passenger
 		String historico = ServidorTeste.get("/historico");
 		assertTrue(historico, historico.contains("<a href=\"/pagamentoReserva\">"));
-		for (String bilhete : bilhetesDoHistorico()) {
+		List<String> bilhetes = bilhetesDoHistorico();
+		assertEquals(2, bilhetes.size());
+		for (String bilhete : bilhetes) {
 			assertTrue(historico, historico.contains("<a href=\"/historico/checkin/" + bilhete + "\">"));
-		}
-		assertEquals(2, bilhetesDoHistorico().size());
-		// each ticket's check-in prints its coupon: the printer's CCF and COO, and the passenger
-		for (String bilhete : bilhetesDoHistorico()) {
 			String cupom = ServidorTeste.get("/historico/checkin/" + bilhete);
 			assertTrue(cupom, cupom.matches("(?s).*passageiro (Ana Lima|Caio Dias).*CCF \\d+, COO \\d+.*"));
 		}
