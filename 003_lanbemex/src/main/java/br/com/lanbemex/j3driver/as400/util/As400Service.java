@@ -45,7 +45,8 @@ public class As400Service {
 		    exec = new ExecutaHibernateDAO(con);
 			
 		} catch (Exception e) {
-			System.out.println(e);
+			log.error("Falha ao conectar no As400 - "+url, e);
+			throw new IllegalStateException("Falha ao conectar no As400 - "+url, e);
 		}	
 	}
 
