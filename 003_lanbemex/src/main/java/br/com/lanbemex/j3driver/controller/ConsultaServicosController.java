@@ -102,7 +102,7 @@ public class ConsultaServicosController {
         	log.info("Processando .... ");
         	startSignal.countDown();
 			// Waits at most TEMPO_TIMEOUT_CONSULTA seconds; results of threads still running after
-			// that may be absent or still being appended while the list is read below.
+			// that may be absent from the copy read below.
 			doneSignal.await(TEMPO_TIMEOUT_CONSULTA, TimeUnit.SECONDS);
 		} catch (InterruptedException e1) {
 			log.error(e1);
@@ -110,7 +110,11 @@ public class ConsultaServicosController {
         
         // For these two groups the seat total comes from a follow-up trip lookup; a null or failed
         // lookup marks the service as not for sale.
-        for(Servico s : consulta.getLsServicos()) {
+        List<Servico> servicos;
+        synchronized (consulta) {
+        	servicos = new ArrayList<Servico>(consulta.getLsServicos());
+        }
+        for(Servico s : servicos) {
         	if(s.getGrupo().equals("AGUIA") || s.getGrupo().equals(("DEMON"))) {
         		try {
         			
@@ -119,7 +123,7 @@ public class ConsultaServicosController {
         			String ori = "";
         			String des = "";
         			for(OrigemDestino od : origemDestino) {
-        				if(od.getGrupo().equals("AGUIA") || s.getGrupo().equals(("DEMON"))) {
+        				if(od.getGrupo().equals(s.getGrupo())) {
         					ori = od.getCodCidadeEmpresaOrigem();
         		    		des = od.getCodCidadeEmpresaDestino();
         				}
@@ -148,8 +152,8 @@ public class ConsultaServicosController {
 	}
 	
 	/**
-	 * Each company is queried on its own unmanaged thread; results go into the shared list, which
-	 * has no synchronization here.
+	 * Each company is queried on its own unmanaged thread; results go into the shared list while
+	 * holding the lock on consulta.
 	 */
 	private void threadConsulta(OrigemDestino od, String data, String origem, String destino, CountDownLatch startSignal, CountDownLatch doneSignal){
 		
@@ -219,7 +223,9 @@ public class ConsultaServicosController {
 								// as not for sale.
 								servico.setVende(bPreco.intValue()>0 ? Boolean.TRUE : Boolean.FALSE);
 								
-								consulta.getLsServicos().add(servico);
+								synchronized (consulta) {
+									consulta.getLsServicos().add(servico);
+								}
 							}
 					
 						} else {
