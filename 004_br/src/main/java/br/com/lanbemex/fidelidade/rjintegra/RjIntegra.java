@@ -71,12 +71,12 @@ public class RjIntegra {
 		HttpURLConnection conexao;
 		try{
 			
-			RJ_INTEGRA_URL = RJ_INTEGRA_URL.concat(urlMetodo);
-			log.info(RJ_INTEGRA_URL);
+			String urlCompleta = RJ_INTEGRA_URL.concat(urlMetodo);
+			log.info(urlCompleta);
 			// The Basic auth value is Base64 of "user:password", e.g. "a:b" becomes "Basic YTpi".
 			authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
 			basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
-			apiEnd = new URL(RJ_INTEGRA_URL);
+			apiEnd = new URL(urlCompleta);
 			
 			conexao = (HttpURLConnection)apiEnd.openConnection();
 			conexao.setRequestMethod("GET");
@@ -133,17 +133,21 @@ public class RjIntegra {
 		String basicAuth;
 		try{
 
-			RJ_INTEGRA_URL = RJ_INTEGRA_URL.concat(urlMetodo);
+			String urlCompleta = RJ_INTEGRA_URL.concat(urlMetodo);
 			authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
 			basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
  		    my_httpParams = new BasicHttpParams();
 		    httpClient = new DefaultHttpClient(my_httpParams);
-  		    getPost = new HttpPost(RJ_INTEGRA_URL);
+  		    getPost = new HttpPost(urlCompleta);
 		    entity = new ByteArrayEntity(json.getBytes("UTF-8"));
 		    getPost.setHeader("Content-type", "application/json");
 		    getPost.setHeader("Authorization", basicAuth);
 			getPost.setEntity(entity);
-			httpClient.execute(getPost);
+			try {
+				httpClient.execute(getPost);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
     		
 		  }catch(Exception e){
 			  log.info("ERRO AO EXECUTAR POST RJ INTEGRA " + e);
@@ -164,17 +168,21 @@ public class RjIntegra {
 		HttpEntity entity;
 		try{
 			
-			RJ_INTEGRA_URL = RJ_INTEGRA_URL.concat(urlMetodo);
+			String urlCompleta = RJ_INTEGRA_URL.concat(urlMetodo);
 			authStr = RJ_INTEGRA_USUARIO + ":" + RJ_INTEGRA_SENHA;
 			basicAuth = "Basic " + java.util.Base64.getEncoder().encodeToString(authStr.getBytes());
  		    my_httpParams = new BasicHttpParams();
 		    httpClient = new DefaultHttpClient(my_httpParams);
-  		    getPut = new HttpPut(RJ_INTEGRA_URL);
+  		    getPut = new HttpPut(urlCompleta);
 		    entity = new ByteArrayEntity(json.getBytes("UTF-8"));
 		    getPut.setHeader("Content-type", "application/json");
 		    getPut.setHeader("Authorization", basicAuth);
 		    getPut.setEntity(entity);
-			httpClient.execute(getPut);
+			try {
+				httpClient.execute(getPut);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
     		
 		  }catch(Exception e){
 			  log.info("ERRO AO EXECUTAR PUT RJ INTEGRA " + e);
