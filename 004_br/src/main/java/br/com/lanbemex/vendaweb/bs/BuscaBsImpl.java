@@ -74,6 +74,16 @@ public class BuscaBsImpl {
 				ls = new ManipulationJson().jsonToArray(json, Parada[].class);
 			}
 
+			if (ls != null && descricaoDestino != null && !descricaoDestino.equals("")) {
+				List<Parada> filtradas = new ArrayList<>();
+				for (Parada p : ls) {
+					if (p.getDescricao() != null && p.getDescricao().toUpperCase().contains(descricaoDestino.toUpperCase())) {
+						filtradas.add(p);
+					}
+				}
+				ls = filtradas;
+			}
+
 		}
 		return ls;
 	}
