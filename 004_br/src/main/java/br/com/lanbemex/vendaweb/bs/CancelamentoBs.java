@@ -56,6 +56,7 @@ public class CancelamentoBs {
 						passagens.getTotalImpostosTaxasComSeguro().subtract(((Passagem) passagens.getPassagemIda().get(i)).getImpostosTaxasComSeguro()));
 				
 				passagens.getPassagemIda().remove(i);
+				i--;
 			}
 
 		}
@@ -92,6 +93,7 @@ public class CancelamentoBs {
 						passagens.getTotalImpostosTaxasComSeguro().subtract(((Passagem) passagens.getPassagemVolta().get(i)).getImpostosTaxasComSeguro()));
 
 				passagens.getPassagemVolta().remove(i);
+				i--;
 
 			}
 		}
