@@ -298,7 +298,7 @@ public class ConsultaBsImpl {
 				}
 			} else {
 				try {
-					if (Integer.parseInt(horaSaida) > Integer.parseInt(horaHoje)) {
+					if (Long.parseLong(horaSaida) > Long.parseLong(horaHoje)) {
 						log.debug(horaSaida + " > Hoje: " + horaHoje);
 						lsResumoViagemTemp.add(rv);
 					}
