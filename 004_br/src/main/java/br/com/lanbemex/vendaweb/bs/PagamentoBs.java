@@ -1072,6 +1072,9 @@ public class PagamentoBs {
 					carrinho.setBilhete(confirma.getAssento().getBilhete());
 					carrinho.setNumOperacion(confirma.getLocalizador());
 				}else{
+					if (!ocorreuErro) {
+						devolucaoBilhete(confirmacaoDePagamento, sf, pagamento);
+					}
 					ocorreuErro = Boolean.TRUE;
 					confirmacaoDePagamento.setStatusOperacao(StatusOperacao.ANULADA);
 				}
@@ -1222,6 +1225,9 @@ public class PagamentoBs {
 					carrinho.setBilhete(confirma.getAssento().getBilhete());
 					carrinho.setNumOperacion(confirma.getLocalizador());
 				}else{
+					if (!ocorreuErro) {
+						devolucaoBilhete(confirmacaoDePagamento, sf, pagamento);
+					}
 					ocorreuErro = Boolean.TRUE;
 					confirmacaoDePagamento.setStatusOperacao(StatusOperacao.ANULADA);
 				}
@@ -1666,7 +1672,7 @@ public class PagamentoBs {
 			}
 		}
 
-		if (erro && !pagamento.getCarrinhos().isEmpty()) {
+		if (erro) {
 			log.error(confirmacaoDePagamento.getHashId().concat(" - ").concat(""));
 			//Cancelar vendido na operadora
 			try 
@@ -3352,7 +3358,7 @@ public class PagamentoBs {
 				ListaViagem v = new ListaViagem();
 				v.setOrigem(c.getOrigem().getCidade());
 				v.setDestino(c.getDestino().getCidade());
-				v.setDataViagem(new SimpleDateFormat("dd/MM/yyyy HH:mm").format(c.getDataViagem()));
+				v.setDataViagem(c.getDataViagem() == null ? null : new SimpleDateFormat("dd/MM/yyyy HH:mm").format(c.getDataViagem()));
 				v.setServico(c.getServico());
 				v.setEmpresa(c.getEmpresa());
 				v.setPagamentoId(venda.getPagamentoId());
