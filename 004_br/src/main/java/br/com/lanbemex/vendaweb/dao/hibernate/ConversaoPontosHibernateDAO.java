@@ -34,8 +34,7 @@ public class ConversaoPontosHibernateDAO extends
 	private String codigoOrigem;
 	private String codigoDestino;
 	/**
-	 * One ConversaoPontos instance is shared and its multiplier overwritten on each call, so every
-	 * caller gets the same object back.
+	 * Not used by buscarMultiplicador, which builds a new ConversaoPontos on each call.
 	 */
 	private ConversaoPontos conversao = new ConversaoPontos();
 
@@ -70,6 +69,7 @@ public class ConversaoPontosHibernateDAO extends
 			return null;
 		}
 		
+		ConversaoPontos conversao = new ConversaoPontos();
 		// Both location codes are concatenated into the SQL below, so they must be numeric text.
 		this.codigoOrigem = codigoOrigem.getCodigoLocalidade().toString();
 		this.codigoDestino = codigoDestino.getCodigoLocalidade().toString();
@@ -223,9 +223,9 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append("  inner join trecho t ");
 		sb.append("       on t. trecho_id = ts . trecho_id  ");
 		sb.append("        where tsir. ativo = 1 and CONVERT ( date, getdate()) between tsir . data_inicio and tsir. data_fim ");
-		// Both sides of the OR use the same direction, so only origin-to-destination is matched.
+		// Either direction of the route is matched.
 		sb.append("          and( t. origem_codigo_localidade = " + codigoOrigem + " and   t. destino_codigo_localidade = " + codigoDestino + " ");
-		sb.append("          or t. origem_codigo_localidade = " + codigoOrigem + " and t. destino_codigo_localidade = " + codigoDestino + " ) ");
+		sb.append("          or t. origem_codigo_localidade = " + codigoDestino + " and t. destino_codigo_localidade = " + codigoOrigem + " ) ");
 
 		Query query = this.getSession().createSQLQuery(sb.toString()).addScalar("servico", StringType.INSTANCE);
 		query.setResultTransformer(Transformers.aliasToBean(ResumoViagem.class));
