@@ -76,7 +76,7 @@ public class ResgateTrechoHibernateDAO extends
 		sb.append(" AND resgate_id NOT IN ");
 		sb.append("   (SELECT resgate_id ");
 		sb.append("    FROM fd_resgate_trecho_excecao ");
-		sb.append(" WHERE frt.data_inicio = '"+sf.format(data)+"' AND frt.data_fim = '"
+		sb.append(" WHERE data_inicio = '"+sf.format(data)+"' AND data_fim = '"
 				+ sf.format(data) + "' )) a");
 
 		System.out.println("Resgate Trecho: " + sb.toString());
@@ -97,7 +97,7 @@ public class ResgateTrechoHibernateDAO extends
 		} else {
 
 			// se a primeira linha for uma excecao, o fator dela prevalece
-			if (lsPreco.size() > 1) {
+			if (lsPreco.size() >= 1) {
 				Excessao e = lsPreco.get(0);
 				if (e.getNormal() == null && e.getExcecao() != null) {
 					return e.getExcecao();
