@@ -90,6 +90,8 @@ public class TrechoHibernateDAO extends GenericHibernateDAO<Trecho, Integer> imp
 			List<Trecho> lsTrecho = new ArrayList<>();
 			
 			Connection c = getConnection();
+			PreparedStatement stmt = null;
+			ResultSet rset = null;
 			
 			
 			try {
@@ -125,6 +127,20 @@ public class TrechoHibernateDAO extends GenericHibernateDAO<Trecho, Integer> imp
 				log.error(ex);
 				return null;
 			} finally {
+				if (rset != null) {
+					try {
+						rset.close();
+					} catch (SQLException ex) {
+						log.error(ex);
+					}
+				}
+				if (stmt != null) {
+					try {
+						stmt.close();
+					} catch (SQLException ex) {
+						log.error(ex);
+					}
+				}
 				if (c != null) {
 					try {
 						c.close();
