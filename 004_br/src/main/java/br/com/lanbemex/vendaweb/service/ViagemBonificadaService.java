@@ -1,6 +1,7 @@
 package br.com.lanbemex.vendaweb.service;
 
 import br.com.lanbemex.vendaweb.dao.ViagemBonificadaDAO;
+import br.com.lanbemex.vendaweb.entidades.Carrinho;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
 import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.vendaweb.entidades.ViagemBonificada;
@@ -35,7 +36,7 @@ public class ViagemBonificadaService implements UserDetailsService {
 	 * dias is a boxed Integer, so null can reach the DAO. The DAO decides how it bounds the date
 	 * range.
 	 */
-	public List<ViagemBonificada> buscarPorClienteData(Cliente cliente, Integer dias){
+	public List<Carrinho> buscarPorClienteData(Cliente cliente, Integer dias){
 		return viagemBonificadaDAO.buscarPorClienteData(cliente, dias);
 	}
 	

@@ -1,5 +1,6 @@
 package br.com.lanbemex.vendaweb.dao;
 
+import br.com.lanbemex.vendaweb.entidades.Carrinho;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
 import br.com.lanbemex.vendaweb.entidades.Localidade;
 import br.com.lanbemex.vendaweb.entidades.ViagemBonificada;
@@ -10,7 +11,7 @@ public interface ViagemBonificadaDAO extends GenericDAO<ViagemBonificada, Intege
 
 	public List<ViagemBonificada> buscarPorCliente(Cliente cliente);
 
-	public List<ViagemBonificada> buscarPorClienteData(Cliente cliente, Integer dias);
+	public List<Carrinho> buscarPorClienteData(Cliente cliente, Integer dias);
 
 	public Boolean isExiteOrigemDestinoParaResgate(Cliente cliente, String classe, Localidade origem, Localidade destino);
 }

@@ -43,7 +43,7 @@ public class ViagemBonificadaHibernateDAO extends
 	}
 	
 	@Override
-	public List<ViagemBonificada> buscarPorClienteData(Cliente cliente, Integer dias) {
+	public List<Carrinho> buscarPorClienteData(Cliente cliente, Integer dias) {
 		DateUtil calculoDatas = new DateUtil();
 		SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 		StringBuilder sb = new StringBuilder();
@@ -70,7 +70,7 @@ public class ViagemBonificadaHibernateDAO extends
 				.setResultTransformer(new AliasToBeanResultTransformer(
 						Carrinho.class));
 		
-		List<ViagemBonificada> ls = query.list();
+		List<Carrinho> ls = query.list();
 		return ls;
 	}
 
