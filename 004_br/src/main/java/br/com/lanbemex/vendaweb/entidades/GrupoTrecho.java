@@ -43,13 +43,13 @@ public class GrupoTrecho implements Serializable {
     @Column(name = "descricao")
     private String descricao;
     
-    // CascadeType.ALL passes persist, merge and remove on to the linked Trecho entities, so
-    // removing a group also removes Trecho rows other groups may still list. The list is loaded
+    // Persist, merge and refresh pass on to the linked Trecho entities, remove does not, so
+    // removing a group drops only its join rows and keeps the Trecho rows. The list is loaded
     // eagerly with the group. SUBSELECT loads the lists of several groups in one extra query
     // instead of one query per group.
     @JoinTable(joinColumns=@JoinColumn(name="grupo_trecho_id", referencedColumnName="grupo_trecho_id"), 
     		inverseJoinColumns=@JoinColumn(name="trecho_id", referencedColumnName="trecho_id"), name = "fd_grupo_trecho_has_trecho")
-    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.EAGER)
     @Fetch(value = FetchMode.SUBSELECT)
     private List<Trecho> trechoList;
     
