@@ -47,7 +47,7 @@ public class NucleoOperacional implements Serializable {
     @JoinTable(name = "fd_nucleo_operacional_has_linha", joinColumns = {
         @JoinColumn(name = "nucleo_operacional_nucleo_operacional_id", referencedColumnName = "nucleo_operacional_id", updatable = false)}, inverseJoinColumns = {
         @JoinColumn(name = "linha_codigo_linha", referencedColumnName = "codigo_linha", updatable = false)})
-    @ManyToMany(cascade = CascadeType.ALL, fetch = FetchType.EAGER)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.EAGER)
     @Fetch(value = FetchMode.SUBSELECT)
     private List<Linha> linhaList;
 
