@@ -67,7 +67,7 @@ public class PontuacaoTrecho implements Serializable {
     @JoinTable(name = "fd_pontuacao_trecho_has_classe", joinColumns = {
         @JoinColumn(name = "pontuacao_trecho_pontuacao_id", referencedColumnName = "pontuacao_id", updatable = false)}, inverseJoinColumns = {
         @JoinColumn(name = "classe_codigo_classe", referencedColumnName = "codigo_classe", updatable = false)})
-    @ManyToMany(cascade = {CascadeType.ALL}, fetch = FetchType.EAGER)
+    @ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE, CascadeType.REFRESH}, fetch = FetchType.EAGER)
     @Fetch(FetchMode.SUBSELECT)
     private List<Classe> classeList;
     @Column(name = "ativo")
