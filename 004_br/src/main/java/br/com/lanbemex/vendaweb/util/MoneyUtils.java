@@ -15,9 +15,8 @@ public class MoneyUtils {
 	private static final BigDecimal BIGDECIMAL_100 = new BigDecimal("100");
 	
 	public BigDecimal instanciar(String aValor){
-		// The text is parsed as a float first, so only float precision survives before rounding to
-		// two decimals.
-		return arredondar(BigDecimal.valueOf(Float.valueOf(aValor)));
+		// The text is parsed directly as a decimal, then rounded to two decimals.
+		return arredondar(new BigDecimal(aValor.trim()));
 	}
 	
 	/**
@@ -61,9 +60,8 @@ public class MoneyUtils {
     public BigDecimal multiplicar(BigDecimal aAmount, BigDecimal aMultiplicand) {
         BigDecimal fAmount = arredondar(aAmount);
         BigDecimal fMultiplicand = arredondar(aMultiplicand);
-        // The int is passed as the MathContext precision, so the product keeps at most as many
-        // significant digits as that value, not two decimals.
-        return fAmount.multiply(fMultiplicand, new MathContext(ROUNDING_MODE));
+        // The exact product is rounded to two decimals.
+        return arredondar(fAmount.multiply(fMultiplicand));
     }
 
     public BigDecimal arredondar(BigDecimal aNumber) {
@@ -124,7 +122,7 @@ public class MoneyUtils {
      * 75 gives 0.50 times 100, or 50.00. A zero first value throws.
      */
     public BigDecimal getPercentual(BigDecimal aAmountOne, BigDecimal aAmountTwo) {
-		BigDecimal fractionalChange = getDiferenca(aAmountOne, aAmountTwo).divide(aAmountOne, DECIMALS, ROUNDING_MODE);
+		BigDecimal fractionalChange = getDiferenca(aAmountOne, aAmountTwo).divide(aAmountOne, MathContext.DECIMAL128);
 		return arredondar(fractionalChange.multiply(BIGDECIMAL_100)).abs();
 	}
 
