@@ -292,11 +292,9 @@ public class CupomEmbarqueBean{
 		this.numPassagem = cupom.getNumPassagem();
 		this.numServico = cupom.getNumServico();
 
-		// This method reads dataServico as day, month and two-digit year (ddMMyy), not as the
-		// constructor's yyyyMMdd. A string meant for one path gives a wrong date or a
-		// ParseException on the other. With two-digit years, SimpleDateFormat picks the century
-		// within 80 years before and 20 after the current time.
-		SimpleDateFormat sdfYMD = new SimpleDateFormat("ddMMyy");
+		// This method reads dataServico as four-digit year, month, day with no separators
+		// (yyyyMMdd), the same as the constructor.
+		SimpleDateFormat sdfYMD = new SimpleDateFormat("yyyyMMdd");
 		// A failed parse here leaves the bean half updated. Fields set above already hold the new
 		// cupom's values, while dataServico and every field below still hold the old ones. Callers
 		// that catch the exception should not go on using this bean as if it matched either cupom.
