@@ -248,6 +248,14 @@ public class AppController {
 	@Consumes("application/json")
 	@Post("/app/avaliaViagem")
 	public void avaliaViagem(AvaliaViagemRequest avaliacao) {
+		ErroApp erro;
+		if (!isAthenticated()) {
+    		erro = new ErroApp();
+    		erro.setOcorreuErro(true);
+    		erro.setDescricaoErro("AUTENTICACAO INVALIDA");
+    		result.use(json()).from(erro).recursive().serialize();
+    		return;
+		} 
 		PesquisaAvaliacaoViagemController pesquisaController = new PesquisaAvaliacaoViagemController(new CarrinhoDeCompras(),
 				null,
 				null, null, null);
