@@ -83,7 +83,8 @@ public class CadastroController {
 		Cliente clienteEdicao = null;
 		ClienteBs clienteBs = new ClienteBsImpl(request,result);
 		try {
-			clienteEdicao = clienteBs.buscarClienteTotalBusPor(TipoBusca.DOCUMENTO,cliente.getNumDoc2());
+			clienteEdicao = clienteBs.buscarClienteTotalBusPor(TipoBusca.DOCUMENTO,
+					carrinhoDeCompras.getEditandoCliente() ? usuarioLogado.getCliente().getNumDoc2() : cliente.getNumDoc2());
 		} catch (Exception e) {
 			log.info("Falha ao buscar cliente para edicao. Iniciando processo de cadastro de cliente.");
 		}
@@ -139,7 +140,7 @@ public class CadastroController {
 				validator.onErrorUse(json()).withoutRoot().from(validator.getErrors()).serialize();
 			}
 			
-			if(cadastroBs.isDataNascimentoMenorIdadePermitida(new Date())){
+			if(cadastroBs.isDataNascimentoMenorIdadePermitida(cliente.getDataNasc())){
 				validator.add(new I18nMessage("error", "cadastro.cliente.nascimento.menor.idade"));
 				validator.onErrorUse(json()).withoutRoot().from(validator.getErrors()).serialize();
 			}
@@ -200,6 +201,7 @@ public class CadastroController {
 			} catch (Exception e) {
 				log.info("ERRO AO REALIZAR CADASTRO DO CLIENTE");
 				e.printStackTrace();
+				throw e;
 			}
 			
 			validator.onErrorUse(json()).withoutRoot().from(validator.getErrors()).serialize();
@@ -256,8 +258,13 @@ public class CadastroController {
 		ClienteBs clienteBs = new ClienteBsImpl(request, result);
 		
 		try {
-			clienteBs.desativarClienteFidelidade(cpf);
-			validator.add(new I18nMessage("sucesso", "cadastro.desativar.sucesso"));
+			Cliente logado = usuarioLogado.getCliente();
+			if (logado == null || !cpf.equals(logado.getNumDoc2())) {
+				validator.add(new I18nMessage("error", "login.nao.encontrado"));
+			} else {
+				clienteBs.desativarClienteFidelidade(cpf);
+				validator.add(new I18nMessage("sucesso", "cadastro.desativar.sucesso"));
+			}
 		} catch (Exception e) {
 			log.info("ERRO AO DESATIVAR CLIENTE");
 			e.printStackTrace();
