@@ -75,12 +75,6 @@ public class CupomEmbarqueController {
 		this.httpSession = httpSession;
 		this.cupomEmbarqueBean = voucherBean;
 		this.request = request;
-		
-		Cliente c = this.carrinhoDeCompras.getCliente();
-		
-		this.carrinhoDeCompras = new CarrinhoDeCompras();
-		this.carrinhoDeCompras.setCliente(c);
-		this.passagens = new Passagens();
 	}	
 	
 	@Get("cupomTeste")
