@@ -64,11 +64,12 @@ public class LoginController {
 			Cliente cliente = clienteBs.buscarClienteTotalBusPor(tipo, cpf);
 			
 			if(!clienteBs.clientePossuiSenha()){
-				usuarioLogado.setCliente(cliente);
-				carrinhoDeCompras.setCliente(cliente);
-				carrinhoDeCompras.setEditandoCliente(Boolean.TRUE);
+				cliente.setSenha(ValidacaoUtil.gerarLocalizador(8));
+				clienteBs.cadastrarAtualizarClienteTotalBus(cliente);
+				clienteBs.enviarEmailSenhaNova(cliente);
 				
-				result.redirectTo(this).novaSenha();
+				validator.add(new I18nMessage("success","login.recuperar.senha.ok", new Object[]{cliente.getEmail()}));
+				validator.onErrorUsePageOf(LoginController.class).login();
 				return;
 			} 
 			if(clienteBs.clientePossuiLoginValido(senha)){
