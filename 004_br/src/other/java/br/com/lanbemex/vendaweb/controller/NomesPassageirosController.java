@@ -117,6 +117,7 @@ public class NomesPassageirosController {
 		
 		if (passagens.getPassagemVolta().isEmpty()) {
 			result.redirectTo(this).carrinhoCheio();
+			return;
 		}
 		
 		List<Passagem> lsPassagens = new ArrayList<Passagem>();
@@ -275,7 +276,7 @@ public class NomesPassageirosController {
 						//REMOVE OS ESPACOS DO DOCUMENTO
 						dadosCli.setDocumento(dadosCli.getDocumento().trim().replaceAll(" ", ""));						
 						
-						if(dadosCli.getNome().equals(""))
+						if(dadosCli.getNome().equals("") || dadosCli.getDesconto().equals("0"))
 						{
 							dadosCli.setDesconto("0");
 							break;
