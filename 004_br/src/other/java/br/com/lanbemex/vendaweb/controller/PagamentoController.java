@@ -389,6 +389,8 @@ public class PagamentoController  {
 			validator.add(new ValidationMessage(e.getMessage(), erro));
 			validator.onErrorUse(json()).withoutRoot()
 					.from(validator.getErrors()).serialize();
+		} finally {
+			carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 		}
 	}
 
@@ -489,6 +491,9 @@ public class PagamentoController  {
 	}
 
 	private void limpaCarrinho() {
+		carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
+		carrinhoDeCompras.setQtdTentativas(0);
+		carrinhoDeCompras.setDataHoraReserva(null);
 		carrinhoDeCompras = new CarrinhoDeCompras();
 		carrinhoDeCompras.setPassageirosIda(null);
 		carrinhoDeCompras.setPassageirosVolta(null);
