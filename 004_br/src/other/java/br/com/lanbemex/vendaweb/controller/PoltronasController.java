@@ -252,7 +252,7 @@ public class PoltronasController {
 					}
 
 					viagemVolta = viagemBs.viagemConexao(origem, destinoConexao, simpleDateFormat.format(carrinhoDeCompras.getDataVolta()),
-							carrinhoDeCompras.getVolta().getServico(), carrinhoDeCompras.getVolta().getGrupo(), carrinhoDeCompras.getIda().getEmpresa(),
+							carrinhoDeCompras.getVolta().getServico(), carrinhoDeCompras.getVolta().getGrupo(), carrinhoDeCompras.getVolta().getEmpresa(),
 							carrinhoDeCompras.getIda().getIdControleConexao(), carrinhoDeCompras.getIda().getGrupoConexao(), carrinhoDeCompras.getIda().getSequencia());
 					
 					// Se a viagem nao trouxer a conexao, busca o trecho da conexao separadamente
@@ -265,7 +265,7 @@ public class PoltronasController {
 					}
 					
 					// Buscar pontuacao do bilhete
-					viagemVoltaConexao = buscarPontuacaoBilhete(viagemVoltaConexao, Boolean.TRUE, Boolean.TRUE);
+					viagemVoltaConexao = buscarPontuacaoBilhete(viagemVoltaConexao, Boolean.FALSE, Boolean.TRUE);
 
 					Preco precoConexao = new Preco();
 					precoConexao.setPedagio(viagemVoltaConexao.getImportePedagio() == null ? "0" : viagemVoltaConexao.getImportePedagio().toString());
@@ -305,6 +305,7 @@ public class PoltronasController {
 					voltaCnx.setValor(String.valueOf(Double.valueOf(precoConexao.getTotalcomseguro()) - Double.valueOf(carrinhoDeCompras.getDescontoConexaoVolta())));
 					voltaCnx.setValorSeguro(precoConexao.getSeguro());
 					voltaCnx.setValorSegurow2i(viagemVoltaConexao.getSegurow2i());
+					voltaCnx.setQuantidadePontos(viagemVoltaConexao.getQuantidadePontos());
 					voltaCnx.setOrigem(destinoConexao);
 					voltaCnx.setDestino(destinoFinal);
 					voltaCnx.setDataViagem(dateUtil.formataDataSrvp(dataConexaoVolta));
@@ -321,7 +322,7 @@ public class PoltronasController {
 					voltaCnx.setConexaoSrvIda(cnx);
 					
 					// Setar o auxiliar Total bus na conexao de volta
-					AuxiliarTotalBus auxiliarTotalBus = getAuxiliarTotalBus(viagemVolta.getViagemConexao());
+					AuxiliarTotalBus auxiliarTotalBus = getAuxiliarTotalBus(viagemVoltaConexao);
 					voltaCnx.setAuxiliarTotalBus(auxiliarTotalBus);					
 					carrinhoDeCompras.setVoltaConexao(voltaCnx);
 				}else{				
@@ -469,6 +470,7 @@ public class PoltronasController {
 		cnx.setVia(viagemIda.getOrigem());		
 		idaConexao.setConexaoSrvIda(cnx);
 		idaConexao.setAuxiliarTotalBus(getAuxiliarTotalBus(viagemIdaConexao));
+		idaConexao.setQuantidadePontos(viagemIdaConexao.getQuantidadePontos());
 		return idaConexao;
 	}	
 	
@@ -514,13 +516,15 @@ public class PoltronasController {
 		// Atualiza a quantidade de pontos no carrinho
 		if (isViagemIda) {
 			if (isViagemConexao) {
-				carrinhoDeCompras.getIdaConexao().setQuantidadePontos(viagem.getQuantidadePontos());
+				if (carrinhoDeCompras.getIdaConexao() != null)
+					carrinhoDeCompras.getIdaConexao().setQuantidadePontos(viagem.getQuantidadePontos());
 			} else {
 				carrinhoDeCompras.getIda().setQuantidadePontos(viagem.getQuantidadePontos());				
 			}
 		} else {
 			if (isViagemConexao) {
-				carrinhoDeCompras.getVoltaConexao().setQuantidadePontos(viagem.getQuantidadePontos());
+				if (carrinhoDeCompras.getVoltaConexao() != null)
+					carrinhoDeCompras.getVoltaConexao().setQuantidadePontos(viagem.getQuantidadePontos());
 			} else {
 				carrinhoDeCompras.getVolta().setQuantidadePontos(viagem.getQuantidadePontos());				
 			}
@@ -543,12 +547,16 @@ public class PoltronasController {
 	public void limpaReservas() {
 		log.info("Cliente fechou o browser, limpando Reservas!!!");
 		List<Passagem> lsPassagem = passagens.getPassagemIda();
-		while (lsPassagem.size() > 0) {
+		int tamanho = -1;
+		while (lsPassagem.size() > 0 && lsPassagem.size() != tamanho) {
+			tamanho = lsPassagem.size();
 			String poltrona = lsPassagem.get(0).getPassageiro().getPoltrona();
 			cancelaReserva(poltrona, "IDA", lsPassagem.get(0).getIdTransacao());
 		}
 		List<Passagem> lsPassagem2 = passagens.getPassagemVolta();
-		while (lsPassagem2.size() > 0) {
+		tamanho = -1;
+		while (lsPassagem2.size() > 0 && lsPassagem2.size() != tamanho) {
+			tamanho = lsPassagem2.size();
 			String poltrona = lsPassagem2.get(0).getPassageiro().getPoltrona();
 			cancelaReserva(poltrona, "VOLTA", lsPassagem2.get(0).getIdTransacao());
 		}
@@ -558,12 +566,14 @@ public class PoltronasController {
 	@Post("/poltronas/cancelar-todas-reserva/")
 	public void cancelaTodasReserva(String sentidoSelecionado) {
 		List<Passagem> lsPassagem = new ArrayList<Passagem>();
-		if (sentidoSelecionado.toUpperCase().equals("IDA")) {
+		if (sentidoSelecionado.toUpperCase().startsWith("IDA")) {
 			lsPassagem = passagens.getPassagemIda();
 		} else {
 			lsPassagem = passagens.getPassagemVolta();
 		}
-		while (lsPassagem.size() > 0) {
+		int tamanho = -1;
+		while (lsPassagem.size() > 0 && lsPassagem.size() != tamanho) {
+			tamanho = lsPassagem.size();
 			String poltrona = lsPassagem.get(0).getPassageiro().getPoltrona();			
 			cancelaReserva(poltrona, sentidoSelecionado, lsPassagem.get(0).getIdTransacao());			
 		}
@@ -585,7 +595,7 @@ public class PoltronasController {
 				passagens.setTotalPontosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao());
 			} else if (sentidoSelecionado.toUpperCase().equals("IDA_CONEXAO")) {
 				removeReservaIdaConexao(poltrona, idTransacao);
-				carrinhoDeCompras.setPontosUtilizadosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao().subtract(carrinhoDeCompras.getIda().getQuantidadePontos()));
+				carrinhoDeCompras.setPontosUtilizadosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao().subtract(carrinhoDeCompras.getIdaConexao().getQuantidadePontos()));
 				passagens.setTotalPontosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao());
 			} else if (sentidoSelecionado.toUpperCase().equals("VOLTA")) {
 				removeReservaVolta(poltrona, idTransacao);
@@ -593,7 +603,7 @@ public class PoltronasController {
 				passagens.setTotalPontosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao());
 			} else if (sentidoSelecionado.toUpperCase().equals("VOLTA_CONEXAO")) {
 				removeReservaVoltaConexao(poltrona, idTransacao);
-				carrinhoDeCompras.setPontosUtilizadosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao().subtract(carrinhoDeCompras.getVolta().getQuantidadePontos()));
+				carrinhoDeCompras.setPontosUtilizadosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao().subtract(carrinhoDeCompras.getVoltaConexao().getQuantidadePontos()));
 				passagens.setTotalPontosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao());
 			}
 			
@@ -865,7 +875,7 @@ public class PoltronasController {
 			return;
 		}
 		if (carrinhoDeCompras.getIda().getQuantidadePontos().compareTo(carrinhoDeCompras.getCliente().getPontos()) > 0 || 
-				carrinhoDeCompras.getIda().getQuantidadePontos().compareTo(carrinhoDeCompras.getCliente().getPontos()) > 0) {
+				(carrinhoDeCompras.getVolta() != null && carrinhoDeCompras.getVolta().getQuantidadePontos().compareTo(carrinhoDeCompras.getCliente().getPontos()) > 0)) {
 			validator.add(new I18nMessage("erro", "reserva.poltrona.pontos.insuficientes"));
 			validator.onErrorSendBadRequest();
 			return;
