@@ -262,7 +262,7 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Integer>
 	public List<Carrinho> buscarConfirmadaPorData(Date data, String grupo) {
 		Criteria c = getSession().createCriteria(this.getPersistentClass());
 		c.add(Restrictions.ge("dataVenda", data));
-		c.add(Restrictions.ge("grupo", grupo));
+		c.add(Restrictions.eq("grupo", grupo));
 		c.add(Restrictions.eq("status", "CONFIRMADA"));
 		return c.list();
 	}
@@ -324,7 +324,7 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Integer>
 
 		if(dataFim != null && !dataFim.isEmpty()) {
 
-			if(dataInicio == null) {
+			if(dataInicio == null || dataInicio.isEmpty()) {
 
 				sql.append("and c.data_venda < :dataFim ");
 			}
@@ -365,7 +365,7 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Integer>
 			}
 		}
 
-		if(dataFim != null && !dataFim.isEmpty() && dataInicio == null) {
+		if(dataFim != null && !dataFim.isEmpty() && (dataInicio == null || dataInicio.isEmpty())) {
 			query.setParameter("dataFim", dataFim);
 		}
 
