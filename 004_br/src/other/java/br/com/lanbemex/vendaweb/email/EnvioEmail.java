@@ -334,9 +334,9 @@ public class EnvioEmail {
 					transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
 
 					
-					// This checks emailCC, not copiaReview. So review copies are added as a header
-					// but sent only when emailCC is also non-empty.
-					if (emailCC != null && !emailCC.equals("")) {
+					// This checks the CC recipients on the message, so review copies are sent
+					// whether or not emailCC is set.
+					if (message.getRecipients(Message.RecipientType.CC) != null) {
 						transport.sendMessage(message, message.getRecipients(Message.RecipientType.CC));
 					}
 
