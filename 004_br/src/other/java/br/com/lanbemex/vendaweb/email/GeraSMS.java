@@ -27,8 +27,11 @@ public class GeraSMS {
 	 * reading fails; exceptions are swallowed, so callers must treat empty as "not found".
 	 */
 	public String geraHtmlArquivo(String nomeArq) {
-		// Throws NullPointerException if the resource is not on the classpath at all; only a
+		// Returns empty if the resource is not on the classpath at all; only a
 		// resource that resolves but is missing on disk reaches the exists() check.
+		if (this.getClass().getClassLoader().getResource(nomeArq) == null) {
+			return "";
+		}
 		String file = this.getClass().getClassLoader().getResource(nomeArq).getFile();
 		File currentDirFile = new File(".");
 		currentDirFile.getAbsolutePath();
@@ -95,7 +98,7 @@ public class GeraSMS {
 		for (Carrinho c : lsCarrinho) {
 			localizadores = localizadores.concat(c.getLocalizador() == null ? "" : c.getLocalizador()).concat(" ");
 			// A null ticket number is appended as the text "null", and a null seat throws.
-			bilhetes = bilhetes.concat(c.getNumBilhete()).concat(" ");
+			bilhetes = bilhetes.concat(String.valueOf(c.getNumBilhete())).concat(" ");
 			poltronas = poltronas.concat(c.getPoltrona().toString()).concat(" ");
 		}
 		
