@@ -236,8 +236,8 @@ public class DadosVendaSRVP implements Serializable, Cloneable {
 	}
 
 	public String getStatus() {
-		if(codVenda.length()>1) {
-			return codVenda;
+		if(status != null && status.length()>1) {
+			return status;
 		}
 		return "";
 	}
