@@ -35,7 +35,7 @@ public class CentralEmissaoServiceImpl {
 
 	public void imprimirComprovanteCartao(List<Object[]> cartoes) {
 		// Creates a new receipt, which replaces any card receipt from an earlier call. The field
-		// stays set afterwards, so every later executar call prints it again.
+		// is cleared once executar has sent it.
 		cartao = new ComprovanteCartao();
 		cartao.setEmpresaECF(1);
 		// Only the last row of the list survives, because each iteration overwrites the same
@@ -411,6 +411,7 @@ public class CentralEmissaoServiceImpl {
 						} else {
 							System.out.println("Erro ao imprimir o comprovante de cartao.");
 						}
+						cartao = null;
 					}
 					System.out.println("* IMPRIMINDO CUPOM FISCAL E EMBARQUE");
 					// This replaces the promotional message set in imprimirCupomFiscal, so that
