@@ -78,8 +78,8 @@ public class ClienteSpringService implements UserDetailsService {
 			rc = (Cliente) sq.list().get(sq.list().size() - 1);
 		}
 
-		// Always returns null, even after a client was found.
-		return null;
+		// Returns the client that was found.
+		return (UserDetails) rc;
 
 	}
 
