@@ -169,11 +169,14 @@ public class GPSUtil {
 		try {
 
 			response = httpClient.execute(getRequest);
-			// Any status other than 200 throws a RuntimeException, which neither catch below
-			// handles, so it leaves the method.
+			// Any status other than 200 is reported to the caller as an alert.
 			if (response.getStatusLine().getStatusCode() != 200) {
-				throw new RuntimeException("Failed : HTTP error code : "
+				log.error("Failed : HTTP error code : "
 						+ response.getStatusLine().getStatusCode());
+				posicionamento.getErro().setOcorreuAlerta(Boolean.TRUE);
+				posicionamento.getErro().setDescricaoAlerta(
+						"Serviço indisponível no momento, tente mais tarde.");
+				return posicionamento;
 			}
 
 			StringBuilder sb = new StringBuilder("");
@@ -187,8 +190,8 @@ public class GPSUtil {
 				System.out.println(output);
 				sb.append(output);
 			}
-			// The connection manager is shut down only on this success path; when an exception is
-			// thrown before this line it is not reached.
+			// The connection manager is shut down here on the success path, and again in the
+			// finally block on every path.
 			httpClient.getConnectionManager().shutdown();
 
 			String json = sb.toString();
@@ -216,9 +219,17 @@ public class GPSUtil {
 					String.valueOf(lifeGps.getPrefixo()));
 
 		} catch (ClientProtocolException e) {
+			posicionamento.getErro().setOcorreuAlerta(Boolean.TRUE);
+			posicionamento.getErro().
+				setDescricaoAlerta("Falha ao buscar posicionamento do ônibus.");
 			e.printStackTrace();
 		} catch (IOException e) {
+			posicionamento.getErro().setOcorreuAlerta(Boolean.TRUE);
+			posicionamento.getErro().
+				setDescricaoAlerta("Falha ao buscar posicionamento do ônibus.");
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return posicionamento;
