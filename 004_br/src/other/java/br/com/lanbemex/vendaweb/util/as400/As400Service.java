@@ -24,8 +24,7 @@ public class As400Service {
         String user = usuario!=null?usuario:"USUARIO_PADRAO";
         String pass = senha!=null?senha:"SENHA_PADRAO";
           
-        // Any failure here is only printed, leaving exec null, so later calls throw
-        // NullPointerException.
+        // Any failure here is logged and rethrown, so no service is built without a DAO.
         try{
 
         	Class.forName(driver);
@@ -40,7 +39,7 @@ public class As400Service {
             sql = "";
             exec = new ExecutaHibernateDAO(con);
                 
-		} catch(Exception e){System.out.println(e);}		
+		} catch(Exception e){log.error("Falha ao conectar no As400 - "+url, e); throw new IllegalStateException(e);}		
 		
 		
 	}
