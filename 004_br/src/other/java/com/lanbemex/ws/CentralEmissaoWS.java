@@ -17,7 +17,7 @@ import org.json.JSONObject;
 public class CentralEmissaoWS {
     /**
      * One shared SimpleDateFormat is used by every instance for both formatting and parsing;
-     * SimpleDateFormat keeps mutable state, so concurrent calls can interfere.
+     * SimpleDateFormat keeps mutable state, so every use synchronizes on it.
      */
     private static final SimpleDateFormat sdfYMD = new SimpleDateFormat("yyyyMMdd");
     private final String BUSCAR_IMPRESSORA_PATH = "buscarImpressora", STATUS_IMPRESSORA_PATH = "validarImpressora";
@@ -145,7 +145,9 @@ public class CentralEmissaoWS {
                 if (type.isAssignableFrom(Date.class)) {
                     object = field.get(requisicaoObject);
                     if (object != null)
-                        value = sdfYMD.format((Date) object);
+                        synchronized (sdfYMD) {
+                            value = sdfYMD.format((Date) object);
+                        }
                 } else {
                     value = field.get(requisicaoObject);
                 }
@@ -217,7 +219,9 @@ public class CentralEmissaoWS {
                 value = null;
                 try {
                     // Dates are read back as "yyyyMMdd"; a failed parse sets the field to null.
-                    value = sdfYMD.parse(valor.toString());
+                    synchronized (sdfYMD) {
+                        value = sdfYMD.parse(valor.toString());
+                    }
                 } catch (Exception e) {
                     value = null;
                 }
