@@ -1039,9 +1039,9 @@ public class Conexao {
         corrida.setFechorSalida(DataUtil.converteParaXMLGregorianCalendar(fechorSalida, "dd/MM/yyyy HH:mm"));
         corrida.setPrecioBase(new BigDecimal(this.getSegundoTrechoPreco()));
         corrida.setCorridaId(Long.valueOf(this.getSegundoTrechoServico()));
-        // Asientos takes the free-seat count for this leg, the same value that is sent as
-        // disponibilidad on the next line.
-        corrida.setAsientos(this.getSegundoTrechoPoltronasLivres());
+        // Asientos takes the total seat count for this leg, as on the first leg, while
+        // disponibilidad on the next line takes the free-seat count.
+        corrida.setAsientos(this.getSegundoTrechoPoltronasTotal());
         corrida.setDisponibilidad(this.getSegundoTrechoPoltronasLivres().toString());
         corrida.setPrecioOriginal(new BigDecimal(this.getSegundoTrechoPrecoOriginal()));
         corrida.setRutaId(this.getSegundoTrechoLinha());
@@ -1083,8 +1083,8 @@ public class Conexao {
         corrida.setFechorSalida(DataUtil.converteParaXMLGregorianCalendar(fechorSalida, "dd/MM/yyyy HH:mm"));
         corrida.setPrecioBase(new BigDecimal(this.getTerceiroTrechoPreco()));
         corrida.setCorridaId(Long.valueOf(this.getTerceiroTrechoServico()));
-        // Asientos takes the free-seat count for this leg, as on the second leg.
-        corrida.setAsientos(this.getTerceiroTrechoPoltronasLivres());
+        // Asientos takes the total seat count for this leg, as on the second leg.
+        corrida.setAsientos(this.getTerceiroTrechoPoltronasTotal());
         corrida.setDisponibilidad(this.getTerceiroTrechoPoltronasLivres().toString());
         corrida.setPrecioOriginal(new BigDecimal(this.getTerceiroTrechoPrecoOriginal()));
         corrida.setRutaId(this.getTerceiroTrechoLinha());
@@ -1094,6 +1094,7 @@ public class Conexao {
         corrida.setOrigenId(this.getTerceiroTrechoOrigem());
         corrida.setDestinoId(this.getTerceiroTrechoDestino());
         corrida.setIsBpe(this.isTerceiroTrechoIsBpe());
+        corrida.setVende(this.isVende());
         corrida.setMensagemServico(mensagemServicoConexao);
         corrida.setLocalidadeConexao(localidadeConexao);
         corrida.setTarifa(this.getTarifa());
