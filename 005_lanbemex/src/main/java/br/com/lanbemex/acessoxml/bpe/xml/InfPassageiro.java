@@ -1,7 +1,10 @@
 package br.com.lanbemex.acessoxml.bpe.xml;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
+@XmlAccessorType(XmlAccessType.FIELD)
 public class InfPassageiro {
 
     @XmlElement
