@@ -1,6 +1,7 @@
 package br.com.lanbemex.acessoxml.bpe.xml;
 
 import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlTransient;
 
 public class InfValorBPe {
 
@@ -21,6 +22,7 @@ public class InfValorBPe {
     /**
      * @return the comp
      */
+    @XmlTransient
     public Comp getComp() {
         return Comp;
     }
