@@ -416,10 +416,15 @@ public class AcessoCruzeiroDoSul
     {
         try
         {
-            // The partida is taken from position 10 and the line from positions 4-6 of the service
-            // code, unlike the parsing in reserva.
+            // The partida is taken from position 10 of the service code, unlike the parsing in
+            // reserva; the line is converted the same way as in reserva.
             String sentido = servico.substring(10, 11);
-            String linha = servico.substring(4, 7);
+            String linha = servico.substring(4, 8);
+            if (linha.endsWith("0")){
+            	linha = String.valueOf(Integer.valueOf(linha.substring(0,3)));
+            }else{
+            	linha = String.valueOf(Integer.valueOf(linha.substring(0,3))).concat(",").concat(String.valueOf(Integer.valueOf(linha.substring(3,4))));
+            }
             StringBuilder parametros = new StringBuilder();
             parametros.append("agencia=" + agencia);
             // The transaction id is sent as the station; reserva sends the same value (its
