@@ -44,12 +44,12 @@ public class ViagemCruzeiroDoSul {
 		// loops start at offsets 2, 4 and 6.
 		for (int i = 0; i < layoutIta.length(); i+=8) {
 			item = new Item();
+			x = i / 8;
 
 			Assento assento = null;
 			try {
-			    // The occupancy index is the count of seats placed in this column, not the row
-			    // number. An "00" position adds no seat, so it shifts the occupancy lookups of
-			    // later rows.
+			    // The occupancy index is the row number, so an "00" position does not shift the
+			    // occupancy lookups of later rows.
 			    assento = recuperarAssento(layoutIta.substring(i, i + 2), ocupacao.substring(x * 4, (x * 4) + 1));
 			} catch (StringIndexOutOfBoundsException e) {
 			    continue;
@@ -66,6 +66,7 @@ public class ViagemCruzeiroDoSul {
 		x = 0;
 		for (int i = 2; i < layoutIta.length(); i+=8) {
 			item = new Item();
+			x = i / 8;
 
 			Assento assento = null;
 			try {
@@ -86,6 +87,7 @@ public class ViagemCruzeiroDoSul {
 		x = 0;
 		for (int i = 4; i < layoutIta.length(); i+=8) {
 			item = new Item();
+			x = i / 8;
 
 			Assento assento = null;
 			try {
@@ -105,6 +107,7 @@ public class ViagemCruzeiroDoSul {
 		x = 0;
 		for (int i = 6; i < layoutIta.length(); i+=8) {
 			item = new Item();
+			x = i / 8;
 
 			Assento assento = null;
 			try {
