@@ -244,7 +244,8 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			viagem.setTipoCarro(autobus.getIndtipo() != null && autobus.getIndtipo().intValue() == 2 ? "BARCO" : "ONIBUS");
 			
 			//SETA MARCA
-			viagem.setMarcaId(autobus.getItemCorrida().getMarcaId());
+			if(autobus.getItemCorrida() != null)
+				viagem.setMarcaId(autobus.getItemCorrida().getMarcaId());
 			
 			log.info("Parametro Data Objeto Viagem: "+ viagem.getData());
 		} catch (Exception exception) {
@@ -373,7 +374,7 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			String cnxServico1, String cnxData1, String cnxOrigem, boolean isVolta, Integer pricingEspecifico) {
 		return reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, 
 				marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque,
-				numOperacionTotalBus, usuarioLogado, null, null, pricingEspecifico);
+				numOperacionTotalBus, usuarioLogado, agenciaLogada, senha, null, null, pricingEspecifico, isVolta);
 	}
 
 	@Override
@@ -553,7 +554,7 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 				desconto, origem, destino, agencia, data, assento,
 				servico, totalComSeguro, saida, rutaId,pricingAplicado, marcaId, 
 				importeTarifa, importeOutros, importePedagio,importeSeguro, importeTaxaEmbarque, 
-				taxaConveniencia, empresa,usuarioLogado,senha, vlrDesconto, null, null, null);
+				taxaConveniencia, empresa,usuarioLogado,senha, vlrDesconto, seguroW2iTotalBus, auxiliar, confirmacaoRequest);
 	}
 	
 	@Override
@@ -684,10 +685,10 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			// The XML is split on every token that starts with "xLoc". Segment 1 becomes the
 			// origin alias and segment 3 the destination alias, with every character that is not a
 			// letter, digit or space removed. The first segment is the text before the first tag,
-			// so the aliases are only read when that leading text is not empty.
+			// so the aliases are only read when that leading text is not empty and segment 3 exists.
 			String[] aliasLocalidade = boletoResposta.getXmlRegular().split("(xLoc)\\w+");
 			
-			if(aliasLocalidade != null && !aliasLocalidade[0].equals("")){
+			if(aliasLocalidade != null && aliasLocalidade.length > 3 && !aliasLocalidade[0].equals("")){
 				confirmacao.setAliasLocOrig(aliasLocalidade[1].replaceAll("[^a-zA-Z0-9\\s]", ""));
 				confirmacao.setAliasLocDest(aliasLocalidade[3].replaceAll("[^a-zA-Z0-9\\s]", ""));
 			}
@@ -786,7 +787,7 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 		// the whole confirmation fails and returns null.
 		boleto.setBoletoId(Long.parseLong(idTransacao));
 		boleto.setFechaCorrida(AcessoDriverConverter.strToXMLGregorianCalendar(data));
-		boleto.setCategoriaId((categoria == null && categoria == "" ? Integer.parseInt(categoria) : null));
+		boleto.setCategoriaId((categoria != null && !categoria.equals("") ? Integer.parseInt(categoria) : null));
 
 		// Considera Vlr de Desconto
 		
