@@ -56,9 +56,9 @@ public class ConsultaCtrl {
 			resumoViagem.setDataHoraSaida(formataDataHoraSaidaChegada(saida));
 			resumoViagem.setDataHoraChegada(formataDataHoraSaidaChegada(chegada));
 					
-			// Arrival day offset is computed from the full timestamps, e.g. depart 22:00 day 1,
-			// arrive 06:00 day 2 gives 8 hours, which truncates to 0.
-			resumoViagem.setChegada(new Chegada(String.valueOf(diferencaDeDias(saida,chegada)), 
+			// Arrival day offset is the number of calendar days from departure to arrival, e.g.
+			// depart 22:00 day 1, arrive 06:00 day 2 gives 1.
+			resumoViagem.setChegada(new Chegada(String.valueOf(diasDeCalendario(saida,chegada)), 
 							this.converterDataHora(corrida.getFechorLlegada().getHour()) 
 							+ ":" + this.converterDataHora(corrida.getFechorLlegada().getMinute())));
 					
@@ -155,8 +155,8 @@ public class ConsultaCtrl {
 										corrida.setPrecioBase(corrida.getPrecioBase().add(corridaConexao.getPrecioBase()));
 										corrida.setFechorLlegada(corridaConexao.getFechorLlegada());
 										// Computed after the line above changed the base price, so
-										// the second leg's price is counted twice here.
-										resumoViagem.setPrecoFechadoConexao(corrida.getPrecioBase().add(corridaConexao.getPrecioBase()));
+										// it already holds both legs.
+										resumoViagem.setPrecoFechadoConexao(corrida.getPrecioBase());
 										resumoViagem.setIdControleConexao(corrida.getConexionCtrlId().toString());
 										resumoViagem.setSequencia(corrida.getSecuencia().toString());
 										resumoViagem.setGrupoConexao(corrida.getConexionGrupo().toString());
@@ -202,6 +202,23 @@ public class ConsultaCtrl {
 			}
 		}
 		return lsResumoViagens;
+	}
+	
+	/**
+	 * Calendar days from de to ate, ignoring the time of day.
+	 */
+	private int diasDeCalendario(Date de, Date ate) {
+		Calendar c1 = Calendar.getInstance();
+		c1.setTime(de);
+		Calendar c2 = Calendar.getInstance();
+		c2.setTime(ate);
+		for (Calendar c : new Calendar[] {c1, c2}) {
+			c.set(Calendar.HOUR_OF_DAY, 0);
+			c.set(Calendar.MINUTE, 0);
+			c.set(Calendar.SECOND, 0);
+			c.set(Calendar.MILLISECOND, 0);
+		}
+		return (int) Math.round((c2.getTimeInMillis() - c1.getTimeInMillis()) / (double) DIA);
 	}
 	
 /**
