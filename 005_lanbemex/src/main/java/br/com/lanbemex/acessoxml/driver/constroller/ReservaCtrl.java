@@ -89,9 +89,8 @@ public class ReservaCtrl {
 		preco.setPedagio(pedagio != null ? pedagio.toPlainString() : "");
 		preco.setSeguro(seguro != null ? seguro.toPlainString() : "");
 		preco.setTotalcomseguro(base.toPlainString());
-		// Fails with NumberFormatException when seguro was null, since the text "" cannot be
-		// parsed. Float arithmetic can show rounding noise, e.g. 10.1 - 0.2 gives "9.900001".
-		preco.setTotalsemseguro(String.valueOf(Float.parseFloat(preco.getTotalcomseguro()) - Float.parseFloat(preco.getSeguro())));
+		// A null seguro counts as zero; the subtraction is exact decimal arithmetic.
+		preco.setTotalsemseguro(base.subtract(seguro != null ? seguro : BigDecimal.ZERO).toPlainString());
 		
 		return preco;
 	}
