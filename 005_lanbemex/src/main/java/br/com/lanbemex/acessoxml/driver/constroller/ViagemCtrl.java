@@ -256,7 +256,7 @@ public class ViagemCtrl {
 		// Obtendo Layout
 		Layout layout = recuperarLayoutApi(new Layout(), autobus, viagem);
 		// This must run after the layout is built, because it fills the per-seat prices on the
-		// items it creates. Items with a null seat would fail inside.
+		// items it creates. Items with a null seat are skipped inside.
 		setDadosAssentoByPricingPoltrona(layout.getSecao().getLsItens(), autobus.getPricingPoltrona(), autobus.getTotalTaxas());
 		viagem.setLayout(layout);
 	}
@@ -278,15 +278,14 @@ public class ViagemCtrl {
 			for (PricingPoltrona pricingPoltrona : listPricingPoltronas) {
 				for (Item item : listItens) {
 					// Each pricing entry updates only the first item whose seat number matches
-					// after padding. Items are compared through getAssento(), so every item must
-					// have a seat.
+					// after padding. Items without a seat are skipped.
 					String numeroAssentoByPoltrona = formatarNumeroAssento(pricingPoltrona.getNumero());
 					// The seat price plus totalTaxas is rounded to 2 places, half up. For example,
 					// "45.675" plus 4.30 gives "49.98". A null totalTaxas throws
 					// NullPointerException.
 					BigDecimal precoPoltronaByNumeroComTaxas = new BigDecimal(pricingPoltrona.getPrecoNumero()).add(totalTaxas);
 
-					if (numeroAssentoByPoltrona.equals(item.getAssento().getNumero())) {
+					if (item.getAssento() != null && numeroAssentoByPoltrona.equals(item.getAssento().getNumero())) {
 						item.getAssento().setPrecoByNumero(precoPoltronaByNumeroComTaxas.setScale(2, RoundingMode.HALF_UP).toString());
 						item.getAssento().setIdPricingPoltrona(pricingPoltrona.getPricingId());
 						item.getAssento().setPorcentagemPricingPoltrona(pricingPoltrona.getPorcentagem());
