@@ -469,6 +469,14 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
 
         } catch (Exception e) {
             System.out.println(e);
+        } finally {
+            if (con != null) {
+                try {
+                    con.close();
+                } catch (SQLException e) {
+                    log.error("", e);
+                }
+            }
         }
         return cod;
 
@@ -728,7 +736,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
                 }
             }
 
-            log.info(" Comando MC - Lanca Multa (" + lancaMulta + ") % desconto : " + devolucaoPassagem.getPercentualDescontoValor());            
+            log.info(" Comando MC - Lanca Multa (" + lancaMulta + ") % desconto : " + (devolucaoPassagem == null ? null : devolucaoPassagem.getPercentualDescontoValor()));
             if (lancaMulta && devolucaoPassagem != null && devolucaoPassagem.getPercentualDescontoValor().intValue() > 0) {
                 log.info(" MC lanca multa : " + devolucaoPassagem.getPercentualDescontoValor());
                 BigDecimal vlr = new BigDecimal((preco * devolucaoPassagem.getPercentualDescontoValor().intValue()) / 100.0);
@@ -793,6 +801,8 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
                 e.printStackTrace();
             } catch (ParseException e) {
                 e.printStackTrace();
+            } finally {
+                desconecta();
             }
         }
 
@@ -1155,9 +1165,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
         ServicoDetalhado servicosDetalhado = null;
         ConfirmacaoVendaReservaPassagem confirmacaoReservaPassagem = null;
         try {
-            usuario = "usuario_idoso";
-            senha = "SENHA_PLACEHOLDER";
-            conectar();
+            conectarOperador("usuario_idoso", "SENHA_PLACEHOLDER");
 
             as400Comm.getTransacao().iniciarProcesso(Modalidade.Reserva, servico, usuariosessao.getAgencia());
             as400Comm.getTransacao().atribuirPoltrona(categoria, StringUtils.leftPad(assento, 2, "0"));
@@ -1428,6 +1436,13 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
                 
                 log.info("Transferiu 1 : " + erroAotransferir);
                 log.info("Transferiu 2 : " + transferiu2);
+                
+                if (transferiu2) {
+                    log.error("Erro na transferencia: Comando 1 - Libera a poltrona na origem!");
+                    tp.setTransferiu(false);
+                    tp.setStatus("Erro");
+                    return tp;
+                }
                 
                 tp.setTransferiu(true);
                 
@@ -2043,8 +2058,11 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
             // Devolucao da Reserva
             this.cancelamento(idTransacao, grupo, servico, assento);
             // Refaz a Reserva
-            this.reservaInternet(origem, destino, data, servico, grupo, null, assento, duracao, null, rutaId, marcaId, pricingAplicado,
+            Reserva reserva = this.reservaInternet(origem, destino, data, servico, grupo, null, assento, duracao, null, rutaId, marcaId, pricingAplicado,
                     null, importeTarifa, importeOutros, null, importeSeguro, importeTaxaEmbarque, documento, nomePax);
+
+            if (reserva == null)
+                return null;
 
             Confirmacao confirmacao = new Confirmacao();
             confirmacao.setIdtransacao(idTransacao);
@@ -2534,14 +2552,15 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
     
     public String retirarLocalizadorReserva(String nomePassageiro){
         String[] keys = nomePassageiro.split("\\|");
-        nomePassageiro = keys[1];     
+        if (keys.length > 1)
+            nomePassageiro = keys[1];
         return nomePassageiro;
     }
     
 
     @Override
     public Viagem viagem(String origem, String destino, String data, String servico, String grupo, String dataSaidaServico, String horaSaida, String diaChegada, String horaChegada, String nomeEmpresa, String preco) {
-        return this.viagem(origem, destino, data, servico, grupo, dataSaidaServico, horaSaida, diaChegada, horaChegada, nomeEmpresa);
+        return this.viagem(origem, destino, data, servico, grupo, nomeEmpresa, null);
     }
 
     @Override
@@ -2616,6 +2635,6 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
 
     @Override
     public Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento, String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico) {
-        return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, senha, codEstudante);
+        return this.reserva(origem, destino, data, servico, grupo, empresa, assento, duracao, seguro, rutaId, marcaId, pricingAplicado, precioBase, importeTarifa, importeOutros, importePegadio, importeSeguro, importeTaxaEmbarque, numOperacionTotalBus, usuarioLogado, null, senha, codEstudante, estudanteCategoriaId);
     }
 }
