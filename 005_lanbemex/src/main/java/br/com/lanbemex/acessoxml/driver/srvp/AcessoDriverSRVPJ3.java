@@ -383,8 +383,6 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
             totalPassagem = totalPassagem.add(servicosDetalhado.getValorSeguro());
             totalPassagem = totalPassagem.add(servicosDetalhado.getValorOutros());
             
-            this.desconecta();
-            
             ReservaCtrl reservaCtrl = new ReservaCtrl();
             Preco preco = reservaCtrl.popularPrecoSrvp(new Preco(),
                     servicosDetalhado.getValorTarifa(),
@@ -395,6 +393,8 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
             return preco;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            this.desconecta();
         }
         return null;
 	}
@@ -748,9 +748,9 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 	            rv.setDestino(destino);
 	            rv.setSaida(new Saida("0", servico.getHoraSaida()));
 	            
-	            // A server arrival day of "0" is recomputed from the times, so an overnight trip
-	            // shows "1".
-	            String diaChegada = servico.getDiaChegada().equals("0") ? validaDiaChegada(servico.getHoraSaida(), servico.getHoraChegada()) : servico.getDiaChegada();
+	            // A missing or "0" server arrival day is recomputed from the times, so an overnight
+	            // trip shows "1".
+	            String diaChegada = (servico.getDiaChegada() == null || servico.getDiaChegada().equals("0")) ? validaDiaChegada(servico.getHoraSaida(), servico.getHoraChegada()) : servico.getDiaChegada();
 	            rv.setChegada(new Chegada(diaChegada, servico.getHoraChegada()));
 	            
 	            rv.setLinha(servico.getCodLinha());
@@ -961,7 +961,7 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 				}
 			}
 			
-			log.info(" Comando MC - Lanca Multa (" + lancaMulta + ") % desconto : " + devolucaoPassagem.getPercentualDescontoValor());
+			log.info(" Comando MC - Lanca Multa (" + lancaMulta + ") % desconto : " + (devolucaoPassagem == null ? null : devolucaoPassagem.getPercentualDescontoValor()));
 			if(lancaMulta && devolucaoPassagem != null && devolucaoPassagem.getPercentualDescontoValor().intValue() > 0D){
 				log.info(" MC lanca multa : " + devolucaoPassagem.getPercentualDescontoValor());
 				// The penalty is preco times the integer part of the discount percentage, divided
@@ -972,6 +972,8 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 			
 		}catch(NumberFormatException e){
 			e.printStackTrace();
+			devolucao.setErro(Boolean.TRUE);
+			devolucao.setMensagemErro(e.getMessage());
 		}catch(com.lanbemex.srvp.comm.exceptions.AS400Exception e){
 			e.printStackTrace();
 			devolucao.setErro(Boolean.TRUE);
@@ -982,6 +984,8 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 			devolucao.setMensagemErro(e.getMessage());
 		}catch(AS400TimeOutException e){
 			e.printStackTrace();
+			devolucao.setErro(Boolean.TRUE);
+			devolucao.setMensagemErro(e.getMessage());
 		} finally{
 			this.desconecta();
 		}
@@ -1033,6 +1037,8 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 			   e.printStackTrace();
 		   }catch (ParseException e) {
 			   e.printStackTrace();
+		   } finally {
+			   this.desconecta();
 		   }
 		}
 		
@@ -1070,6 +1076,7 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 			dataHora.setTime(sfyyyyMMdd.parse(data));
 		} catch (ParseException e1) {
 			log.info(" *** Driver : Data invalida");
+			return null;
 		}
 
 		dataHora.set(Calendar.HOUR_OF_DAY, 0);
@@ -1601,7 +1608,7 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 		 	            		  assento,
 		 	            		  confirmacaoSrvp.getNumeroPassagemGeradoSRVP(),
 		 	            		  emp,
-		 	            		  new BigDecimal(confirmacaoReserva.getValorTaxa()),
+		 	            		  BigDecimal.valueOf(confirmacaoReserva.getValorTaxa()),
 		 	            		  orgaoConcedente,
 		 	            		  hora,
 		 	            		  codLinha,
@@ -1617,7 +1624,7 @@ public class AcessoDriverSRVPJ3 implements InterfaceJ3Passagens {
 		 	            	  confirmacaoSrvp.setTaxaTerminal(subStringLocal(retornoComando,28 , 34));
 		 	            	  confirmacaoSrvp.setTaxaTarifaAbreviada(subStringLocal(retornoComando,34 , 51));
 		 	            	 
-		 	            	  confirmacaoSrvp.setTaxaValor(new BigDecimal(confirmacaoReserva.getValorTaxa()).toPlainString());
+		 	            	  confirmacaoSrvp.setTaxaValor(BigDecimal.valueOf(confirmacaoReserva.getValorTaxa()).setScale(2, RoundingMode.HALF_UP).toPlainString());
 		 	            	  log.info("Taxa de Embarque Numero : " + confirmacaoSrvp.getTaxaNumero() + " - (" + retornoComando + ")");
 		 	              }
 	 	        } catch (Exception e) {
