@@ -52,6 +52,7 @@ public class SrvpDao {
 		log.info(query.toString());
 
 		PreparedStatement pstmt = con.prepareStatement(query.toString());
+		try {
 		pstmt.setString(1, servico);
 		pstmt.setString(2, poltrona);
 		pstmt.setString(3, formatarDataSrvp(dataViagem));
@@ -89,6 +90,10 @@ public class SrvpDao {
 
 		}
 		return b;
+		} finally {
+			// Closing the statement also closes its ResultSet.
+			pstmt.close();
+		}
 	}
 
 	/**
