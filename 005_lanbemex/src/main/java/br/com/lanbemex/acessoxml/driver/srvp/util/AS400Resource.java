@@ -125,7 +125,7 @@ public final class AS400Resource {
      * server returns an empty list, it is fetched again on every call. If the query throws, the
      * connection is left open.
      */
-    public static String getDescricaoClasse(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException{
+    public static synchronized String getDescricaoClasse(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException{
         if (classes.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             classes = AS400Comm.getInstance().getComandosSF().consultarClasses();
@@ -143,7 +143,7 @@ public final class AS400Resource {
         return "";
     }
 
-    public static String getDescricaoEmpresa(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoEmpresa(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (empresas.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             empresas = AS400Comm.getInstance().getComandosSF().consultarEmpresas();
@@ -157,7 +157,7 @@ public final class AS400Resource {
         return "";
     }
 
-    public static String getDescricaoFormaPagamento(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoFormaPagamento(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (formasPagamento.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             formasPagamento = AS400Comm.getInstance().getComandosSF().consultarFormasPagamento();
@@ -171,7 +171,7 @@ public final class AS400Resource {
         return "";
     }
 
-    public static String getDescricaoLocalidade(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoLocalidade(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (localidades.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             localidades = AS400Comm.getInstance().getComandosSF().consultarLocalidades();
@@ -192,7 +192,7 @@ public final class AS400Resource {
 
     }
 
-    public static String getDescricaoLocalidade2(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoLocalidade2(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (localidades2.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             localidades2 = AS400Comm.getInstance().getComandosSF().consultarLocalidades2();
@@ -206,7 +206,7 @@ public final class AS400Resource {
         return "";
     }
 
-    public static String getDescricaoLinha(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoLinha(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (linhas.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             linhas = AS400Comm.getInstance().getComandosSF().consultarLinhas();
@@ -223,7 +223,7 @@ public final class AS400Resource {
         return "";
     }
 
-    public static String getDescricaoAgencia(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoAgencia(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (agencias.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             agencias = AS400Comm.getInstance().getComandosSF().consultarAgencias();
@@ -238,7 +238,7 @@ public final class AS400Resource {
         return "";
     }
 
-    public static String getDescricaoTipoPassagem(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized String getDescricaoTipoPassagem(String id) throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (tiposPassagem.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             tiposPassagem = AS400Comm.getInstance().getComandosSF().consultarTiposPassagem();
@@ -256,7 +256,7 @@ public final class AS400Resource {
     /**
      * Returns the cached list itself. Any change a caller makes alters the cache for everyone.
      */
-    public static List<Localidade> getLocalidades() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<Localidade> getLocalidades() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (localidades.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             localidades = AS400Comm.getInstance().getComandosSF().consultarLocalidades();
@@ -265,7 +265,7 @@ public final class AS400Resource {
         return localidades;
     }
 
-    public static List<Localidade> getLocalidades2() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<Localidade> getLocalidades2() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (localidades2.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             localidades2 = AS400Comm.getInstance().getComandosSF().consultarLocalidades2();
@@ -274,7 +274,7 @@ public final class AS400Resource {
         return localidades2;
     }
 
-    public static List<Linha> getLinhas() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<Linha> getLinhas() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (linhas.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             linhas = AS400Comm.getInstance().getComandosSF().consultarLinhas();
@@ -283,7 +283,7 @@ public final class AS400Resource {
         return linhas;
     }
 
-    public static List<Empresa> getEmpresas() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<Empresa> getEmpresas() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (empresas.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             empresas = AS400Comm.getInstance().getComandosSF().consultarEmpresas();
@@ -292,7 +292,7 @@ public final class AS400Resource {
         return empresas;
     }
 
-    public static List<Classe> getClasses() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<Classe> getClasses() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (classes.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             classes = AS400Comm.getInstance().getComandosSF().consultarClasses();
@@ -301,7 +301,7 @@ public final class AS400Resource {
         return classes;
     }
 
-    public static List<Agencia> getAgencias() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<Agencia> getAgencias() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (agencias.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             agencias = AS400Comm.getInstance().getComandosSF().consultarAgencias();
@@ -310,7 +310,7 @@ public final class AS400Resource {
         return agencias;
     }
 
-    public static List<TipoPassagem> getTiposPassagem() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<TipoPassagem> getTiposPassagem() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (tiposPassagem.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             tiposPassagem = AS400Comm.getInstance().getComandosSF().consultarTiposPassagem();
@@ -319,7 +319,7 @@ public final class AS400Resource {
         return tiposPassagem;
     }
 
-    public static List<FormaPagamento> getFormasPagamento() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
+    public static synchronized List<FormaPagamento> getFormasPagamento() throws AS400Exception, AS400MensagemException, AS400TimeOutException {
         if (formasPagamento.size() == 0) {
             conectaLogaMaquinaFixaPC2000();
             formasPagamento = AS400Comm.getInstance().getComandosSF().consultarFormasPagamento();
