@@ -27,7 +27,7 @@ public class AcessoDriverConverter {
 	 * Parses with the given pattern. A ParseException reaches the caller.
 	 */
 	public static Date strToDate(final String data, final String formato) throws ParseException {
-		sdf = new SimpleDateFormat(formato);
+		final SimpleDateFormat sdf = new SimpleDateFormat(formato);
 		return new Date(sdf.parse(data).getTime());
 	}
 
