@@ -520,7 +520,7 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 			log.info("//----- TRANSLESTE DEVOLVE LOTE (RESP)--------");
 			log.info(xml);
 			log.info("-------FIM  TRANSLESTE DEVOLVE LOTE (RESP) --//");
-			return true;
+			return xml != null && xml.contains("<status>1</status>");
 		}catch(Exception ex){
 			log.error("Erro ao devolver XML TRANSLESTE AUTORIZACAO:" + numAutorizacao,  ex);
 		}		
@@ -814,7 +814,7 @@ public class AcessoGontijoLote implements InterfaceXMLPassagens{
 			vendaGontijoService.getVendaPassagemPort();
 			// a caller without the fare (j3driver, which hands the trip's date here) sells at the price of the trip held
 			if (importeTarifa == null) {
-				importeTarifa = new BigDecimal(viagem(origem, destino, dataHoraPagamento, servico, grupo, empresa, null).getPreco());
+				importeTarifa = new BigDecimal(viagem(origem, destino, dataHoraPagamento, servico, grupo, empresa, null).getPreco().replace(",", ".").trim());
 			}
 
 			log.info("TRANSLESTE PARAMETROS CONFIRMACAO");
