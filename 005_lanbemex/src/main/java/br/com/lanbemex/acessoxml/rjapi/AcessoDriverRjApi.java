@@ -526,7 +526,7 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
 
     @Override
     public Confirmacao confirma(String idTransacao, String nomePax, String documento, String fpag, String grupo, String seguro, String segurow2i, String categoria, String cliente, String numNsu, String numNsuHost, String numAutorizacao, String numCartao, Integer parcelas, String desconto, String origem, String destino, String agencia, String data, String assento, String servico, String totalComSeguro, Saida saida, Integer rutaId, String pricingAplicado, Integer marcaId, BigDecimal importeTarifa, BigDecimal importeOutros, BigDecimal importePedagio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, BigDecimal taxaConveniencia, String empresa, String usuarioLogado, String senha, BigDecimal vlrDesconto, String clienteId, SeguroW2iTotalBus seguroW2iTotalBus, String auxiliar, ConfirmacaoParametrosRequest confirmacaoRequest) {
-        return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, usuarioLogado, senha, vlrDesconto, null, null, null);
+        return this.confirma(idTransacao, nomePax, documento, fpag, grupo, seguro, segurow2i, categoria, cliente, numNsu, numNsuHost, numAutorizacao, numCartao, parcelas, desconto, origem, destino, agencia, data, assento, servico, totalComSeguro, saida, rutaId, pricingAplicado, marcaId, importeTarifa, importeOutros, importePedagio, importeSeguro, importeTaxaEmbarque, taxaConveniencia, empresa, usuarioLogado, senha, vlrDesconto, seguroW2iTotalBus, auxiliar, confirmacaoRequest);
     }
 
     @Override
@@ -860,7 +860,7 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
             bandeira = "SENFF";
         } else if (codigoPgto.equals("IF")) {
             bandeira = "DACASA";
-        } else if (codigoPgto.equals("FC") || bandeira.equals("FS") || bandeira.equals("FD")) {
+        } else if (codigoPgto.equals("FC") || codigoPgto.equals("FS") || codigoPgto.equals("FD")) {
             bandeira = "FASTCASH";
         } else if (codigoPgto.equals("J1")) {
             bandeira = "J1";
