@@ -156,7 +156,7 @@ public class RjApiClient {
 		String response;
 		try {
 			// The body is always read as UTF-8, regardless of the charset the response declares.
-			response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+			response = ObjectosUtil.nonNull(httpResponse.getEntity()) ? EntityUtils.toString(httpResponse.getEntity(), "UTF-8") : null;
 		} catch (ParseException e) {
 			throw new RjApiException(String.format("RJ API - %s - response => ParseException", urlServico), e, httpStatusCode,
 					httpStatusText, rjApiCorrelationId);
