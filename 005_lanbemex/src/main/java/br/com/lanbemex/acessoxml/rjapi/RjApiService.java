@@ -134,10 +134,10 @@ public class RjApiService {
 	}
 	
 	/**
-	 * The body is logged before sending, so anything in the request body ends up in the log.
+	 * The service URL is logged before sending. The request body is not logged.
 	 */
 	private HttpResponse post(ServicoApi servico, String body) throws ClientProtocolException, IOException {
-		log.info(String.format("RJ API - %s: %s", servico.getUrl(), body));
+		log.info(String.format("RJ API - %s", servico.getUrl()));
 		
 		HttpPost postRequest = new HttpPost(apiUrlRequest + servico.getUrl());
 		StringEntity postBodyJson = new StringEntity(body);
@@ -459,7 +459,7 @@ public class RjApiService {
 		boletoBloqueio.setDescOrigen(retornoApi.getOrigem().getCidade());
 		boletoBloqueio.setDestinoId(retornoApi.getDestino().getId());
 		boletoBloqueio.setDescDestino(retornoApi.getDestino().getCidade());
-		boletoBloqueio.setFechaCorrida(DataUtil.converteParaXMLGregorianCalendar(retornoApi.getData(), "yyyy-dd-mm"));
+		boletoBloqueio.setFechaCorrida(DataUtil.converteParaXMLGregorianCalendar(retornoApi.getData(), "yyyy-MM-dd"));
 		boletoBloqueio.setNumAsiento(retornoApi.getAssento());
 		boletoBloqueio.setRutaId(retornoApi.getRutaid().intValue());
 		
