@@ -35,7 +35,7 @@ public class ConsultaDadosVendaSRVP implements InterfaceVendaWEB{
 		Connection con = null;
 
 		// prompt=false keeps the driver from asking for sign-on interactively.
-		String url = "jdbc:as400://"+ip+":23/vta"+biblioteca+";prompt=false";
+		String url = "jdbc:as400://"+ip+"/vta"+biblioteca+";prompt=false";
 		String driver = "com.ibm.as400.access.AS400JDBCDriver";
 		String user = usuario;
 		String pass = senha;
@@ -50,6 +50,7 @@ public class ConsultaDadosVendaSRVP implements InterfaceVendaWEB{
             con.createStatement();
 		} catch (Exception e) {
 			System.out.println(e);
+			return false;
 		}
 		return true;
 	}
