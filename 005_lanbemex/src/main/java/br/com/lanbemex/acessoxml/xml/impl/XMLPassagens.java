@@ -182,7 +182,7 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			out.write(";data=" + data);
 			out.write(";grupo=" + grupo);
 			out.write(";assento=" + assento);
-			out.write(";seguro=1");
+			out.write(";seguro=" + seguro);
 
 			out.close();
 
@@ -763,9 +763,9 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 			out.write(";agencia=RJ");
 			out.write(";bilheteiro=RJ");
 			out.write(";idtransacao=" + idTransacao);
-			out.write(";nome=" + nomePax);
+			out.write(";nome=" + semSeparador(nomePax));
 			out.write(";tipodoc=");
-			out.write(";documento=" + documento);
+			out.write(";documento=" + semSeparador(documento));
 			out.write(";fp=" + fpag);
 			out.write(";grupo=" + grupo);
 			out.write(";seguro=" + seguro);
@@ -793,6 +793,10 @@ public class XMLPassagens implements InterfaceXMLPassagens {
 		}
 
 		return confirmacao;
+	}
+
+	private static String semSeparador(String valor) {
+		return valor == null ? null : valor.replace(";", "");
 	}
 
 	@Override
