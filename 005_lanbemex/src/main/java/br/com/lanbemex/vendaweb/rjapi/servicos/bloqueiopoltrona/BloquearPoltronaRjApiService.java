@@ -71,7 +71,7 @@ public class BloquearPoltronaRjApiService {
 		try {
 			// Date conversion errors are rethrown as RjApiException, so bloquearPoltrona reports
 			// them like API errors.
-			boletoBloqueio.setFechaCorrida(DataUtil.converteParaXMLGregorianCalendar(retornoApi.getData(), "yyyy-dd-mm"));
+			boletoBloqueio.setFechaCorrida(DataUtil.converteParaXMLGregorianCalendar(retornoApi.getData(), "yyyy-MM-dd"));
 		} catch (ParseException e) {
 			throw new RjApiException("Erro parse feccorrida", e);
 		} catch (DatatypeConfigurationException e) {
