@@ -48,9 +48,11 @@ public class BuscaOnibusRjApiService {
 	 */
 	public Autobus buscaOnibus(RequestBodyBuscaOnibus reqApiBody ) {
 		ResponseApiBuscaOnibus retornoBuscaOnibusApi = buscaOnibusApi(reqApiBody);
-		// Categories are always queried, even when the bus search returned null.
+		// A null bus response means the bus search call failed; categories are not queried then.
+		if (retornoBuscaOnibusApi == null) {
+			throw new IllegalStateException("Falha na chamada do servico " + SERVICO_BUSCA_ONIBUS);
+		}
 		List<ResponseApiConsultarCategoriasCorrida> retornoCategoriasApi = consultarCategoriasService.consultarCategoriasPorCorrida(reqApiBody);
-		// A null bus response makes the conversion throw NullPointerException on its first access.
 		Autobus autobus = converteParaAutobus(retornoBuscaOnibusApi,retornoCategoriasApi);
 		return autobus;
 	}
@@ -64,7 +66,7 @@ public class BuscaOnibusRjApiService {
 			ResponseApiBuscaOnibus retornoApi = this.rjApiClient.post(SERVICO_BUSCA_ONIBUS, reqApiBody, ResponseApiBuscaOnibus.class);
 			return retornoApi;
 		} catch (RjApiException e) {
-			e.printStackTrace();
+			log.error("Erro na chamada do servico " + SERVICO_BUSCA_ONIBUS, e);
 		}
 		return null ;
 	}
