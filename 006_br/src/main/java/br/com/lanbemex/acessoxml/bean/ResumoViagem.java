@@ -386,10 +386,9 @@ public class ResumoViagem implements Comparable<ResumoViagem>{
 	}
 	
 	public static ResumoViagem montaResumoTerceiroTrechoConexao(Conexao conexao) {
-		// A third section is built only when the whole connection is marked as selling. Otherwise
-		// callers receive null and must check for it. isVende() must not return null here, or
-		// unboxing throws.
-		if (!conexao.isVende()) {
+		// A third section is built only when the connection has one, that is when its sequence is
+		// set. Otherwise callers receive null and must check for it.
+		if (conexao.getTerceiroTrechoSequencia() == null) {
 			return null;
 		}
 		
