@@ -80,10 +80,9 @@ public class ReservaCtrl {
 		// The total with insurance comes from base, rounded to two places, and not from the
 		// rounded importeTarifa stored as the base value.
 		preco.setTotalcomseguro(base.setScale(2, RoundingMode.HALF_UP).toPlainString());
-		// This subtraction uses float, so the result can show binary rounding noise such as
-		// "12.299999" instead of "12.30". A null seguro is stored as "0", so the subtraction still
-		// parses.
-		preco.setTotalsemseguro(String.valueOf(Float.parseFloat(preco.getTotalcomseguro()) - Float.parseFloat(preco.getSeguro())));
+		// This subtraction uses BigDecimal and keeps exactly two decimal places. A null seguro is
+		// stored as "0", so the subtraction still parses.
+		preco.setTotalsemseguro(new BigDecimal(preco.getTotalcomseguro()).subtract(new BigDecimal(preco.getSeguro())).setScale(2, RoundingMode.HALF_UP).toPlainString());
 		return preco;
 	}
 	
