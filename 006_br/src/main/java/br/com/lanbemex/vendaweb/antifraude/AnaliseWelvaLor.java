@@ -405,10 +405,17 @@ public class AnaliseWelvaLor {
 		pedido.setDadosEntrega(SetDadosEntrega(cliente, setDataDeNasc(cliente), arraTel2));
 		pedido.setDadosCobranca(SetDadosCobranca(cliente, arraTel));
 		pedido.setPagamentos(arrP);
-		// setItens is called twice, so the second call decides the value. With a return leg it
-		// holds one return item; with no return leg it is null.
-		pedido.setItens(GeraPassagemDeIda(confirmacaoDePagamento, confirmacaoDePagamento.getLsPassagemIda()));
-		pedido.setItens(GeraPassagemDeVolda(confirmacaoDePagamento));
+		// The items hold the outbound item and, with a return leg, the return item as well.
+		ArrayOfItem itens = GeraPassagemDeIda(confirmacaoDePagamento, confirmacaoDePagamento.getLsPassagemIda());
+		ArrayOfItem itensVolta = GeraPassagemDeVolda(confirmacaoDePagamento);
+		if (itensVolta != null) {
+			if (itens == null) {
+				itens = itensVolta;
+			} else {
+				itens.getItem().addAll(itensVolta.getItem());
+			}
+		}
+		pedido.setItens(itens);
 		pedido.setPassageiros(GerarPagememtoIdaEVolta(confirmacaoDePagamento));
 		pedido.setConexoes(DefineConexao(confirmacaoDePagamento));
 		return pedido;
