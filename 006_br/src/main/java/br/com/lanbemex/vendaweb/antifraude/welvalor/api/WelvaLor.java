@@ -1,5 +1,6 @@
 package br.com.lanbemex.vendaweb.antifraude.welvalor.api;
 
+import br.com.lanbemex.vendaweb.antifraude.welvalor.Environment;
 import br.com.lanbemex.vendaweb.antifraude.welvalor.Token;
 import br.com.lanbemex.vendaweb.antifraude.welvalor.User;
 import br.com.lanbemex.vendaweb.antifraude.welvalor.request.AuthenticateUserRequest;
