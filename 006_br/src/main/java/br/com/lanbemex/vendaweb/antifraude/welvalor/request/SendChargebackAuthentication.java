@@ -12,6 +12,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.log4j.Logger;
 
@@ -39,8 +40,8 @@ public class SendChargebackAuthentication extends AbstractRequest {
 		String json = gson.toJson(auth);
 		log.info("JSON "+json);
 		
-		// No content type or charset is set here, unlike the order and authenticate requests.
-		request.setEntity(new StringEntity(json));
+		// The body is sent as JSON in UTF-8, like the order and authenticate requests.
+		request.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 		HttpResponse response = sendRequest(request);
 		log.info("Response "+response);
 		return readResponse(response, SendPerfilResponse.class);
