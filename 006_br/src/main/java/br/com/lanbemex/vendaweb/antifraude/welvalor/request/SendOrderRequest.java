@@ -59,12 +59,12 @@ public class SendOrderRequest extends AbstractRequest {
 				.registerTypeAdapter(Shipping.Type.class, new ShippingTypeSerializer())
 				.create();
 		
-		log.info("ORDER "+order);
+		log.info("ORDER received for analysis");
 		
 		// Passing Order.class fixes the serialized type to the declared class, so fields of a
 		// subclass are not included.
 		String json = gson.toJson(order, Order.class);
-		log.info("JSON "+json);
+		log.info("JSON length "+json.length());
 
 		// UTF-8 is given explicitly so accented names and addresses reach the service unchanged.
 		request.setEntity(new StringEntity(json, "UTF-8"));
