@@ -13,6 +13,7 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpPut;
+import org.apache.http.entity.ContentType;
 import org.apache.http.entity.StringEntity;
 import org.apache.log4j.Logger;
 
@@ -38,8 +39,8 @@ public class SendPerfilRequest extends AbstractRequest {
 		String json = gson.toJson(perfil);
 		log.info("JSON "+json);
 		
-		// These bodies are sent with the library's default content type and charset.
-		request.setEntity(new StringEntity(json));
+		// These bodies are sent as JSON encoded in UTF-8.
+		request.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 		HttpResponse response = sendRequest(request);
 		log.info("Response "+response);
 		return readResponse(response, SendPerfilResponse.class);
@@ -58,7 +59,7 @@ public class SendPerfilRequest extends AbstractRequest {
 		String json = gson.toJson(perfil);
 		log.info("JSON "+json);
 		
-		request.setEntity(new StringEntity(json));
+		request.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 		HttpResponse response = sendRequest(request);
 		log.info("Response "+response);
 		return readResponse(response, SendPerfilResponse.class);
@@ -76,7 +77,7 @@ public class SendPerfilRequest extends AbstractRequest {
 		String json = gson.toJson(perfil);
 		log.info("JSON "+json);
 		
-		request.setEntity(new StringEntity(json));
+		request.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 		HttpResponse response = sendRequest(request);
 		log.info("Response "+response);
 		return readResponse(response, SendPerfilResponse.class);
@@ -95,7 +96,7 @@ public class SendPerfilRequest extends AbstractRequest {
 		String json = gson.toJson(perfil);
 		log.info("JSON "+json);
 		
-		request.setEntity(new StringEntity(json));
+		request.setEntity(new StringEntity(json, ContentType.APPLICATION_JSON));
 		HttpResponse response = sendRequest(request);
 		log.info("Response "+response);
 		return readResponse(response, SendPerfilResponse.class);
