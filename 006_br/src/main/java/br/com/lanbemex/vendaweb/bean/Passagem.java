@@ -34,7 +34,7 @@ public class Passagem implements Cloneable {
 	private BigDecimal seguro = BigDecimal.ZERO;
 	private BigDecimal outros = BigDecimal.ZERO;
 	
-	private BigDecimal seguroW2i = BigDecimal.ZERO;
+	private BigDecimal seguroW2i;
 
 	private String bilhete;
 	private String localizador;
@@ -341,11 +341,11 @@ public class Passagem implements Cloneable {
 	}
 
 	public BigDecimal getSeguroW2i() {
-		if(seguroW2i == null) {
+		if(seguroW2i == null && viagem != null) {
 			String segurow2iFromViagem = !ObjectUtil.isNull(getValorSegurow2iFromViagem()) && !"null".equals(getValorSegurow2iFromViagem()) ?  getValorSegurow2iFromViagem() : "0";
 			seguroW2i = new BigDecimal(segurow2iFromViagem);
 		}
-		return seguroW2i;
+		return seguroW2i == null ? BigDecimal.ZERO : seguroW2i;
 	}
 
 	public void setSeguroW2i(BigDecimal seguroW2i) {
