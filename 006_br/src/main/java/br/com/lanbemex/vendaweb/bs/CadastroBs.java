@@ -219,9 +219,9 @@ public class CadastroBs {
 					antiSamy.scan(operador.getCelular() == null ? "" : operador.getCelular()).getCleanHTML());
 			setEndereco(operador.getEndereco(), antiSamy);
 		} catch (ScanException e2) {
-			e2.printStackTrace();
+			throw new IllegalStateException(e2);
 		} catch (PolicyException e2) {
-			e2.printStackTrace();
+			throw new IllegalStateException(e2);
 		}
 		return operador;
 	}
@@ -242,9 +242,9 @@ public class CadastroBs {
 			cliente.setCelular(antiSamy.scan(cliente.getCelular() == null ? "" : cliente.getCelular()).getCleanHTML());
 			setEndereco(cliente.getEndereco(), antiSamy);
 		} catch (ScanException e2) {
-			e2.printStackTrace();
+			throw new IllegalStateException(e2);
 		} catch (PolicyException e2) {
-			e2.printStackTrace();
+			throw new IllegalStateException(e2);
 		}
 		return cliente;
 	}
