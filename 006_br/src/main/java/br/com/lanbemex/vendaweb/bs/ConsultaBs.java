@@ -238,8 +238,8 @@ public class ConsultaBs {
 			Parametros pGrupoJ3Vendas = this.parametrosService.buscarPorChave("grupo_j3_vendas");
 
 			// For XMLPassagens, only trips whose group is listed in "grupo_j3_vendas"
-			// (pipe-separated) are kept. The accumulated list is replaced with this group's
-			// filtered trips.
+			// (pipe-separated) are kept. This group's trips in the accumulated list are replaced
+			// with its filtered trips.
 			if (sistemaDeVenda instanceof XMLPassagens) {
 				if (ObjectUtil.isNotNull(consultaEmpresa)) {
 					ArrayList<ResumoViagem> listaResumoViagens = new ArrayList<ResumoViagem>();
@@ -253,7 +253,10 @@ public class ConsultaBs {
 							}
 						}
 					}
-					consulta.setLsResumoViagens(listaResumoViagens);
+					List<ResumoViagem> lsAcumulada = consulta.getLsResumoViagens();
+					lsAcumulada.subList(lsAcumulada.size() - consultaEmpresa.getLsResumoViagens().size(),
+							lsAcumulada.size()).clear();
+					lsAcumulada.addAll(listaResumoViagens);
 				}
 			}
 
