@@ -18,6 +18,7 @@ import com.amazonaws.services.sns.AmazonSNSClient;
 
 import java.io.File;
 import java.io.IOException;
+import java.net.URL;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -165,9 +166,8 @@ public class EnvioNotificacaoAppBs
 		
 	}
 	/**
-	 * Builds an SNS client from the given keys and endpoint; returns null if anything fails,
-	 * including AwsCredentials.properties missing from the classpath, which makes getResource
-	 * return null.
+	 * Builds an SNS client from the given keys and endpoint; returns null if anything fails.
+	 * AwsCredentials.properties may be absent from the classpath.
 	 */
 	public AmazonSNS getSNSMobilePush(String accessKey, String secretKey, String endpoint) throws IOException
     {
@@ -175,8 +175,12 @@ public class EnvioNotificacaoAppBs
 		try{
 			// The resolved file is not read; the client uses only the accessKey and secretKey
 			// arguments.
-			file = this.getClass().getClassLoader().getResource("AwsCredentials.properties").getFile();
-			new File(file);
+			URL recurso = this.getClass().getClassLoader().getResource("AwsCredentials.properties");
+			if(recurso != null)
+			{
+				file = recurso.getFile();
+				new File(file);
+			}
             AmazonSNS sns = new AmazonSNSClient(new BasicAWSCredentials(accessKey, secretKey));
             sns.setEndpoint(endpoint);
             return sns;
