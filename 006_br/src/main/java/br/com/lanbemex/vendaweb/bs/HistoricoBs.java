@@ -370,7 +370,11 @@ public class HistoricoBs {
 			} else if ("getnet".equalsIgnoreCase(pagamento.getGateway()) || "mercadopago".equalsIgnoreCase(pagamento.getGateway())
 					|| "evtavia".equalsIgnoreCase(pagamento.getGateway())) {
 				// the refund methods of these gateways log their failures and return nothing
-				new PagamentoBs().anularVendaOperadora(confirmacaoParaEstorno(pagamento, parametroPagamento, valorCancelamentoComDescontoTaxas));
+				try {
+					new PagamentoBs().anularVendaOperadora(confirmacaoParaEstorno(pagamento, parametroPagamento, valorCancelamentoComDescontoTaxas));
+				} catch (Exception e) {
+					log.error(e.getMessage(), e);
+				}
 				return true;
 			} else if(pagamento.getGateway().equalsIgnoreCase("payzen")){
 				log.info("Payzen- ESTORNO VENDA.");
@@ -388,7 +392,7 @@ public class HistoricoBs {
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
 			log.error("Erro devolucao operadora");
-			return true;
+			return false;
 		}
 		// A gateway name that matches none of the branches also returns true, and no refund is
 		// sent.
@@ -763,6 +767,10 @@ public class HistoricoBs {
 			xmlIda = DriverUtil.getInstance(this.getClass(), "GONTIJO");
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+
+		if (!(xmlIda instanceof AcessoGontijoLote)) {
+			return isCancelamentoComSucesso;
 		}
 
 		// The Adyen refund is the full payment value minus the fine, not this cart's price.
