@@ -356,6 +356,10 @@ public class ParametrosPagamentoBs {
 			}
 		} catch (Exception e) {
 			log.info("ERRO AO BUSCAR PARAMETROS PAGAMENTO DEBITO " + e);
+			if (e instanceof BusinessException) {
+				throw (BusinessException) e;
+			}
+			throw new BusinessException("erroMultiEmpresa");
 		}
 		log.info("BUSCANDO GATEWAY DE PAGAMENTO - " + (confirmacaoDePagamento.getParametroPagamento().getProducao() ? "PRODUCAO" : "TESTE" ));
 		log.info("PV - " + PV.getValor());
