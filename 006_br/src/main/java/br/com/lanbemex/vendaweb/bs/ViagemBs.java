@@ -108,16 +108,16 @@ public class ViagemBs {
 		Viagem viagem = sistemaDeVenda.viagem(origemDestino.getCodCidadeEmpresaOrigem(), origemDestino.getCodCidadeEmpresaDestino(),  data, servico, grupo, empresa, 
 				pontoVendaAgencia, idControleConexao, grupoConexao, sequencia, false);
 		
-		 // The city names are copied onto viagem before the null check below. This means a null
-		 // viagem fails here with a NullPointerException rather than returning null.
+		 // The city names are copied onto viagem before the null check below, and only when
+		 // viagem is not null.
 		 String cidadeOrigem = origemDestino.getLocalidadeOrigem().getCidade();
 		 String cidadeDestino = origemDestino.getLocalidadeDestino().getCidade();
 		 
-		 if(ObjectUtil.isNotNull(cidadeOrigem)) {
+		 if(ObjectUtil.isNotNull(viagem) && ObjectUtil.isNotNull(cidadeOrigem)) {
 			 viagem.setCidadeOrigem(cidadeOrigem);
 		 }
 		 
-		 if(ObjectUtil.isNotNull(cidadeDestino)) {
+		 if(ObjectUtil.isNotNull(viagem) && ObjectUtil.isNotNull(cidadeDestino)) {
 			 viagem.setCidadeDestino(cidadeDestino);
 		 }
 		
@@ -202,11 +202,11 @@ public class ViagemBs {
 		 String cidadeOrigem = od.getLocalidadeOrigem().getCidade();
 		 String cidadeDestino = od.getLocalidadeDestino().getCidade();
 		 
-		 if(ObjectUtil.isNotNull(cidadeOrigem)) {
+		 if(ObjectUtil.isNotNull(viagem) && ObjectUtil.isNotNull(cidadeOrigem)) {
 			 viagem.setCidadeOrigem(cidadeOrigem);
 		 }
 		 
-		 if(ObjectUtil.isNotNull(cidadeDestino)) {
+		 if(ObjectUtil.isNotNull(viagem) && ObjectUtil.isNotNull(cidadeDestino)) {
 			 viagem.setCidadeDestino(cidadeDestino);
 		 }
 
