@@ -47,6 +47,8 @@ public class AdyenNotificacaoController {
 			adyenService.trataNotificationRequestJson(notificationJson);
 		} catch (Exception e) {
 			logger.error("Adyen - Erro ao receber notificacao de status de pagamento", e);
+			result.use(Results.http()).setStatusCode(500);
+			return;
 		}
 		result.use(Results.http()).body("[accepted]");
 	}
