@@ -554,6 +554,10 @@ public class CadastroController {
 			Cliente clienteApi = consultarClienteRjApiService.consultaClienteApi(id);
 		
 			if(ObjectUtil.isNotNull(clienteApi) && ObjectUtil.isNotNull(clienteApi.getClienteId())) { 
+			 carrinhoDeCompras.setSomenteLeitura(Boolean.FALSE);
+			 carrinhoDeCompras.setEditandoCliente(Boolean.TRUE);
+			 carrinhoDeCompras.setTipoCliente(clienteApi.getTipoCliente());
+			 carrinhoDeCompras.setCliente(clienteApi);
 			 result.redirectTo(this).cadastro(); 
 			}
 			
@@ -1716,7 +1720,7 @@ public class CadastroController {
 							case 2: // Aprovação automática sem validação por ativação ou aprovação manual
 								
 								if (isCompra) {
-									log.info("Parametro (confirma_cadastro=" + confirmaCadastro.getValor() + ") : Cliente Ativo Direto!");
+									log.info("Parametro (confirma_cadastro=" + tipoConfirmaCadastro.getTipo() + ") : Cliente Ativo Direto!");
 	
 									cliente.setStatus("1");
 	
@@ -1730,7 +1734,7 @@ public class CadastroController {
 									UsuarioLogado.setUsuarioLogado(cliente);
 	
 								} else {
-									log.info("Parametro (confirma_cadastro=" + confirmaCadastro.getValor() + ") : Cliente Ativo Direto!");
+									log.info("Parametro (confirma_cadastro=" + tipoConfirmaCadastro.getTipo() + ") : Cliente Ativo Direto!");
 									cliente.setStatus("1");
 									if (parametrosService.isParametroValorAtivo("validacao_cadastro_unica")) {
 										enviarEmailCadastroAlteracaoUnica(null, cliente);
@@ -2016,14 +2020,14 @@ public class CadastroController {
 
 		// cliente com login clear sale preenchido e atualizado,
 		// caso contrario uma nova conta e cadastrada
-		if ((cliente.getLoginWelvaLor().length() > 0)
-				&& (ObjectUtil.isNotNull(cliente.getLoginWelvaLor()) || !cliente.getLoginWelvaLor().isEmpty())) {
+		if (ObjectUtil.isNotNull(cliente.getLoginWelvaLor())
+				&& (cliente.getLoginWelvaLor().length() > 0)) {
 			p.atualizar(cliente, WelvaLorSessionId, enviroment,
 					welvaLorUser.getValor(), welvaLorPassword.getValor());
 		}
 
-		if (cliente.getLoginWelvaLor().length() == 0 && (ObjectUtil.isNull(cliente.getLoginWelvaLor())
-				|| cliente.getLoginWelvaLor().isEmpty())) {
+		if (ObjectUtil.isNull(cliente.getLoginWelvaLor())
+				|| cliente.getLoginWelvaLor().isEmpty()) {
 			p.cadastro(cliente, WelvaLorSessionId, enviroment, welvaLorUser.getValor(),
 					welvaLorPassword.getValor());
 		}
@@ -2144,6 +2148,8 @@ public class CadastroController {
 					} catch(Exception e) {
 						log.info("ERRO AO CADASTRAR DADOS COMPLETOS DO CLIENTE");
 						e.printStackTrace();
+						validator.add(new I18nMessage("erro", "cadastro.cliente.ocorreuerro"));
+						return;
 					}
 
 					if (clienteTotalBus != null) {
@@ -2509,7 +2515,7 @@ public class CadastroController {
 						this.validator.add(new I18nMessage("error", "login.ativo"));
 					}else if(cliente.getStatus().equals("2") || cliente.getStatus().equals("3")) {
 						this.validator.add(new I18nMessage("error", "login.pendente"));
-					}else if(!ObjectUtil.isNull(cliente.getDataUltimoLoginAuxiliar()) || !cliente.getStatus().equals("0")) {
+					}else if(!ObjectUtil.isNull(cliente.getDataUltimoLoginAuxiliar()) || !cliente.getStatus().equals("0") || agora.after(cadastroUtilizado)) {
 						this.validator.add(new I18nMessage("error", "cadastro.cliente.ativacao.expirou"));
 					}else {
 						log.info("Confirma Cadastro, id descripto: " + cliente.getClienteId());
@@ -2701,6 +2707,7 @@ public class CadastroController {
 		erro.setDescricaoAlerta("");
 		erro.setDescricaoErro("");
 		log.info("gerarNovoCodigoSms" + email + "  ");
+		cadastro.setErro(erro);
 		Parametros ativaCadastroSms = parametrosService.buscarPorChave("ativa_cadastro_sms");
 		Cliente cliente = clienteService.buscarPorEmail(email);
 		if (!ObjectUtil.isNotNull(cliente) || !ObjectUtil.isNotNull(ativaCadastroSms) || !ativaCadastroSms.getValor().equals("1") ||!cliente.getStatus().equals("0")) {
