@@ -8,6 +8,7 @@ import br.com.caelum.vraptor.Validator;
 import br.com.caelum.vraptor.serialization.JSONSerialization;
 import br.com.caelum.vraptor.validator.I18nMessage;
 import br.com.caelum.vraptor.validator.ValidationMessage;
+import br.com.caelum.vraptor.validator.ValidationException;
 import br.com.lanbemex.acessoxml.bean.ComparatorClasse;
 import br.com.lanbemex.acessoxml.bean.ComparatorDuracao;
 import br.com.lanbemex.acessoxml.bean.ComparatorEmpresa;
@@ -101,9 +102,9 @@ public class ConsultaController {
     
     private final ParametrosService parametrosService;
     
-    public static Map<String, String>descricaoClasseIdMap = new HashMap<String, String>();
+    public static Map<String, String>descricaoClasseIdMap = Collections.synchronizedMap(new HashMap<String, String>());
     
-    public static Map<String, String>servicoRutaIdMap = new HashMap<String, String>();
+    public static Map<String, String>servicoRutaIdMap = Collections.synchronizedMap(new HashMap<String, String>());
     
     
     public ConsultaController(CarrinhoDeCompras carrinhoDeCompras, 
@@ -636,6 +637,8 @@ public class ConsultaController {
                 }
             }
 
+        } catch (ValidationException e) {
+            throw e;
         } catch (Exception e) {
             log.error("Consulta Controller - visualizarPoltronas ", e);
         }
