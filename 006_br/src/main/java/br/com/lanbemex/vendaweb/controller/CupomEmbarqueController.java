@@ -42,8 +42,8 @@ import org.hornetq.utils.json.JSONObject;
 import org.springframework.beans.factory.annotation.Autowired;
 
 /**
- * The session cart is replaced in the constructor, so only its client is carried into this
- * controller.
+ * The session cart is replaced in the constructor; its client is carried into the new cart and
+ * the session cart itself is kept only to clear its processing flag.
  */
 @Resource
 public class CupomEmbarqueController {
@@ -58,6 +58,7 @@ public class CupomEmbarqueController {
 	private ParametrosService parametrosService;
 	
 	private CarrinhoDeCompras carrinhoDeCompras;
+	private final CarrinhoDeCompras carrinhoSessao;
 	private Passagens passagens;
 	
     private final Result result;
@@ -75,6 +76,7 @@ public class CupomEmbarqueController {
     		CupomEmbarqueBean voucherBean, HttpServletRequest request) {
     	
     	this.carrinhoDeCompras = carrinhoDeCompras;
+    	this.carrinhoSessao = carrinhoDeCompras;
     	this.passagens = passagens;
         this.validator = validator;
         this.result = result;
@@ -138,7 +140,7 @@ public class CupomEmbarqueController {
     public void voucherHtml() {
     	
     	// Clears the processing flag before any SMS work, so later failures do not leave it set.
-    	carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
+    	carrinhoSessao.setProcessandoTransacao(Boolean.FALSE);
     	
     	Parametros parametroSMSAtivo = parametrosService.buscarPorChave("sms_ativo");
     	boolean enviaSMS = false;
