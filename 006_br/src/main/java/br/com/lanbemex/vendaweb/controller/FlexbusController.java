@@ -138,14 +138,16 @@ public class FlexbusController {
 			
 			log.error("Erro flexbus/pagamento", e);	
 					
-			// A failed search redirects to the index, yet execution goes on to the forward below.
+			// A failed search redirects to the index and skips the forward below.
 			result.redirectTo(IndexController.class).index();
+			return;
 			
 		} catch (BusinessException be){
 			
 			log.error("Erro flexbus/pagamento", be);	
 			
 			result.redirectTo(IndexController.class).index();
+			return;
 		}
 		
 
