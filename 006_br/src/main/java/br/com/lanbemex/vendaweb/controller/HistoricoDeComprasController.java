@@ -271,6 +271,12 @@ public class HistoricoDeComprasController {
 		log.info("Reimpressao de Voucher " + UsuarioLogado.getUsuarioLogado().getNome() + " PagamentoID: "
 				+ pagamentoId);
 
+		if (carrinhoService.buscarPorPagamentoId(pagamentoId, UsuarioLogado.getUsuarioLogado()).isEmpty()) {
+			validator.add(new ValidationMessage("Você está tentando acessar uma pagina restrita.", "error"));
+			((ErroController) validator.onErrorRedirectTo(ErroController.class)).erro();
+			return;
+		}
+
 		List<Carrinho> lsCarrinho = carrinhoService.getLsCarrinhoVoucher(pagamentoId);
 
 		voucherBean.setLsCarrinho(lsCarrinho);
@@ -839,6 +845,13 @@ public class HistoricoDeComprasController {
 			return;
 		}
 
+		if (ObjectUtil.isNotNull(carrinho.getCliente()) && (carrinho.getCliente().getClienteId().intValue() != UsuarioLogado.getUsuarioLogado().getClienteId().intValue())) {
+			log.error("ERRO Devolucao - Usuario Nao Autorizado Logado ID : " + UsuarioLogado.getUsuarioLogado().getClienteId());
+			validator.add(new I18nMessage("error", "historico.devolucao.erro"));
+			validator.onErrorSendBadRequest();
+			return;
+		}
+
 		carrinho.setNumBilhete(carrinho.getTransacaoId());
 		carrinho.setIsCancelamentoByApi(Boolean.valueOf(true));
 		if (ObjectUtil.isNull(carrinho.getCliente())) {
@@ -1128,6 +1141,9 @@ public class HistoricoDeComprasController {
 			}
 		} catch (Exception e) {
 			log.error(e.getMessage(), e);
+			validator.add(new I18nMessage("error", "historico.devolucao.erro"));
+			validator.onErrorSendBadRequest();
+			return;
 		}
 		result.use(json()).withoutRoot().from("sucesso").serialize();
 	}
@@ -1254,6 +1270,8 @@ public class HistoricoDeComprasController {
 
 		} catch (RequisicaoException e) {
 			e.printStackTrace();
+			validator.add(new ValidationMessage("Aten&#231;&#227;o! " + e.getMessage(), "error"));
+			validator.onErrorUse(json()).withoutRoot().from(validator.getErrors()).serialize();
 		} catch (Exception e1) {
 
 			validator.add(new ValidationMessage("Aten&#231;&#227;o! " + e1.getMessage(), "error"));
@@ -1319,6 +1337,12 @@ public class HistoricoDeComprasController {
 		HistoricoBs historicoBs = new HistoricoBs();
 
 		Carrinho carrinhoCancelar = carrinhoService.buscarPorId(id);
+
+		if ((carrinhoCancelar.getCliente() == null) || (UsuarioLogado.getUsuarioLogado() == null) || (carrinhoCancelar.getCliente().getClienteId().intValue() != UsuarioLogado.getUsuarioLogado().getClienteId().intValue())) {
+			validator.add(new I18nMessage("error", "historico.devolucao.erro"));
+			validator.onErrorSendBadRequest();
+			return;
+		}
 
 		Pagamento pagamentoCancelar = carrinhoCancelar.getPagamento();
 
@@ -1643,6 +1667,11 @@ public class HistoricoDeComprasController {
 		log.info("TRANSFERENCIA " + UsuarioLogado.getUsuarioLogado().getNome() + " PagamentoID: " + id + " " + dataViagem + " " + servicoNovo + " " + poltronaNova);
 
 		Carrinho carrinho = carrinhoService.buscarPorId(id);
+		if ((carrinho.getCliente() == null) || (carrinho.getCliente().getClienteId().intValue() != UsuarioLogado.getUsuarioLogado().getClienteId().intValue())) {
+			validator.add(new I18nMessage("error", "historico.devolucao.erro"));
+			validator.onErrorSendBadRequest();
+			return;
+		}
 		SimpleDateFormat sf = new SimpleDateFormat("dd/MM/yyyy");
 		SimpleDateFormat sf1 = new SimpleDateFormat("yyyy-MM-dd");
 
@@ -1732,8 +1761,8 @@ public class HistoricoDeComprasController {
             List<CarrinhoComissaoBean> lsCarrinhoComissaoBean = new ArrayList<CarrinhoComissaoBean>();
 
             log.info("Calculando");
-            // the logged-in operator, else the cart's (a new search empties the cart's)
-            Operador operador = UsuarioLogado.getOperadorLogado() != null ? UsuarioLogado.getOperadorLogado() : carrinhoDeCompras.getOperador();
+            // the logged-in operator, else the cart's, else the session holder's (a new search empties the cart's)
+            Operador operador = UsuarioLogado.getOperadorLogado() != null ? UsuarioLogado.getOperadorLogado() : carrinhoDeCompras.getOperador() != null ? carrinhoDeCompras.getOperador() : operadorCarrinhoDeCompras.getOperador();
             lsCarrinhoComissaoBean = carrinhoService.buscarPorEmpresaComissaoOperador(operador.getId().toString(), null, null, null, null, null, null, null, Boolean.valueOf(true));
 
             List<CarrinhoComissaoBean> lsTotaisRelatorioComissaoBean = new ArrayList<CarrinhoComissaoBean>();
