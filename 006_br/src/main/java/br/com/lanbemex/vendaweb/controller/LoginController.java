@@ -456,7 +456,7 @@ public class LoginController {
 		if (ObjectUtil.isNotNull(redefinirSenhaWeb) && redefinirSenhaWeb.getValor().equals("1")
 				&& ObjectUtil.isNotNull(cliente) && cliente.getRedefinicaoSenha().equals(TRUE)) {
 			log.info("Necessário redefinição de senha!");
-			result.redirectTo(LoginController.class).novaSenha(String.valueOf(cliente.getClienteId()));
+			result.redirectTo(LoginController.class).novaSenha(PWSec.encryptHash(cliente.getClienteId().toString()));
 			return;
 		}
 
@@ -1281,7 +1281,7 @@ public class LoginController {
 			// Monta o HTML de aviso
 			EmailHtml h = new EmailHtml(carrinhoDeCompras, null, result, emailParametrosService, null);
 			String html = h.gerarHtmlRecuperarSenha(cliente);
-			log.info(carrinhoDeCompras.getHashId().concat(" - ").concat("Recuperar Senha Criptografada HTML: " + html));
+			log.info(carrinhoDeCompras.getHashId().concat(" - ").concat("Recuperar Senha Criptografada HTML gerado para: " + cliente.getEmail()));
 			ee = new EnvioEmail(emailParametrosService);
 			ee.gerarEnviarHtml(html, cliente.getEmail(), h.emailAssuntoRecuperacao);
 			validator.add(new I18nMessage("success", "login.recuperar.senha.ok", cliente.getEmail()));
@@ -1378,7 +1378,7 @@ public class LoginController {
 			cliente = clienteService.buscarPeloDocumento(email);
 		} 
 
-		if (ObjectUtil.isNull(cliente) && tipoLogin.getValor().equals("email")) {
+		if (ObjectUtil.isNull(cliente) && (ObjectUtil.isNull(tipoLogin) || tipoLogin.getValor().equals("email"))) {
 			log.info(email + " nao encontrado");
 			validator.add(new I18nMessage("error", "login.recuperar.senha.naoOk"));
 			validator.onErrorUse(json()).withoutRoot().from(validator.getErrors()).serialize();
@@ -1536,7 +1536,7 @@ public class LoginController {
 			}
 		} else {
 			senha = PasswordGenerator.getRandomPassword(6);
-			cliente.setSenha(senha);
+			cliente.setSenha(clienteService.criptografaSenha(senha));
 			clienteService.atualizar(cliente);
 		}
 
@@ -1910,7 +1910,8 @@ public class LoginController {
 							carrinho.getPagamento().getPagamentoId())) {
 				viagem.setDataCompra(sf.format(carrinho.getDataVenda()));
 				viagem.setDataViagem(sf.format(carrinho.getDataViagem()));
-				viagem.setDataChegada(sf.format(carrinho.getDataChegada()));
+				viagem.setDataChegada(
+						carrinho.getDataChegada() == null ? "1970-01-01 00:00" : sf.format(carrinho.getDataChegada()));
 				viagem.setDestino(carrinho.getDestino().getCidade());
 				viagem.setOrigem(carrinho.getOrigem().getCidade());
 				viagem.setEmpresa(carrinho.getEmpresa());
@@ -2001,7 +2002,8 @@ public class LoginController {
 							carrinho.getPagamento().getPagamentoId())) {
 				viagem.setDataCompra(sf.format(carrinho.getDataVenda()));
 				viagem.setDataViagem(sf.format(carrinho.getDataViagem()));
-				viagem.setDataChegada(sf.format(carrinho.getDataChegada()));
+				viagem.setDataChegada(
+						carrinho.getDataChegada() == null ? "1970-01-01 00:00" : sf.format(carrinho.getDataChegada()));
 				viagem.setDestino(carrinho.getDestino().getCidade());
 				viagem.setOrigem(carrinho.getOrigem().getCidade());
 				viagem.setEmpresa(carrinho.getEmpresa());
@@ -2194,6 +2196,9 @@ public class LoginController {
 	private boolean isValidoEndereco(Cliente cliente) {
 		boolean camposOpcionaisCadastroMacon = parametrosService.isParametroValorAtivo("campos_opcionais_cadastro_macon");
 		Boolean isValidoEndereco = true;
+		if (ObjectUtil.isNull(cliente.getEndereco())) {
+			return false;
+		}
 
 		if (!camposOpcionaisCadastroMacon) {
 				isValidoEndereco = isCampoValido(cliente.getEndereco().getCep())
