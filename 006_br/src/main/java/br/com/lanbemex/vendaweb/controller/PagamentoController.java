@@ -1979,7 +1979,7 @@ public class PagamentoController {
 			confirmacaoDePagamento.setVlrTotalTransacao(totalTransacao);
 			confirmacaoDePagamento.setVlrTaxaConveniencia(passagens.getTaxaConveniencia());
 
-			if (isGratuidadeTotal) {
+			if (isGratuidadeTotal && totalTransacao.compareTo(0d) <= 0) {
 				confirmacaoDePagamento.setIsGratuidadeTotal(isGratuidadeTotal);
 				confirmacaoDePagamento.setVlrTotalTransacao(0d);
 			}
@@ -3166,9 +3166,9 @@ public class PagamentoController {
 				if(EmailDeficiente!=null && (EmailDeficiente.getValor() == null || !EmailDeficiente.getValor().isEmpty())) {
 					EnvioEmail e2 = new EnvioEmail(emailParametrosService);
 					EmailHtml h2 = new EmailHtml(null,passagens,result,emailParametrosService,voucherBean.getLsCarrinho(),this.request);
-					h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
+					String htmlRetornadoDeficiente = h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
 					log.info(carrinhoDeCompras.getHashId().concat(" - HTML: " + htmlRetornado));
-					e2.gerarEnviarHtml(htmlRetornado, EmailDeficiente.getValor(), "Pessoa com defici\u00ef\u00bf\u00bdncia ou mobilidade reduzida");
+					e2.gerarEnviarHtml(htmlRetornadoDeficiente, EmailDeficiente.getValor(), "Pessoa com defici\u00ef\u00bf\u00bdncia ou mobilidade reduzida");
 				}
 			}
 
@@ -3648,9 +3648,9 @@ public class PagamentoController {
 					if(EmailDeficiente != null && !"".equals(EmailDeficiente.getValor())){
 						EnvioEmail e2 = new EnvioEmail(emailParametrosService);
 						EmailHtml h2 = new EmailHtml(null, passagens, result,emailParametrosService,voucherBean.getLsCarrinho(),request);
-						h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
+						String htmlRetornadoDeficiente = h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
 						log.info(carrinhoDeCompras.getHashId().concat(" - ").concat("HTML: " + htmlRetornado));
-						e2.gerarEnviarHtml(htmlRetornado,EmailDeficiente.getValor(),"Pessoa com defici\u00ef\u00bf\u00bdncia ou mobilidade reduzida");
+						e2.gerarEnviarHtml(htmlRetornadoDeficiente,EmailDeficiente.getValor(),"Pessoa com defici\u00ef\u00bf\u00bdncia ou mobilidade reduzida");
 					}
 				}
 
@@ -3772,9 +3772,9 @@ public class PagamentoController {
 					if(EmailDeficiente != null && !"".equals(EmailDeficiente.getValor())){
 						EnvioEmail e2 = new EnvioEmail(emailParametrosService);
 						EmailHtml h2 = new EmailHtml(null, passagens, result,emailParametrosService,voucherBean.getLsCarrinho(),request);
-						h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
+						String htmlRetornadoDeficiente = h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
 						log.info(carrinhoDeCompras.getHashId().concat(" - ").concat("HTML: " + htmlRetornado));
-						e2.gerarEnviarHtml(htmlRetornado,EmailDeficiente.getValor(),"Pessoa com defici\u00ef\u00bf\u00bdncia ou mobilidade reduzida");
+						e2.gerarEnviarHtml(htmlRetornadoDeficiente,EmailDeficiente.getValor(),"Pessoa com defici\u00ef\u00bf\u00bdncia ou mobilidade reduzida");
 					}
 				}
 
@@ -3976,9 +3976,9 @@ public class PagamentoController {
 				if(EmailDeficiente != null && !"".equals(EmailDeficiente.getValor())){
 					EnvioEmail e2 = new EnvioEmail(emailParametrosService);
 					EmailHtml h2 = new EmailHtml(null, this.passagens, result, emailParametrosService, voucherBean.getLsCarrinho(),request);
-					h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
+					String htmlRetornadoDeficiente = h2.gerarHtmlVoucherDeficiente(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
 					log.info(this.carrinhoDeCompras.getHashId().concat(" - ").concat("HTML: " + htmlRetornado));
-					e2.gerarEnviarHtml(htmlRetornado, EmailDeficiente.getValor(), "Pessoa com deficiï¿½ncia ou mobilidade reduzida");
+					e2.gerarEnviarHtml(htmlRetornadoDeficiente, EmailDeficiente.getValor(), "Pessoa com deficiï¿½ncia ou mobilidade reduzida");
 				}
 							
 			}
@@ -4695,7 +4695,7 @@ public class PagamentoController {
 			if (passagem.getViagem().getOrigem().getAtiva() && passagem.getViagem().getDestino().getAtiva()) {
 
 				if (passagem.getIdTransacao().contains("VendaAberto.")) {
-					if (!passagem.getIsVendaEmAberto()) {	
+					if (!passagem.getIsVendaEmAberto() && id.equals(passagem.getIdTransacao())) {
 						alterarValoresCarrinhoAoRemoverPassagem(passagem);
 						removerVoltaAbertoDePassagemIda(passagem.getIdTransacao().replaceFirst("VendaAberto.", ""));
 						quantidadeVendaEmAberto -= 1;
