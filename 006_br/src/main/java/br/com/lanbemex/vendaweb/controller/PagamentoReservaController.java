@@ -106,7 +106,8 @@ public class PagamentoReservaController {
 	        confirmacaoDePagamento.setParametroPagamento(parametroPagamento);			
 			
 		}catch(Exception e) {
-			log.error("Erro ao criar confirmação em pagarReserva => ".concat(e.getMessage()));		
+			log.error("Erro ao criar confirmação em pagarReserva => " + e.getMessage(), e);
+			throw e;
 		}
 		
 		try {
@@ -123,7 +124,8 @@ public class PagamentoReservaController {
 					, ex.getCorrelationId(), ex.getResponseApi()), ex);
 			throw new BusinessException(ex.getMessage());
 		}catch (Exception e) {
-			log.error(confirmacaoDePagamento.getHashId().concat(" - Exception Pagamento: "+e));			
+			log.error(confirmacaoDePagamento.getHashId() + " - Exception Pagamento: " + e, e);
+			throw e;
 		}
 		
 		String statusOperacao = confirmacaoDePagamento.getStatusOperacao();
