@@ -348,6 +348,7 @@ public class ParametrosSistemaController {
 		ParametrosXml pXml = parametrosXmlService.buscarParametrosXmlImportaLocalidade(vta);
 		vta = "VTA" + vta;
 		if (pXml.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.SRVP.getCodigo()) || pXml.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.DRIVER_SRVP.getCodigo())) {
+			ip = pXml.getUrl().split(":")[0];
 			As400Service as400 = new As400Service(ip, "23", vta,"","");
 			return as400.executaImportaLocalidade(ip, "23", pXml.getUsuario(), pXml.getSenha(), vta);
 		} else if (pXml.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.DRIVER_TOTAL_BUS.getCodigo())) {
