@@ -137,7 +137,7 @@ public class VendaEmAbertoController {
 	public void limiteVendaEmAberto() {
 		((JSONSerialization) this.result.use(Results.json()))
 				.withoutRoot()
-				.from(new VendaEMAbertoBs().limiteCompraVendaEmAberto(this.parametrosService));
+				.from(new VendaEMAbertoBs().limiteCompraVendaEmAberto(this.parametrosService)).serialize();
 	}
 
 	private void addPassagensEmAbertoPorSentido(Passageiro passageiro, VendaEMAbertoBs vendaEMAbertoBs,
