@@ -584,6 +584,12 @@ public class VoucherController {
 		
 		Integer clienteId = Integer.valueOf(idCliente);
 		
+		Cliente clienteLogado = UsuarioLogado.getUsuarioLogado();
+		if(ObjectUtil.isNull(clienteLogado) || !String.valueOf(clienteLogado.getClienteId()).equals(String.valueOf(clienteId))) {
+			log.error("Cliente sem permissao para o cartao de embarque: " + idCliente);
+			listBoletosIds.clear();
+		}
+		
 		List<Carrinho> listaCarrinho = carrinhoService.getLsCarrinhoVoucherUnica(clienteId, listBoletosIds);
 		
 		List<VoucherBeanBpeAnexoEmail> listaVoucherBean = new ArrayList<>();
