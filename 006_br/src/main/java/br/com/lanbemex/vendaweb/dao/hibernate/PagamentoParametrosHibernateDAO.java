@@ -31,6 +31,13 @@ public class PagamentoParametrosHibernateDAO extends GenericHibernateDAO<Pagamen
 
 	@Override
 	public PagamentoParametros buscarPorSiglaEmpresa(String sigla) {
+		Criteria especifico = getSession().createCriteria(getPersistentClass());
+		especifico.add(Restrictions.eq("empresaSigla", sigla));
+		especifico.setMaxResults(1);
+		PagamentoParametros proprio = (PagamentoParametros) especifico.uniqueResult();
+		if (proprio != null)
+			return proprio;
+
 		Criteria c = getSession().createCriteria(getPersistentClass());
 
 		c.add(Restrictions.or(
