@@ -65,11 +65,10 @@ public class PesquisaAvaliacaoViagemHibernateDAO extends GenericHibernateDAO<Pes
 		sql.append(" ,canal_de_avaliacao = :canalAvaliacao");
 		sql.append(" WHERE pesquisa_avaliacao_viagem_id = " + pes.getPesquisaAvaliacaoViagemId() + ";");
 		Query query = getSession().createSQLQuery(sql.toString());
-		// String.valueOf turns a null into the text "null", so a missing value is stored as that
-		// text and not as SQL NULL.
-		query.setString("quantidadeEstrela", String.valueOf(pes.getQuantidadeEstrela()));
-		query.setString("observacao", String.valueOf(pes.getObservacao()));
-		query.setString("canalAvaliacao", String.valueOf(pes.getCanalAvaliacao()));
+		// A missing value is bound as SQL NULL; any other value is bound as its text.
+		query.setString("quantidadeEstrela", pes.getQuantidadeEstrela() == null ? null : String.valueOf(pes.getQuantidadeEstrela()));
+		query.setString("observacao", pes.getObservacao() == null ? null : String.valueOf(pes.getObservacao()));
+		query.setString("canalAvaliacao", pes.getCanalAvaliacao() == null ? null : String.valueOf(pes.getCanalAvaliacao()));
 		query.executeUpdate();
 	}
 
