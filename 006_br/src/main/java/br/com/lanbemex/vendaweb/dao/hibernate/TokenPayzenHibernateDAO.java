@@ -25,7 +25,7 @@ public class TokenPayzenHibernateDAO extends GenericHibernateDAO<TokenPayzen, In
 	public TokenPayzen buscarTokenPayzen(TokenPayzen tokenPayzen) {
 		Criteria c = getSession().createCriteria(getPersistentClass());
 		c.add(Restrictions.eq("numeroCartao",tokenPayzen.getNumeroCartao()));
-		c.add(Restrictions.eq("cliente",tokenPayzen.getCliente().getClienteId()));
+		c.add(Restrictions.eq("cliente",tokenPayzen.getCliente()));
 		return (TokenPayzen)c.uniqueResult();
 	}
 
