@@ -20,31 +20,31 @@ public final class DateTimeFormatter {
 	private static DateFormat fmtDateTime;
 	
 	/**
-	 * Creates the formatter on first call and reuses it afterwards.
+	 * Creates the formatter on first call and returns a copy of it on each call.
 	 */
 	public static DateFormat getTimeFormatter() {
 		if(fmtTime == null) {
 			fmtTime = new SimpleDateFormat(TIME);
 		}
-		return fmtTime;
+		return (DateFormat) fmtTime.clone();
 	}
 	public static DateFormat getDateFormatter() {
 		if(fmtDate == null) {
 			fmtDate = new SimpleDateFormat(DATE);
 		}
-		return fmtDate;
+		return (DateFormat) fmtDate.clone();
 	}
 	public static DateFormat getBrDateFormatter() {
 		if(fmtBrDate == null) {
 			fmtBrDate = new SimpleDateFormat(BR_DATE);
 		}
-		return fmtBrDate;
+		return (DateFormat) fmtBrDate.clone();
 	}
 	public static DateFormat getDateTimeFormatter() {
 		if(fmtDateTime == null) {
 			fmtDateTime = new SimpleDateFormat(DATE_TIME);
 		}
-		return fmtDateTime;
+		return (DateFormat) fmtDateTime.clone();
 	}
 
 }
