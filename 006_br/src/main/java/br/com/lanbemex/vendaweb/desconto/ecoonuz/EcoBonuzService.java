@@ -98,10 +98,15 @@ public class EcoBonuzService {
 
         if (response.getStatusLine().getStatusCode() == 200) {
       
-               // If reading or parsing fails this returns null, and the setMensagem call below
-               // then throws a NullPointerException.
+               // If reading or parsing fails this returns null, and only the generic server
+               // error text is set.
                resposta = ReadResponseCadastroEcobonuz(response);
-               resposta.setMensagem("Cadastro realizado com sucesso");
+               if (resposta == null) {
+                   resposta = new EcobonuzMessage();
+                   resposta.setMensagem("Houve um erro no servidor Ecobonuz");
+               } else {
+                   resposta.setMensagem("Cadastro realizado com sucesso");
+               }
            
         } else if (response.getStatusLine().getStatusCode() == 400) {
             resposta = new EcobonuzMessage("400","CPF ou Celular inválido.");
@@ -188,8 +193,12 @@ public class EcoBonuzService {
 
         if (response.getStatusLine().getStatusCode() == 200) {
             EcobonuzMessage resposta = ReadResponse(response);
-            // Throws if ReadResponse returned null or the body has no "data" object.
-            ecobonuzDao = new EcoBonuz("",resposta.getData().getCash());
+            // Throws if the body has no "data" object.
+            if (resposta == null) {
+                ecobonuzDao = new EcoBonuz("Erro na aplicação ecobonuz",0);
+            } else {
+                ecobonuzDao = new EcoBonuz("",resposta.getData().getCash());
+            }
         } else if (response.getStatusLine().getStatusCode() == 400) {
             ecobonuzDao = new EcoBonuz("Dados inválidos",0);
         } else if (response.getStatusLine().getStatusCode() == 422) {
