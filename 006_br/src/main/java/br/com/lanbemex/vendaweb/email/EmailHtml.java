@@ -1318,7 +1318,7 @@ public class EmailHtml extends HtmlFramework
 
 		html = html.replace("${clienteLoginAtual}", StringEscapeUtils.escapeHtml(validaCampoNulo(cliente.getLogin())));
 
-		html = html.replace("${clienteSenhaAtual}", StringEscapeUtils.escapeHtml(validaCampoNulo(cliente.getSenha())));
+		html = html.replace("${clienteSenhaAtual}", "");
 
 		html = html.replace("${clienteEmailAtual}", StringEscapeUtils.escapeHtml(validaCampoNulo(cliente.getEmail())));
 
@@ -1354,7 +1354,7 @@ public class EmailHtml extends HtmlFramework
 	private String comparaCampoAlteracao(String campoOld, String campoNew) {
 		if (StringUtils.isNotBlank(campoNew)) {
 
-			if (campoOld.equals(campoNew)) {
+			if (campoNew.equals(campoOld)) {
 				return StringEscapeUtils.escapeHtml(campoNew);
 			}
 
@@ -1752,11 +1752,11 @@ public class EmailHtml extends HtmlFramework
                 html = html.replace("${localizadorUnico}",localizador);
 			}else {
 				String protocolo = this.request.isSecure() ? "https://" : "http://";
-				String url = protocolo.concat(this.request.getHeader("Host"));
+				String url = protocolo.concat(this.request.getServerName());
 
 
 				final String localizador = isNull(carrinho.getLocalizador()) ? "" : (
-						url.substring(0, url.lastIndexOf(":")) + "/localizador/" + carrinho.getLocalizador() + ".png");
+						url + "/localizador/" + carrinho.getLocalizador() + ".png");
 				html = html.replace("${localizadorUnico}", this.validaCampoNulo(StringEscapeUtils.escapeHtml(localizador)));
 			}
             StringBuffer passagensIda = new StringBuffer();
@@ -3916,8 +3916,8 @@ private String customizaVoucherOuroPrata(String html){
 			passagensIda.append("</tr>");
 			passagensIda.append("</tr>");
 			passagensIda.append("<tr>");
-			passagensIda.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Tarifa</b> <br /> <fmt:formatNumber type=\"currency\" currencySymbol=\"R$\"  value="+p.getPreco()+" /></td>");
-			passagensIda.append("<td bgcolor=\"#e7e6e7\"  width=\"130\"><b>Seguro</b> <br /> <fmt:formatNumber type=\"currency\" currencySymbol=\"R$\"  value="+p.getViagem().getValorSeguro()+" /></td>");
+			passagensIda.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Tarifa</b> <br /> R$ "+precoArrendodado.toString().replace(".", ",")+"</td>");
+			passagensIda.append("<td bgcolor=\"#e7e6e7\"  width=\"130\"><b>Seguro</b> <br /> R$ "+(ObjectUtil.isNull(p.getViagem().getValorSeguro()) ? "" : p.getViagem().getValorSeguro().toString().replace(".", ","))+"</td>");
 			passagensIda.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Taxa</b> <br /> R$ 0,00</td>");
 			passagensIda.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Pedagio</b> <br /> R$ 0,00</td>");
 			passagensIda.append("<td colspan=\"2\" bgcolor=\"#e7e6e7\" width=\"160\"><b>Empresa</b> <br /> "+p.getViagem().getEmpresa()+"</td>");
@@ -3949,7 +3949,7 @@ private String customizaVoucherOuroPrata(String html){
 			// new BigDecimal(double) keeps the exact binary value, for example 0.1 becomes
 			// 0.1000000000000000055..., and setScale(2, HALF_EVEN) then rounds it to 0.10. Under
 			// HALF_EVEN an exact tie goes to the even digit, so 2.345 written exactly would become
-			// 2.34. This rounded value is not used below, where the raw getPreco() is embedded.
+			// 2.34. This rounded value is the fare shown below.
 			BigDecimal precoArrendodado = new BigDecimal(p.getPreco());
 			precoArrendodado = precoArrendodado.setScale(2, RoundingMode.HALF_EVEN);
 			
@@ -3983,11 +3983,11 @@ private String customizaVoucherOuroPrata(String html){
 			passagensVolta.append("</tr>");
 			passagensVolta.append("</tr>");
 			passagensVolta.append("<tr>");
-			passagensVolta.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Tarifa</b> <br /> <fmt:formatNumber type=\"currency\" currencySymbol=\"R$\"  value="+p.getPreco()+" /></td>");
-			passagensVolta.append("<td bgcolor=\"#e7e6e7\"  width=\"130\"><b>Seguro</b> <br /> <fmt:formatNumber type=\"currency\" currencySymbol=\"R$\"  value="+p.getViagem().getValorSeguro()+" /></td>");
+			passagensVolta.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Tarifa</b> <br /> R$ "+precoArrendodado.toString().replace(".", ",")+"</td>");
+			passagensVolta.append("<td bgcolor=\"#e7e6e7\"  width=\"130\"><b>Seguro</b> <br /> R$ "+(ObjectUtil.isNull(p.getViagem().getValorSeguro()) ? "" : p.getViagem().getValorSeguro().toString().replace(".", ","))+"</td>");
 			passagensVolta.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Taxa</b> <br /> R$ 0,00</td>");
 			passagensVolta.append("<td bgcolor=\"#e7e6e7\" width=\"160\"><b>Pedagio</b> <br /> R$ 0,00</td>");
-			passagensVolta.append("<td bgcolor=\"#e7e6e7\" width=\"100\"><b>Localizador</b> <br /> <fmt:formatNumber type=\"currency\" currencySymbol=\"R$\"  value="+p.getLocalizador()+" /></td>");
+			passagensVolta.append("<td bgcolor=\"#e7e6e7\" width=\"100\"><b>Localizador</b> <br /> "+validaCampoNulo(p.getLocalizador())+"</td>");
 			passagensVolta.append("<td colspan=\"2\" bgcolor=\"#e7e6e7\" width=\"160\"><b>Empresa</b> <br /> "+p.getViagem().getEmpresa()+"</td>");
 			passagensVolta.append("</tr>");			
 			passagensVolta.append("</table>");
@@ -5143,13 +5143,13 @@ private String customizaVoucherOuroPrata(String html){
 
 		// The print button is counted only when the call returns text, so the message row width
 		// matches the cells really written.
-		String botaoImprimir = gerarBotaoImprimirBPe(lsCarrinho, null, false);
+		String botaoImprimir = gerarBotaoImprimirBPe(lsCarrinho, passagem, false);
 		if (StringUtils.isNotEmpty(botaoImprimir)) {
 			trPassagem.append(botaoImprimir);
 			colspanSize++;
 		}
 
-		String trMensagemPersonalizada = gerarMensagemPersonalizadaBpe(null,
+		String trMensagemPersonalizada = gerarMensagemPersonalizadaBpe(passagem,
 				lsCarrinho, colspanSize);
 		trPassagem.append(trMensagemPersonalizada);
 
