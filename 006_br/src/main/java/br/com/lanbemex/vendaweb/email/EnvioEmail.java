@@ -369,9 +369,8 @@ public class EnvioEmail {
 					// headers by JavaMail.
 					transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
 
-					// CC delivery is gated on emailCC, not on which list filled the CC header, so
-					// the header and the actual delivery are decided by different conditions.
-					if(ObjectUtil.isNotNull(emailCC) && !emailCC.equals("")) {
+					// CC delivery follows whichever list filled the CC header.
+					if(message.getRecipients(Message.RecipientType.CC) != null) {
 						transport.sendMessage(message, message.getRecipients(Message.RecipientType.CC));
 					}
 
@@ -537,14 +536,16 @@ public class EnvioEmail {
 
 					mbp.setContent(html, "text/html");
 					mp.addBodyPart(mbp);
-					// This part is added even when no term file was given.
-					mp.addBodyPart(termoViagemInternacional);
+					// This part is added only when a term file was given.
+					if(ObjectUtil.isNotNull(docTermoViagemInternacional)) {
+						mp.addBodyPart(termoViagemInternacional);
+					}
 					message.setContent(mp);
 					transport.connect();
 
 					transport.sendMessage(message, message.getRecipients(Message.RecipientType.TO));
 
-					if(ObjectUtil.isNotNull(emailCC) && !emailCC.equals("")) {
+					if(message.getRecipients(Message.RecipientType.CC) != null) {
 						transport.sendMessage(message, message.getRecipients(Message.RecipientType.CC));
 					}
 
