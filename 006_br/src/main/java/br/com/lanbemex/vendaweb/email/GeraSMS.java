@@ -41,9 +41,10 @@ public class GeraSMS {
 		log.info("Arquivo: " + file);
 		
 		if (arq.exists()) {
+			BufferedReader leitor = null;
 			try {
 				FileReader reader = new FileReader(file);
-				BufferedReader leitor = new BufferedReader(reader);
+				leitor = new BufferedReader(reader);
 				
 				//Mantem lendo linha a linha do arquivo e armazena em uma string auxiliar
 				while ((linha = leitor.readLine()) != null) {
@@ -52,6 +53,13 @@ public class GeraSMS {
 					conteudoArquivo = conteudoArquivo + linha + "\n";
 				}
 			} catch (Exception e) {
+			} finally {
+				if (leitor != null) {
+					try {
+						leitor.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 		
