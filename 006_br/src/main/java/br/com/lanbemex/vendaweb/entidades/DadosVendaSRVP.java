@@ -217,16 +217,16 @@ public class DadosVendaSRVP implements Serializable, Cloneable{
 		this.bilhete = bilhete;
 	}
 	public String getStatus() {
-		// Returns codVenda, not the status field, and only when it is longer than one character;
-		// otherwise it returns "". A null codVenda throws NullPointerException.
-		if (this.codVenda.length() > 1) {
-			return this.codVenda;
+		// Returns the status field only when it is longer than one character; otherwise it
+		// returns "".
+		if (this.status != null && this.status.length() > 1) {
+			return this.status;
 		}else{
 			return "";
 		}
 	}
 	/**
-	 * The value set here is never returned by getStatus.
+	 * The value set here is returned by getStatus when longer than one character.
 	 */
 	public void setStatus(String status) {
 		this.status = status;
