@@ -33,7 +33,6 @@ public class HistoricoConvenienciaLinha {
 	@Column(name = "linha")
 	private String linha;
 	
-	@Size(max = 45)
 	@Column(name = "data_inicio")
 	private Date dataInicio;
 	
