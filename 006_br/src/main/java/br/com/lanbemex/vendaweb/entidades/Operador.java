@@ -238,24 +238,23 @@ public class Operador implements Serializable, Authentication, UserDetails {
 	}
 
 	/**
-	 * When cliente is null the null Boolean is unboxed into the primitive return type and throws
-	 * NullPointerException; with a client attached this returns true. The same holds for the three
-	 * flags below.
+	 * Returns false when cliente is null and true with a client attached. The same holds for the
+	 * three flags below.
 	 */
 	public boolean isAccountNonExpired() {
-		return this.cliente == null ? null : true;
+		return this.cliente != null;
 	}
 
 	public boolean isAccountNonLocked() {
-		return this.cliente == null ? null : true;
+		return this.cliente != null;
 	}
 
 	public boolean isCredentialsNonExpired() {
-		return this.cliente == null ? null : true;
+		return this.cliente != null;
 	}
 
 	public boolean isEnabled() {
-		return this.cliente == null ? null : true;
+		return this.cliente != null;
 	}
 
 	/**
