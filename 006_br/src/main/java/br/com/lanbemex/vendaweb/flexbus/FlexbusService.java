@@ -156,7 +156,7 @@ public class FlexbusService {
 
 	}
 
-	private Carrinho criarCarrinho(Reserva reservaFlex, Localidade origem, Localidade destino, String dataViagemSelecionada, Pagamento pagamentoPendente) {
+	private synchronized Carrinho criarCarrinho(Reserva reservaFlex, Localidade origem, Localidade destino, String dataViagemSelecionada, Pagamento pagamentoPendente) {
 		ViagemSelecionada viagemSelecionada = reservaFlex.getViagemSelecionada();
 		Carrinho carrinho = new Carrinho();
 		carrinho.setPagamento(pagamentoPendente);
@@ -367,7 +367,7 @@ public class FlexbusService {
 		return viagemSelecionada;
 	}
 
-	private String getSaidaViagem(Carrinho carrinhoFlexbus) {
+	private synchronized String getSaidaViagem(Carrinho carrinhoFlexbus) {
 		String saida = sdfHoraDataViagem.format(carrinhoFlexbus.getDataViagem());
 		return saida;
 	}
@@ -376,7 +376,7 @@ public class FlexbusService {
 	 * Returns null when the cart has no arrival date, which happens when the arrival parse failed
 	 * in criarCarrinho.
 	 */
-	private String getChegadaViagem(Carrinho carrinhoFlexbus) {
+	private synchronized String getChegadaViagem(Carrinho carrinhoFlexbus) {
 		String chegada = null;
 		if (ObjectUtil.isNotNull(carrinhoFlexbus.getDataChegada())) {
 			chegada = sdfHoraDataViagem.format(carrinhoFlexbus.getDataChegada());
