@@ -33,6 +33,14 @@ public class ImageRotationScriplet extends JRDefaultScriptlet {
 			AffineTransformOp rotationTransformOp = new AffineTransformOp(rotationTransform, AffineTransformOp.TYPE_NEAREST_NEIGHBOR);
 			// With a null destination, the op sizes a new image from the transformed bounds.
 			BufferedImage rotatedImage = rotationTransformOp.filter(originalBufferedImage, null);
+			// JPEG has no alpha channel, so a translucent result is first drawn onto an opaque RGB image.
+			if (rotatedImage.getColorModel().hasAlpha()) {
+				BufferedImage opaqueImage = new BufferedImage(rotatedImage.getWidth(), rotatedImage.getHeight(), BufferedImage.TYPE_INT_RGB);
+				Graphics2D opaqueGraphics = opaqueImage.createGraphics();
+				opaqueGraphics.drawImage(rotatedImage, 0, 0, null);
+				opaqueGraphics.dispose();
+				rotatedImage = opaqueImage;
+			}
 			rotatedImageStream = new ByteArrayOutputStream();
 			ImageIO.write(rotatedImage, "jpg", rotatedImageStream);
 		} catch (IOException e) {
