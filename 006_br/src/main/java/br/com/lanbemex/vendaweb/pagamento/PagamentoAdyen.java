@@ -953,8 +953,7 @@ public class PagamentoAdyen {
 						AdyenPixQrCode pixQrCode = adyenService.salvaPaymentResultEGeraQrCodePix(paymentResult);
 						confirmacaoDePagamento.setStatusOperacao(StatusOperacao.PIX_PENDENTE_PAGAMENTO);
 						confirmacaoDePagamento.setAdyenPixQrcode(pixQrCode);
-					}
-					if ("Refused".equalsIgnoreCase(paymentResult.getResultCode())) {
+					} else {
 						confirmacaoDePagamento.setStatusOperacao(StatusOperacao.NEGADO_OPERADORA);
 						log.error(String.format("ADYEN PIX: Transacao recusada: psp_reference: %s, refusalReason: %s", paymentResult.getPspReference(), paymentResult.getRefusalReason()));
 						throw new BusinessException("Sua transa&ccedil;&atilde;o n&atilde;o pode ser processada, verifique seu aplicativo e tente novamente.");
@@ -1004,7 +1003,7 @@ public class PagamentoAdyen {
 		String merchantAccount = "";
 		String localizador = null;
 		
-		// The account here has no operator split: keys[1] is used whole even if it contains "-".
+		// Same account choice as pagamentoAdyen, including the operator split of keys[1].
 		if (chave.contains("|")) {
 			
 			String[] keys = chave.split("\\|");
@@ -1014,7 +1013,16 @@ public class PagamentoAdyen {
 			if (keys.length > 2 && confirmacaoDePagamento.getParcelas() > 6) {
 				merchantAccount = keys[2];
 			} else {
-				merchantAccount = keys[1];
+				if (keys[1].contains("-")) {
+					String[] valores = keys[1].split("\\-");
+					if (UsuarioLogado.isOperadoLogado()) {
+						merchantAccount = valores[1];
+					} else {
+						merchantAccount = valores[0];
+					}
+				} else {
+					merchantAccount = keys[1];
+				}
 			}
 			
 		}
@@ -1339,8 +1347,7 @@ public class PagamentoAdyen {
 					null);
             String user = "";
             String merchantAccount = "";
-            // Same account choice as the other methods, except that the above-6-installments
-            // account is never used for refunds.
+            // Same account choice as the other methods.
             if (parametroPagamento.getChave().contains("|")) {
             	String[] keys = parametroPagamento.getChave().split("\\|");
             	user = keys[0];
@@ -1353,6 +1360,9 @@ public class PagamentoAdyen {
             		}
             	} else {
             		merchantAccount = keys[1];
+            	}
+            	if (keys.length > 2 && confirmacaoDePagamento.getParcelas() != null && confirmacaoDePagamento.getParcelas() > 6) {
+            		merchantAccount = keys[2];
             	}
             }
             log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" >>> DEVOLUCAO ADYEN Merchant Acount: " + merchantAccount + " Prod: "+parametroPagamento.getProducao()));
