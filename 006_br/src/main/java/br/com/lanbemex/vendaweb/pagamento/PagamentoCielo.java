@@ -35,6 +35,9 @@ public class PagamentoCielo {
 		Boolean producao = confirmacaoDePagamento.getParametroPagamento().getProducao();
 		Modalidade modalidade = getModalidadeParcelamento(confirmacaoDePagamento);
 		FormaPagamento formaPagamento = getBandeiraCielo(confirmacaoDePagamento, null, modalidade);
+		if (formaPagamento == null) {
+			throw new BusinessException("CIELO: Bandeira nao cadastrada: " + confirmacaoDePagamento.getBandeira());
+		}
 
 		Double vlrTransacao = confirmacaoDePagamento.getVlrTotalTransacao() + confirmacaoDePagamento.getVlrTaxaConveniencia();
 		
@@ -192,7 +195,7 @@ public class PagamentoCielo {
 			log.error("CIELO - Bandeira nao cadatrada na pagamentoBD : " + bandeira);
 		}
 		// An unrecognized brand is only logged, and the method returns the argument passed in,
-		// which the caller gives as null, so the Pedido is built without a payment form.
+		// which the caller gives as null, and the caller then rejects the payment.
 		return formaPagamento;
 	}
 
