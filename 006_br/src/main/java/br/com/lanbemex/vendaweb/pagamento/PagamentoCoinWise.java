@@ -9,6 +9,8 @@ import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Calendar;
 
 import org.apache.log4j.Logger;
@@ -53,17 +55,17 @@ public class PagamentoCoinWise {
 				try {
 					checkInvoiceCoinWise = acesso.checkVoice(confirmacaoDePagamento.getIdInvoiceCoinWise());
 					if (confirmacaoDePagamento.getTipoCriptomoeda().equalsIgnoreCase("default-btc")) {
-						if (checkInvoiceCoinWise.getBRL().getIncoming() == vlrTransacao.doubleValue() && checkInvoiceCoinWise.getBTC() != null) {
+						if (valorRecebido(checkInvoiceCoinWise.getBRL().getIncoming(), vlrTransacao.doubleValue()) && checkInvoiceCoinWise.getBTC() != null) {
 							resposta = true;
 							break;
 						}
 					} else if (confirmacaoDePagamento.getTipoCriptomoeda().equalsIgnoreCase("default-ltc")) {
-						if (checkInvoiceCoinWise.getBRL().getIncoming() == vlrTransacao.doubleValue() && checkInvoiceCoinWise.getLTC() != null) {
+						if (valorRecebido(checkInvoiceCoinWise.getBRL().getIncoming(), vlrTransacao.doubleValue()) && checkInvoiceCoinWise.getLTC() != null) {
 							resposta = true;
 							break;
 						}
 					} else if (confirmacaoDePagamento.getTipoCriptomoeda().equalsIgnoreCase("default-bch")) {
-						if (checkInvoiceCoinWise.getBRL().getIncoming() == vlrTransacao.doubleValue() && checkInvoiceCoinWise.getBCH() != null) {
+						if (valorRecebido(checkInvoiceCoinWise.getBRL().getIncoming(), vlrTransacao.doubleValue()) && checkInvoiceCoinWise.getBCH() != null) {
 							resposta = true;
 							break;
 						}
@@ -129,6 +131,12 @@ public class PagamentoCoinWise {
 		}
 
         return acesso.invoice(value);
+    }
+
+    private static boolean valorRecebido(double recebido, double devido) {
+        BigDecimal r = BigDecimal.valueOf(recebido).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal d = BigDecimal.valueOf(devido).setScale(2, RoundingMode.HALF_UP);
+        return r.compareTo(d) >= 0;
     }
     
 }
