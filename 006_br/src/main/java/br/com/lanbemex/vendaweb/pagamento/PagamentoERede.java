@@ -39,15 +39,15 @@ public class PagamentoERede {
 	private final Acquirer acquirer;
 	private QueryTransactionResponse queryResponse;
 
-	private static String PV;
-	private static String TOKEN;
-	private static Boolean isProducao = TRUE;
+	private String PV;
+	private String TOKEN;
+	private Boolean isProducao = TRUE;
 
 	private HttpServletRequest request;
 
 	private static final String TRANSACAO_AUTORIZADA = "00";
 	private static final String PAGAMENTO_APROVADO = "Approved";
-	private static Boolean isAutorizacaoComCaptura = TRUE;
+	private Boolean isAutorizacaoComCaptura = TRUE;
 
 	private static final String TRANSACAO_COM_AUTENTICACAO_RECEBIDA = "220";
 	private static final String NAO_PROSSEGUE_TRANSACAO_CASO_FALHAR = "decline";
