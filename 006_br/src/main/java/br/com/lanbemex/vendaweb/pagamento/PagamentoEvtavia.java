@@ -220,12 +220,12 @@ public class PagamentoEvtavia {
 		
 		PagamentoParametros parametroPagamento = null;
 		try {
-			// If this lookup fails, the exception is printed and parametroPagamento stays null, so
-			// the refund call below throws NullPointerException.
+			// If this lookup fails, the error is logged and the refund is not attempted.
 			parametroPagamento = 
 					new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento, confirmacaoDePagamento.getPagamentoEmpresaSigla());
 		} catch (BusinessException e1) {
-			e1.printStackTrace();
+			log.error("Erro devolucao Evtavia!", e1);
+			return;
 		}
 
 		RefundCreditCardTransactionRequest refund = new RefundCreditCardTransactionRequest();
@@ -251,11 +251,11 @@ public class PagamentoEvtavia {
 			log.info("--------------------------------------//");
 			authorize = br.com.lanbemex.evtavia.Util.refoundCreditCardTransaction(refund, parametroPagamento.getProducao());
 		} catch (RemoteException e) {
-			e.printStackTrace();
+			log.error("Erro devolucao Evtavia!", e);
+			return;
 		}
 
-		// If the call threw RemoteException, authorize is null here, and isSuccess below throws
-		// NullPointerException.
+		// If the call threw RemoteException, the error was logged and the method has returned.
 		XStream xstream = new XStream(); 
 		String representacao = xstream.toXML(authorize);			
 		log.info("//----------- XML EVTAVIA RESP-------------");
