@@ -101,7 +101,7 @@ public class PagamentoEvtaviaApi20 {
 	}
 
 	/**
-	 * Returns true only when the queried payment status is Authorized. Any other status, and any
+	 * Returns true only when the queried payment status is Authorized or PaymentConfirmed. Any other status, and any
 	 * exception such as a network error or null payment, gives false.
 	 */
 	public boolean isPagamentoDebitoFinalizado(ConfirmacaoDePagamento confirmacaoDePagamento) {
@@ -127,7 +127,8 @@ public class PagamentoEvtaviaApi20 {
 					"email", "identity", "cardNumber", "holder",
 					"expirationDate", "securityCode", "brand", "cardToken"));
 
-			if (TransactionStatus.Authorized == sale.getPayment().getStatus()) {
+			if (TransactionStatus.Authorized == sale.getPayment().getStatus()
+					|| TransactionStatus.PaymentConfirmed == sale.getPayment().getStatus()) {
 				log.info("TRANSACAO CONCLUIDA COM SUCESSO - STATUS TRANSACAO EVTAVIA: "
 						+ sale.getPayment().getStatus());
 				return true;
@@ -176,9 +177,11 @@ public class PagamentoEvtaviaApi20 {
 			confirmacaoDePagamento.setPagamentoCartao(ValidacaoUtil.formatarCartao(sale.getPayment().getDebitCard().getCardNumber()));
 			confirmacaoDePagamento.setBandeira(sale.getPayment().getDebitCard().getBrand());
 
-			// This call passes no excluded-field list, unlike the other sale logs, so the full
-			// sale is printed.
-			ValidacaoUtil.printJson(sale);
+			// The listed fields are passed so that card and customer data are left out of the
+			// logged JSON.
+			ValidacaoUtil.printJson(sale, Sale.class, Arrays.asList(
+					"email", "identity", "cardNumber", "holder",
+					"expirationDate", "securityCode", "brand", "cardToken"));
 
 
 		} catch (Exception e) {
@@ -217,9 +220,24 @@ public class PagamentoEvtaviaApi20 {
 
 			Sale saleResponse = null ;
 
-			// A sale is captured only when the create response is Authorized. Any other status
+			// A sale whose create response carries an authentication URL is returned for
+			// authentication. Otherwise a sale is captured only when the create response is
+			// Authorized. Any other status
 			// throws, and so does a null payment or a missing paymentId. The catch then marks the
 			// confirmation with ocorreuErroDebito, which the credit path never sets.
+			if (sale.getPayment().getAuthenticationUrl() != null) {
+
+				confirmacaoDePagamento.setUrlDebito(sale.getPayment()
+						.getAuthenticationUrl());
+				confirmacaoDePagamento.setPaymentId(sale.getPayment()
+						.getPaymentId());
+				confirmacaoDePagamento.setTid(sale.getPayment()
+						.getPaymentId());
+				confirmacaoDePagamento.setMerchantOrderId(sale
+						.getMerchantOrderId());
+				return;
+			}
+
 			if (sale.getPayment().getStatus() == TransactionStatus.Authorized) {
 
 				log.info("PAGAMENTO EVTAVIA API 2.0 - CAPTURANDO TRANSACAO");
