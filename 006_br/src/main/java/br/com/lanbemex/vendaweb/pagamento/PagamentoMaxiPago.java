@@ -223,6 +223,8 @@ public class PagamentoMaxiPago {
 		log.info("//--------------------------------INICIO XML REQUEST AUTORIZACAO MAXIPAGO----------------------------------------//");
 		// Masks the card number in the request object, and only the re-serialized copy is logged.
 		transactionRequest.getOrder().getAuth().getTransactionDetail().getPayType().getCreditCard().setNumber(ValidacaoUtil.formatarCartao(transactionRequest.getOrder().getAuth().getTransactionDetail().getPayType().getCreditCard().getNumber()));
+		creditCard.setCvvNumber("***");
+		verification.setMerchantKey("****");
 		String xmlRequestCartaoCriptografado = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info(xmlRequestCartaoCriptografado);
 		log.info("//--------------------------------FIM XML REQUEST AUTORIZACAO MAXIPAGO----------------------------------------//");
@@ -281,8 +283,11 @@ public class PagamentoMaxiPago {
 		
 		String xmlRequest = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info("//--------------------------------INICIO XML REQUEST CAPTURA MAXIPAGO----------------------------------------//");
-		// A capture request carries no card data, so this logged copy is identical to the request
-		// sent.
+		// A capture request carries no card data, so only the merchant key is masked in this
+		// logged copy.
+		Verification verificacaoMascarada = getVerification();
+		verificacaoMascarada.setMerchantKey("****");
+		transactionRequest.setVerification(verificacaoMascarada);
 		String xmlRequestCartaoCriptografado = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info(xmlRequestCartaoCriptografado);
 		log.info("//--------------------------------FIM XML REQUEST CAPTURA MAXIPAGO----------------------------------------//");
@@ -333,6 +338,8 @@ public class PagamentoMaxiPago {
 		String xmlRequest = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info("//--------------------------------INICIO XML REQUEST VENDA DIRETA (AUTORIZACAO COM CAPTURA) MAXIPAGO----------------------------------------//");
 		transactionRequest.getOrder().getSale().getTransactionDetail().getPayType().getCreditCard().setNumber(ValidacaoUtil.formatarCartao(transactionRequest.getOrder().getSale().getTransactionDetail().getPayType().getCreditCard().getNumber()));
+		creditCard.setCvvNumber("***");
+		verification.setMerchantKey("****");
 		String xmlRequestCartaoCriptografado = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info(xmlRequestCartaoCriptografado);
 		log.info("//--------------------------------FIM XML REQUEST VENDA DIRETA (AUTORIZACAO COM CAPTURA) MAXIPAGO----------------------------------------//");
@@ -381,7 +388,8 @@ public class PagamentoMaxiPago {
 
         String xmlRequest = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info("//---------------------- INICIO XML REQUEST CANCELAMENT0 MAXIPAGO ----------------------//" + confirmacaoDePagamento.getHashId());
-        log.info(acessoMaxiPago.format(xmlRequest));
+        verification.setMerchantKey("****");
+        log.info(acessoMaxiPago.format(acessoMaxiPago.objectToXml(transactionRequest)));
 		log.info("//---------------------- FIM XML REQUEST CANCELAMENT0 MAXIPAGO ----------------------//" + confirmacaoDePagamento.getHashId());
 		
         String xmlResponse = acessoMaxiPago.sendPost(isProducao, xmlRequest);
@@ -428,7 +436,8 @@ public class PagamentoMaxiPago {
         
         String xmlRequest = acessoMaxiPago.objectToXml(transactionRequest);
 		log.info("//---------------------- INICIO XML REQUEST ESTORNO MAXIPAGO ----------------------//");
-        log.info(acessoMaxiPago.format(xmlRequest));
+        verification.setMerchantKey("****");
+        log.info(acessoMaxiPago.format(acessoMaxiPago.objectToXml(transactionRequest)));
 		log.info("//---------------------- FIM XML REQUEST ESTORNO MAXIPAGO ----------------------//");
 		
         String xmlResponse = acessoMaxiPago.sendPost(isProducao, xmlRequest);
