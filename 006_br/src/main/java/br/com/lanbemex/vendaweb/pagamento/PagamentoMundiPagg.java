@@ -122,6 +122,7 @@ public class PagamentoMundiPagg {
     					log.error("O seguinte erro ocorreu :" +  resultados[0].getAcquirerMessage());
     					throw new BusinessException(resultados[0].getAcquirerMessage());
     				}
+    				throw new BusinessException("Pagamento nao autorizado");
     				
     			}
     		} catch (Exception e) {
