@@ -96,7 +96,7 @@ public class PagamentoPaypal {
 
 		Map<String, String> sdkConfig = new HashMap<String, String>();
 
-		sdkConfig.put("mode", "sandbox");
+		sdkConfig.put("mode", (parametros.getProducao() ? "live" : "sandbox"));
 		sdkConfig.put("acct1.UserName", parametros.getUsername());
 		sdkConfig.put("acct1.Password", parametros.getPassword());
 		sdkConfig.put("acct1.Signature", parametros.getSignature());
@@ -210,7 +210,7 @@ public class PagamentoPaypal {
 			BasicAmountType amt = new BasicAmountType();
 
 			amt.setCurrencyID(CurrencyCodeType.fromValue("BRL"));
-			amt.setValue(confirmacaoDePagamento.getVlrTaxaConveniencia().toString());
+			amt.setValue(String.valueOf(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia().doubleValue()).setScale(2,RoundingMode.HALF_UP)));
 
 			PaymentDetailsItemType item = new PaymentDetailsItemType();
 
