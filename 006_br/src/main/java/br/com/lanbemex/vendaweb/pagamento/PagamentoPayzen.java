@@ -372,12 +372,12 @@ public class PagamentoPayzen {
 			String requestID = UUID.randomUUID().toString();
 
 			TimeZone.getDefault();
-			// This changes the JVM-wide default time zone to UTC, which affects every other thread
-			// and class that formats dates with the default zone.
-			TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-			Calendar calendar = Calendar.getInstance();
+			// The time is taken and formatted in UTC without changing the JVM-wide default time zone.
+			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
-			String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(calendar.getTime());
+			SimpleDateFormat sdfUtc = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+			sdfUtc.setTimeZone(TimeZone.getTimeZone("UTC"));
+			String timeStamp = sdfUtc.format(calendar.getTime());
 
 			// Turns "yyyy-MM-dd-HH:mm:ss" into ISO form: "2020-01-02-13:04:05" becomes
 			// "2020-01-02T13:04:05Z".
@@ -413,13 +413,12 @@ public class PagamentoPayzen {
 		}
 	}
 	/**
-	 * Sets the process default time zone to UTC before taking the current time, so that the "Z"
-	 * suffix added in getTimeStamp is accurate. This is a global side effect.
+	 * Takes the current time in a UTC calendar, so that the "Z" suffix added in getTimeStamp is
+	 * accurate, without changing the process default time zone.
 	 */
 	private Calendar getCalendar(){
 		TimeZone.getDefault();
-		TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-		Calendar calendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 		return calendar;
 	}
 
@@ -432,9 +431,9 @@ public class PagamentoPayzen {
 			cardRequest.setNumber(confirmacaoDePagamento.getCartao());
 
 			cardRequest.setExpiryMonth(confirmacaoDePagamento.getMes());
-			// A two-digit year is widened by prefixing "20": "27" becomes 2027. A four-digit year
-			// would give a wrong value, or overflow on parseInt.
-			cardRequest.setExpiryYear(Integer.parseInt("20" + confirmacaoDePagamento.getAno()));
+			// A two-digit year is widened by adding 2000: 27 becomes 2027. A four-digit year is
+			// used as is.
+			cardRequest.setExpiryYear(confirmacaoDePagamento.getAno() < 100 ? 2000 + confirmacaoDePagamento.getAno() : confirmacaoDePagamento.getAno());
 
 		} else {
 
@@ -447,7 +446,9 @@ public class PagamentoPayzen {
 	}
 
 	private String getTimeStamp(Calendar calendar) {
-		String timeStamp = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss").format(calendar.getTime());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
+		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
+		String timeStamp = sdf.format(calendar.getTime());
 		timeStamp = timeStamp.substring(0, 10) + "T" + timeStamp.substring(11, timeStamp.length()) + "Z";
 		return timeStamp;
 	}
