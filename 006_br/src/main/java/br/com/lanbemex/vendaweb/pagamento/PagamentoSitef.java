@@ -194,7 +194,7 @@ public class PagamentoSitef {
 			//Realizar cobranca
 			log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat("cobrar"));			
 			// Here the convenience fee is included in the amount charged.
-			Double vlrTransacao = confirmacaoDePagamento.getVlrTotalTransacao() + confirmacaoDePagamento.getVlrTaxaConveniencia();
+			Double vlrTransacao = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia())).doubleValue();
 			
 			
 			if(!sitef.cobrar(confirmacaoDePagamento.getCvv(), BigDecimal.valueOf(vlrTransacao), confirmacaoDePagamento.getParcelas())){
@@ -261,7 +261,7 @@ public class PagamentoSitef {
 
 			// The refund amount is the total plus the convenience fee, matching what
 			// efetuarPagamento charges.
-			Double vlrTransacao = confirmacaoDePagamento.getVlrTotalTransacao() + confirmacaoDePagamento.getVlrTaxaConveniencia();
+			Double vlrTransacao = BigDecimal.valueOf(confirmacaoDePagamento.getVlrTotalTransacao()).add(BigDecimal.valueOf(confirmacaoDePagamento.getVlrTaxaConveniencia())).doubleValue();
 			// The expiry is passed as an empty string because cancelling needs no expiry.
 			SitefInternet sitef = new SitefInternet(parametroPagamento.getIp(), parametroPagamento.getChave().substring(0,4), parametroPagamento.getChave().substring(4,8),	confirmacaoDePagamento.getCartao(), "");
 
@@ -273,7 +273,7 @@ public class PagamentoSitef {
 					confirmacaoDePagamento.getSitefNsu(),
 					new Date(),
 					confirmacaoDePagamento.getCvv(), 
-					new BigDecimal(vlrTransacao));
+					BigDecimal.valueOf(vlrTransacao));
 
 			// Cancelling by NSU HOST is tried only when cancelling by NSU returns false; an
 			// exception from the first call skips it.
@@ -284,7 +284,7 @@ public class PagamentoSitef {
 						confirmacaoDePagamento.getSitefNsuHost(),
 						new Date(),
 						confirmacaoDePagamento.getCvv(), 
-						new BigDecimal(vlrTransacao));
+						BigDecimal.valueOf(vlrTransacao));
 
 			}
 			
