@@ -363,10 +363,10 @@ public class PagamentoStone {
 	
 	/**
 	 * Cancels the full amount using the keys stored at payment time. Fewer than two "|"-separated
-	 * parts, or null fields, end in the catch, which only logs, so the caller never learns that
+	 * parts, or null fields, end in the catch, which logs and rethrows, so the caller learns that
 	 * the cancellation failed.
 	 */
-	public void anularVendaOperadoraStone(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	public void anularVendaOperadoraStone(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		try {
 			
 			AcessoStone acessoStone = new AcessoStone(confirmacaoDePagamento.getParametroPagamento().getProducao(),
@@ -410,6 +410,7 @@ public class PagamentoStone {
 	        
 	    } catch (Exception e) {
 	        log.error("ERRO CANCELAMENTO Stone:",e);
+	        throw new BusinessException("ERRO CANCELAMENTO Stone: " + e.getMessage());
 	    }
 		
 	}
