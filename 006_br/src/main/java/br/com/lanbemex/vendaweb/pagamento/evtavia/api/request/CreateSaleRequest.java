@@ -33,7 +33,8 @@ public class CreateSaleRequest extends AbstractSaleRequest<Sale> {
 		log.info("EVTAVIA API 2.0 - URL: " + url);
 		HttpPost request = new HttpPost(url);
 		// The whole Sale, as serialized by Gson, becomes the request body.
-		StringEntity postString = new StringEntity(gson.toJson(param));
+		StringEntity postString = new StringEntity(gson.toJson(param), "UTF-8");
+		postString.setContentType("application/json");
 		request.setEntity(postString);
 		
 		// Sending and parsing the response are left to the base class, which may throw
