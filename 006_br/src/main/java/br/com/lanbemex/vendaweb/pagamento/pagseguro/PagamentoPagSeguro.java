@@ -138,7 +138,9 @@ public class PagamentoPagSeguro extends PagamentoBase {
 				confirmacaoPagamento.setPagamentoOperadora(paymentMethod.getCard().getBrand());
 				// Masks the plain number; this expects at least 12 digits, otherwise substring
 				// throws.
-				confirmacaoPagamento.setPagamentoCartao(omitirNumeroCartao(confirmacaoPagamento.getCartao()));
+				if (ObjectUtil.isNotNull(confirmacaoPagamento.getCartao())) {
+					confirmacaoPagamento.setPagamentoCartao(omitirNumeroCartao(confirmacaoPagamento.getCartao()));
+				}
 				confirmacaoPagamento.setStatusOperacao(StatusOperacao.CONFIRMADA);
 				confirmacaoPagamento.setPagseguroTransactionCode(chargeResponse.getId());
 				log.info(String.format("%s - PAGSEGURO : Cobrança efetuada com sucesso: id  %s",
@@ -184,9 +186,11 @@ public class PagamentoPagSeguro extends PagamentoBase {
 		}
 
 		try {
-			// The boolean result is ignored, so a null response still counts as a successful
-			// refund here.
-			processarEstorno(pagseguroTransactionCode, valorTransacao, empresaSigla);
+			// A false result means the gateway returned no response, so the refund is not
+			// confirmed.
+			if (!processarEstorno(pagseguroTransactionCode, valorTransacao, empresaSigla)) {
+				throw new EstornoException("Erro na devolução da cobrança PagSeguro: sem resposta do gateway.");
+			}
 			return confirmacaoPagamento;
 		} catch (ParseException e) {
 			log.error("Erro devolução cobrança PagSeguro ", e);
