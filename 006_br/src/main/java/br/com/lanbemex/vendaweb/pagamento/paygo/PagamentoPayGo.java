@@ -181,15 +181,16 @@ public class PagamentoPayGo extends PagamentoBase {
 	}
 
 	/**
-	 * The result of the refund call is discarded, so a failed cancellation still returns the
-	 * confirmation without raising EstornoException.
+	 * A cancellation that the gateway does not confirm raises EstornoException.
 	 */
 	@Override
 	protected ConfirmacaoDePagamento processarEstorno(ConfirmacaoDePagamento confirmacaoPagamento,
 			ParametrosGateway params) throws EstornoException {
 		
 		String paygoTransactionId = confirmacaoPagamento.getPaygoTransactionId();
-		processarEstorno(paygoTransactionId);
+		if (!processarEstorno(paygoTransactionId)) {
+			throw new EstornoException("PAYGO : Erro ao estornar transa\u00e7\u00e3o! Tente novamente.");
+		}
 		
 		return confirmacaoPagamento;
 	}
