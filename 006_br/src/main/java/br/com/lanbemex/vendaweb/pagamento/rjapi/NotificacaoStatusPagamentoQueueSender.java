@@ -63,7 +63,7 @@ public class NotificacaoStatusPagamentoQueueSender {
 	/**
 	 * The shared session is used by every caller; JMS sessions are not meant for concurrent use.
 	 */
-	public void enviaNotificacaoParaFila(String reference, String notificacaoStatus) {
+	public synchronized void enviaNotificacaoParaFila(String reference, String notificacaoStatus) {
 		try {
 			TextMessage textMessage = session.createTextMessage(notificacaoStatus);
 			// Reference travels as a message property so consumers can select messages by payment.
