@@ -34,7 +34,10 @@ public class JWTUtil {
 
   public Transacao parseTransacao(String token) {
     JWTBody jwtBody = parseToken(token);
-    // parseToken may return null, which makes this line throw NullPointerException. The subject
+    if (jwtBody == null) {
+      return null;
+    }
+    // parseToken may return null, in which case null is returned above. The subject
     // must hold the dotted layout that Transacao parses.
     Transacao transacao = new Transacao(jwtBody.getSubject());
     return transacao;
