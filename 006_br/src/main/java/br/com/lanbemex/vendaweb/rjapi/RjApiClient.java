@@ -59,7 +59,7 @@ public class RjApiClient {
 
 	/**
 	 * Sends the request with Basic credentials and a JSON content type. An IOException is logged
-	 * and turns into a null return instead of propagating.
+	 * and then rethrown to the caller.
 	 */
 	private HttpResponse enviaRequesicao(HttpUriRequest request) throws ClientProtocolException, IOException {
 		// RECUPERA O LOGIN(E SENHA) DA RJ API
@@ -84,8 +84,8 @@ public class RjApiClient {
 		} catch (IOException e) {
 			log.error("Erro ao enviarRequisicao");
 			e.printStackTrace();
+			throw e;
 		}
-		return null;
 	}
 	
 	/**
