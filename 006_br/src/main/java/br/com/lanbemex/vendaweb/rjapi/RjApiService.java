@@ -65,8 +65,7 @@ public class RjApiService {
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
-	 * Connection kept in an instance field, so concurrent calls on the same bean overwrite each
-	 * other's connection.
+	 * Not used by connectApi, which keeps its connection in a local variable.
 	 */
 	HttpURLConnection conn = null;
 
@@ -83,6 +82,7 @@ public class RjApiService {
 	private Cliente connectApi(String methodApi, String method, JSONObject object) {
 
 		int httpResult = 0;
+		HttpURLConnection conn = null;
 
 		try {
 
@@ -158,19 +158,18 @@ public class RjApiService {
 		}
 
 		catch (MalformedURLException e) {
-			// If URL parsing fails before openConnection, conn may still be null or hold a
-			// previous call's connection.
-			conn.disconnect();
+			// If URL parsing fails before openConnection, conn is still null.
+			if (conn != null) conn.disconnect();
 			e.printStackTrace();
 		}
 
 		catch (IOException e) {
-			conn.disconnect();
+			if (conn != null) conn.disconnect();
 			e.printStackTrace();
 		}
 
 		catch(Exception e) {
-			conn.disconnect();
+			if (conn != null) conn.disconnect();
 			e.printStackTrace();
 		}
 
@@ -202,7 +201,7 @@ public class RjApiService {
 		// responses.
 		obj.put("documento1", cliente.getDocumento()); // PARAMETRO RJAPI
 		// Throws NullPointerException if the birth date or the address is null.
-		obj.put("dataNascimento", sdf.format(cliente.getNascimento()));
+		obj.put("dataNascimento", ((SimpleDateFormat) sdf.clone()).format(cliente.getNascimento()));
 		obj.put("email", cliente.getEmail());
 		obj.put("login", cliente.getEmail());
 		obj.put("senha", cliente.getSenha());
@@ -338,9 +337,9 @@ public class RjApiService {
 		StatusLine statusResponse = httpResponse.getStatusLine();
 		int httpStatusCode = statusResponse.getStatusCode();
 		String httpStatusText = statusResponse.getReasonPhrase();
-		// Throws NullPointerException when the response has no x-correlation-id header, before the
-		// body is read.
-		String rjApiCorrelationId = httpResponse.getLastHeader(HTTP_HEADER_CORRELATION_ID).getValue();
+		// The correlation id is null when the response has no x-correlation-id header.
+		String rjApiCorrelationId = httpResponse.containsHeader(HTTP_HEADER_CORRELATION_ID)
+				? httpResponse.getLastHeader(HTTP_HEADER_CORRELATION_ID).getValue() : null;
 
 		String response = null;
 		try {
