@@ -311,21 +311,21 @@ public class SolicitacaoExpresoResponse {
 		return docCotizacion;
 	}
 	/**
-	 * The input must be Base64: null throws NullPointerException and malformed input throws
+	 * The input must be Base64 or null: null leaves the field null and malformed input throws
 	 * IllegalArgumentException. The bytes are decoded with the platform default charset.
 	 */
 	public void setDocCotizacion(String base64DocCotizacion) {
-		this.docCotizacion = new String(Base64.getDecoder().decode(base64DocCotizacion));
+		this.docCotizacion = base64DocCotizacion == null ? null : new String(Base64.getDecoder().decode(base64DocCotizacion));
 	}
 	public String getDocContrato() {
 		return docContrato;
 	}
 	/**
-	 * Same rules as setDocCotizacion: the input must be non-null, valid Base64, and the bytes use
+	 * Same rules as setDocCotizacion: the input must be null or valid Base64, and the bytes use
 	 * the platform default charset.
 	 */
 	public void setDocContrato(String base64DocContrato) {
-		this.docContrato = new String(Base64.getDecoder().decode(base64DocContrato));
+		this.docContrato = base64DocContrato == null ? null : new String(Base64.getDecoder().decode(base64DocContrato));
 	}
 	/**
 	 * Runs only when a container manages this object. It repeats the setter conversions and adds
