@@ -51,9 +51,9 @@ public abstract class RequestBodyPagamentoVendaBroker {
 		RequestBodyPagamentoConfirmar requestBodyPagamentoConfirmar = createRequestBodyPagamentoConfirmar(confirmacaoDePagamento);
 		
 		//verifica se o pagamento será sem anti fraude para confirmar a venda
-		Boolean isPagamentoVendaBrokerSemAntiFraude = parametrosService.isParametroValorAtivo("api_pagamento_venda_broker_sem_antifraude ");
-		// The parameter key here ends with a space, so it only matches a parameter stored with
-		// that exact text.
+		Boolean isPagamentoVendaBrokerSemAntiFraude = parametrosService.isParametroValorAtivo("api_pagamento_venda_broker_sem_antifraude");
+		// The parameter key here has no surrounding spaces, so it matches the parameter stored
+		// under its normal name.
 		if(isPagamentoVendaBrokerSemAntiFraude) return new RequestBodyVendaBrokerConfirmar(requestBodyPagamentoPagar, requestBodyPagamentoEmailEnviar, requestBodyPagamentoConfirmar);
 		
 		//cria o bean RequestBodyPagamentoAntifraude para validar com anti fraude da api
