@@ -217,10 +217,10 @@ public class AdyenPixProvider extends RequestBodyPagamentoVendaBroker implements
         // Unlike the timeout, blank counts as unset here; default 180 seconds.
         int validade = StringUtils.isNotBlank(validadeParam) ? Integer.parseInt(validadeParam) : 180;
         ZoneOffset deslocamentoFusoHorario = ZoneOffset.ofHours(-3);
-        // now() is the server's local clock; atOffset only attaches -03:00 and toLocalDateTime
-        // drops it again, so no shift happens and the result is server local time plus the
-        // validity.
-        LocalDateTime validadeComFuso = LocalDateTime.now()
+        // now() reads the clock at -03:00 whatever the server's zone; atOffset only attaches
+        // -03:00 and toLocalDateTime drops it again, so the result is -03:00 local time plus
+        // the validity.
+        LocalDateTime validadeComFuso = LocalDateTime.now(deslocamentoFusoHorario)
                                         .plusSeconds(validade)
                                         .atOffset(deslocamentoFusoHorario)
                                         .toLocalDateTime();
