@@ -4,6 +4,8 @@ import br.com.lanbemex.vendaweb.rjapi.RjApiClient;
 import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.beans.CodigoEsqueceuSenha;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -33,9 +35,9 @@ public class AtivarCadastroClienteRjApiService {
             // Both keys were just put, so this branch always runs: the values go into the URL and
             // the map is emptied, leaving the client no separate parameters.
             if (params.containsKey("email") && params.containsKey("empresaId")) {
-                // Values are concatenated without URL encoding, so an email containing characters
-                // such as plus or ampersand is sent as written.
-                urlServico += "?email=" + params.get("email") + "&empresaId=" + params.get("empresaId");
+                // Values are URL encoded before being concatenated, so characters such as plus or
+                // ampersand in the email reach the server as written.
+                urlServico += "?email=" + codificar(params.get("email")) + "&empresaId=" + params.get("empresaId");
                 params.clear();
             }
             // Any RjApiException is rethrown with only the resolved message, so the original cause
@@ -59,7 +61,7 @@ public class AtivarCadastroClienteRjApiService {
             params.put("email", email.toString());
             String urlServico = GERAR_CODIGO_CADASTRO;
             if (params.containsKey("email") && params.containsKey("empresaId")) {
-                urlServico += "?email=" + params.get("email") + "&empresaId=" + params.get("empresaId");
+                urlServico += "?email=" + codificar(params.get("email")) + "&empresaId=" + params.get("empresaId");
                 params.clear();
             }
             return rjApiClient.get(urlServico, params, CodigoEsqueceuSenha.class);
@@ -82,13 +84,21 @@ public class AtivarCadastroClienteRjApiService {
             // Always true after the puts above, so the query string is always built and the map
             // cleared.
             if (params.containsKey("codigo") && params.containsKey("email")) {
-                urlServico += "?codigo=" + params.get("codigo") + "&email=" + params.get("email");
+                urlServico += "?codigo=" + codificar(params.get("codigo")) + "&email=" + codificar(params.get("email"));
                 params.clear();
             }
             return rjApiClient.get(urlServico, params, CodigoEsqueceuSenha.class);
         } catch (RjApiException e) {
             final String mensagemErro = e.getMessagemErro("validarCodigoCadastroEmail", "Ocorreu um erro ao validar codigo cadastro email!");
             throw new RjApiException(mensagemErro);
+        }
+    }
+
+    private static String codificar(String valor) {
+        try {
+            return URLEncoder.encode(valor, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
     }
 
