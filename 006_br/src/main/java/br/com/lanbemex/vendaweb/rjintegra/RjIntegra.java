@@ -269,13 +269,14 @@ public class RjIntegra {
 			clienteIntegra.setNascimento(dateUtil.formatarDataPadraoAmericano(orElseDate(cliente.getNascimento(), new Date())));
 			
 			Endereco endereco = new Endereco();
-			endereco.setRua(orElse(cliente.getEndereco().getRua(), ""));
-			endereco.setNumero(orElse(cliente.getEndereco().getNumero(), ""));
-			endereco.setComplemento(orElse(cliente.getEndereco().getComplemento(), ""));
-			endereco.setBairro(orElse(cliente.getEndereco().getBairro(), ""));
-			endereco.setCidade(orElse(cliente.getEndereco().getCidade(), ""));
-			endereco.setEstado(orElse(cliente.getEndereco().getEstado(), ""));
-			endereco.setCep(orElse(cliente.getEndereco().getCep(), ""));
+			Endereco enderecoCliente = cliente.getEndereco() == null ? new Endereco() : cliente.getEndereco();
+			endereco.setRua(orElse(enderecoCliente.getRua(), ""));
+			endereco.setNumero(orElse(enderecoCliente.getNumero(), ""));
+			endereco.setComplemento(orElse(enderecoCliente.getComplemento(), ""));
+			endereco.setBairro(orElse(enderecoCliente.getBairro(), ""));
+			endereco.setCidade(orElse(enderecoCliente.getCidade(), ""));
+			endereco.setEstado(orElse(enderecoCliente.getEstado(), ""));
+			endereco.setCep(orElse(enderecoCliente.getCep(), ""));
 			clienteIntegra.setEndereco(endereco);
 			
 			
