@@ -307,7 +307,7 @@ public class BpeService {
 	public void preencherQrCodeTaxaEmbarque(Carrinho carrinho,Bpe bpe,TaxaEmbarqueW2i taxaDeEmbarque, Integer cidadeOrigem) {
 		// Offline mode stores only the ticket number (or the coupon when there is no ticket
 		// number) and skips all composed codes.
-		if(parametrosService.usaQrcodeEmbarqueOffline()) {					
+		if(parametrosService.usaQrcodeEmbarqueOffline() && ObjectUtil.isNotNull(taxaDeEmbarque)) {					
 			String qrCodeOffline = StringUtils.isNotEmpty(taxaDeEmbarque.getNumeroBilheteEmbarque()) ? 
 					taxaDeEmbarque.getNumeroBilheteEmbarque() : taxaDeEmbarque.getCupomTaxaEmbarque();
 											
@@ -316,9 +316,8 @@ public class BpeService {
 			return;
 		}
 		
-		// A ready QR code is used directly only when there is no ticket number. Note that
-		// taxaDeEmbarque is dereferenced here, before the null check below.
-		if(ObjectUtil.isNotNull(taxaDeEmbarque.getQrCodeTaxaEmbarque()) && ObjectUtil.isNull(taxaDeEmbarque.getNumeroBilheteEmbarque())){
+		// A ready QR code is used directly only when there is no ticket number.
+		if(ObjectUtil.isNotNull(taxaDeEmbarque) && ObjectUtil.isNotNull(taxaDeEmbarque.getQrCodeTaxaEmbarque()) && ObjectUtil.isNull(taxaDeEmbarque.getNumeroBilheteEmbarque())){
 			bpe.setQrCodeTaxaEmbarque(taxaDeEmbarque.getQrCodeTaxaEmbarque());
 			return;
 		}				
