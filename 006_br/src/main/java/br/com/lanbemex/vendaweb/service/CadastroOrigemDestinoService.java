@@ -38,9 +38,11 @@ public class CadastroOrigemDestinoService {
 			Localidade origem = localidadeService.buscarLocCodigo(Integer.valueOf(od.getIdOrigem()));
 			Localidade destino = localidadeService.buscarLocCodigo(Integer.valueOf(od.getIdDestino()));
 
-			// Both ids come from Integer.valueOf and are never null here, so this call always adds
-			// null to the result list.
-			listaStatus.add(verificaLocalidade(Integer.valueOf(od.getIdOrigem()), Integer.valueOf(od.getIdDestino())));
+			// An id is passed as null when its location is not registered, so a failure status is
+			// added only for a pair with a missing location.
+			OrigemDestinoRetorno falha = verificaLocalidade(origem == null ? null : Integer.valueOf(od.getIdOrigem()), destino == null ? null : Integer.valueOf(od.getIdDestino()));
+			if (falha != null)
+				listaStatus.add(falha);
 
 			// A pair is saved only when both locations exist; otherwise nothing is written for it.
 			if (origem != null && destino != null) {
@@ -81,8 +83,7 @@ public class CadastroOrigemDestinoService {
 	private OrigemDestinoRetorno verificaLocalidade(Integer origem, Integer destino) {
 		OrigemDestinoRetorno od = new OrigemDestinoRetorno();
 
-		// Returns null when both ids are present, so callers must allow null entries in the result
-		// list.
+		// Returns null when both ids are present, so callers must check the result for null.
 		if (origem == null || destino == null) {
 			od.setIdOrigem(origem);
 			od.setIdDestino(destino);
