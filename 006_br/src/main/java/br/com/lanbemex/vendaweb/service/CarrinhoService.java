@@ -490,9 +490,14 @@ public class CarrinhoService {
 			}
 			return carrinho;
 		} else {
-			// Without the API there is no null check, so an unknown id reaches the BPe lookup with
-			// a null cart.
+			// Without the API, an unknown id returns null before the BPe lookup.
 			carrinho = buscarPorId(Long.parseLong(chave));
+
+			if (ObjectUtil.isNull(carrinho)) {
+				log.info(String.format("BILHETE %s não encontrado ao realizar buscaPorIdCarrinho!", chave));
+
+				return null;
+			}
 
 			Bpe bpe = bpeService.buscarBpePorCarrinho(carrinho);
 			carrinho.setBpe(bpe);
