@@ -287,9 +287,9 @@ public class CentralEmissaoServiceImpl {
 		fiscal.setDestino(destino);
 		fiscal.setCveEstadoDestino(cveEstadoDestino);
 		fiscal.setPoltrona(poltrona);
-		// Bilhete and numeroEmbarcada both receive cce, so cce must not be null. Line 316
+		// numeroEmbarcada receives cce, so cce must not be null. Line 316
 		// overwrites the numeroEmbarcada value set just before it.
-		fiscal.setBilhete(cce.toString());
+		fiscal.setBilhete(bilhete);
 		fiscal.setPlataforma(plataforma);
 		fiscal.setTipoPassagem(tipopassagem);
 		fiscal.setTipopassagem(tipopassagem);
@@ -437,8 +437,8 @@ public class CentralEmissaoServiceImpl {
 			// built by imprimirCupomFiscal; otherwise this line throws NullPointerException.
 			fiscal.setUrl(impressoraFiscalCE.getUrl());
 			horabase = System.currentTimeMillis();
-			// The card receipt is sent only if imprimirComprovanteCartao ran earlier on this
-			// instance. Its result is only logged and never stops the coupon print.
+			// The card receipt is sent only if imprimirComprovanteCartao ran on this instance
+			// since the last send. Its result is only logged and never stops the coupon print.
 			if (cartao != null) {
 				System.out.println("* IMPRIMINDO COMPROVANTE CARTAO");
 				System.out.println("IMPRIMINDO CCD..." + msToHourSecond(System.currentTimeMillis() - horabase));
@@ -447,6 +447,7 @@ public class CentralEmissaoServiceImpl {
 				if(ok != null) System.out.println("Comprovante de cartao OK");
 				else
 					System.out.println("Erro ao imprimir o comprovante de cartao.");
+				cartao = null;
 			}
 
 			System.out.println("* IMPRIMINDO CUPOM FISCAL E EMBARQUE");
