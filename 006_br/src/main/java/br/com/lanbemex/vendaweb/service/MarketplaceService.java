@@ -24,8 +24,9 @@ public class MarketplaceService {
 		produto = buscarProdutoCatalogo(produto != null ? produto.getProdutoId() : null);
 		ItemCarrinhoMarketplace itemExistente = null;
 
+		calcularTotalPontos(carrinho);
+		validaPontuacao(carrinho, saldoPontosFidelidade, new ItemCarrinhoMarketplace(produto, 1));
 		for (ItemCarrinhoMarketplace item : carrinho.getItens()) {
-			validaPontuacao(carrinho, saldoPontosFidelidade, item);
 			if (item.getProdutoMarketplace().getProdutoId().equals(produto.getProdutoId())) {
 				itemExistente = item;
 				break;
@@ -44,8 +45,10 @@ public class MarketplaceService {
 	public void alterarQuantidadeProdutoCarrinhoMarketplace(CarrinhoDeComprasMarketplace carrinho, Long produtoId, Integer quantidade, Long saldoPontosFidelidade)
 			throws RjApiException {
 		for (ItemCarrinhoMarketplace item : carrinho.getItens()) {
-			validaPontuacao(carrinho, saldoPontosFidelidade, item);
 			if (item.getProdutoMarketplace().getProdutoId().equals(produtoId)) {
+				if (quantidade > 0) {
+					validaPontuacao(carrinho, saldoPontosFidelidade, item);
+				}
 				Integer novaQuantidade = item.alterarQuantidade(quantidade);
 				if (novaQuantidade > 0) {
 					item.setQuantidade(novaQuantidade);
