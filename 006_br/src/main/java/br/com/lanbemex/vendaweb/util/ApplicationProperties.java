@@ -3,25 +3,25 @@ package br.com.lanbemex.vendaweb.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class ApplicationProperties
 {
-	private Properties props = null;
+	private Properties props = new Properties();
 
 	public ApplicationProperties(String arquivo)
 	{
 		try
 		{
-			String file = getClass().getClassLoader().getResource(arquivo).getFile();
-			File arq = new File(file);
-			FileInputStream fileInputStream = new FileInputStream(arq);
+			InputStream fileInputStream = getClass().getClassLoader().getResourceAsStream(arquivo);
 
 			props = new Properties();
 			props.load(fileInputStream);
 		}
 		catch (Exception e)
 		{
+			e.printStackTrace();
 		}
 	}
 
