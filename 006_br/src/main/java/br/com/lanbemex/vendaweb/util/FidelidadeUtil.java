@@ -164,7 +164,14 @@ public class FidelidadeUtil {
 				clienteFidelidade.setCep(clienteGRC.getEndCep()!=null?clienteGRC.getEndCep():"");
 			}
 		}
-		else c = clienteService.buscarPeloDocumentoOuEmail(clienteFidelidade.getCpf(), clienteFidelidade.getEmail());
+		else{
+			if(clienteFidelidade==null){
+				clienteApp.getErro().setOcorreuAlerta(Boolean.TRUE);
+				clienteApp.getErro().setDescricaoAlerta("FALHA AO EFETUAR LOGIN - TENTE NOVAMENTE");
+				return clienteApp;
+			}
+			c = clienteService.buscarPeloDocumentoOuEmail(clienteFidelidade.getCpf(), clienteFidelidade.getEmail());
+		}
 		
 		if(c!=null){
 			log.info(" APP - FIDELIDADE - LOGIN - CLiente Existe LClienteogin - "+c.getLogin());
@@ -196,7 +203,7 @@ public class FidelidadeUtil {
 				Endereco endereco = new Endereco();
 				endereco.setBairro(clienteFidelidade.getBairro());
 				endereco.setCep(clienteFidelidade.getCep());
-				endereco.setRua(clienteFidelidade.getEndereco().length()>45?clienteFidelidade.getEndereco().substring(0, 45):clienteFidelidade.getEndereco());
+				endereco.setRua(clienteFidelidade.getEndereco()!=null && clienteFidelidade.getEndereco().length()>45?clienteFidelidade.getEndereco().substring(0, 45):clienteFidelidade.getEndereco());
 				endereco.setBairro(clienteFidelidade.getBairro());
 				cliente.setEndereco(endereco);
 				
@@ -428,7 +435,6 @@ public class FidelidadeUtil {
 			String 					output;
 			System.out.println("Output from Server .... \n");
 			while ((output = br1.readLine()) != null) {
-				System.out.println(output);
 				sb.append(output);
 			}
 			
