@@ -160,11 +160,13 @@ public class GPSUtil {
 		HttpResponse response = null;
 		try {
 			response = httpClient.execute(getRequest);
-			// A non-200 status throws a RuntimeException, which the IOException handlers below do
-			// not catch, so it escapes to the caller.
+			// A non-200 status is returned to the caller as the "FALHA AO BUSCAR DADOS GPS" alert.
 			if (response.getStatusLine().getStatusCode() != 200) {
-				throw new RuntimeException("Failed : HTTP error code : "
+				log.info(" APP - GPS LIFE - HTTP error code : "
 							+ response.getStatusLine().getStatusCode());
+				posicionamento.getErro().setOcorreuAlerta(true);
+				posicionamento.getErro().setDescricaoAlerta("FALHA AO BUSCAR DADOS GPS");
+				return posicionamento;
 			}
 			StringBuilder sb = new StringBuilder("");
 			BufferedReader br = new BufferedReader(new InputStreamReader((response.getEntity().getContent())));
@@ -202,12 +204,16 @@ public class GPSUtil {
 			}
 			
 		} catch (ClientProtocolException e) {
+			posicionamento.getErro().setOcorreuAlerta(true);
+			posicionamento.getErro().setDescricaoAlerta("FALHA AO BUSCAR DADOS GPS");
 			e.printStackTrace();
 		} catch (IOException e) {
+			posicionamento.getErro().setOcorreuAlerta(true);
+			posicionamento.getErro().setDescricaoAlerta("FALHA AO BUSCAR DADOS GPS");
 			e.printStackTrace();
 		}
 		
-		// After an IOException the object is returned with no coordinates and no alert set.
+		// After an IOException the object is returned with no coordinates and the alert set.
 		return posicionamento;
 	}
 	
