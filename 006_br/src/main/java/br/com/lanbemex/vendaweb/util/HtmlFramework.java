@@ -29,9 +29,8 @@ public class HtmlFramework {
 		}
 		
 		if (!StringUtils.isEmpty(styles)) {
-			// The result of replace is discarded because Strings are immutable, so styles never
-			// reach the output.
-			response.replace("style=\"\"", "style=\"" + styles + "\"");
+			// The cell template has no style attribute, so it is inserted before colspan.
+			response = response.replace("  colspan=\"\"", " style=\"" + styles + "\" colspan=\"\"");
 		}
 		
 		return response.replace("colspan=\"\"", "colspan=\""+colspan+"\"");
@@ -76,7 +75,7 @@ public class HtmlFramework {
 		}
 		
 		if (!StringUtils.isEmpty(ids)) {
-			return response.replace("id=\"\"", "id=\""+ids+"\"");
+			return response.replace(" style=\"\"", " id=\""+ids+"\" style=\"\"");
 		}
 		
 		return response;
@@ -131,13 +130,12 @@ public class HtmlFramework {
 	}
 	
 	/**
-	 * Counts every occurrence of "<th", which also matches tags such as <thead>, so a table with a
-	 * thead section reports one extra column.
+	 * Counts every occurrence of "<th", skipping <thead> tags.
 	 */
 	protected static Integer contarColunas(String tabela){
 		Integer contador = 0;
 		for (int i = 0; i < tabela.length(); i++) {
-			if(tabela.substring(i).startsWith("<th")){
+			if(tabela.substring(i).startsWith("<th") && !tabela.substring(i).startsWith("<thead")){
 				contador++;
 			}
 		}
