@@ -139,9 +139,8 @@ public class MoneyHelper {
 	
 	public static BigDecimal getPercentualValor( BigDecimal valorTotal , BigDecimal valorPercentual ) {
 		if ( valorTotal != null && valorPercentual != null ) {
-			// Each step rounds to cents: 1000 × 15 gives 1.50, while 1 × 1 gives 0.01 and then
-			// 0.00.
-			return dividir( dividir( multiplicar( valorTotal , valorPercentual ) , HUNDRED ) , HUNDRED );
+			// Each step rounds to cents: 1000 × 15 gives 150.00, and 1 × 1 gives 0.01.
+			return dividir( multiplicar( valorTotal , valorPercentual ) , HUNDRED );
 		}
 		
 		return BigDecimal.ZERO;
@@ -156,7 +155,7 @@ public class MoneyHelper {
 				nf.setMinimumFractionDigits( DECIMALS );
 				nf.setMaximumFractionDigits( DECIMALS );
 				
-				return arredondar( Float.valueOf( nf.parse( valor ).floatValue() ) );			
+				return arredondar( BigDecimal.valueOf( nf.parse( valor ).doubleValue() ) );			
 				
 			} else {
 				return null;
