@@ -234,9 +234,8 @@ public class PoltronasUtil {
 		if (ObjectUtil.isNull(resumoViagem.getConexao()) || ObjectUtil.isNull(conexao) || resumoViagem.getConexao().getServicoConexao().equals(conexao)) {
 		
 			// Unlike the outbound check, the run groups are compared directly, so a null result
-			// group throws when the earlier conditions hold, and a null grupoCorridas yields
-			// false.
-			boolean isViagemConexao = StringUtils.isNotEmpty(grupoConexao) && resumoViagem.getServico().equals(servico) && resumoViagem.getGrupoConexao().equals(grupoConexao) && resumoViagem.getGrupoCorridas().equals(grupoCorridas);
+			// group or a null grupoCorridas yields false.
+			boolean isViagemConexao = StringUtils.isNotEmpty(grupoConexao) && resumoViagem.getServico().equals(servico) && resumoViagem.getGrupoConexao().equals(grupoConexao) && ObjectUtil.isNotNull(resumoViagem.getGrupoCorridas()) && resumoViagem.getGrupoCorridas().equals(grupoCorridas);
 			boolean isViagemSelecionada = resumoViagem.getServico().equals(servico);
 			if (isViagemSelecionada) {
 				isViagemSelecionada = isViagemSelecionada(carrinhoDeCompras, false, resumoViagem);
