@@ -137,9 +137,9 @@ public class StringHelper {
 		String value = null;
 		try {
 			// Reinterprets ISO-8859-1 bytes as UTF-8; a null letra throws NullPointerException.
-			byte[] bytes = letra.getBytes("ISO_8859_1");
+			byte[] bytes = letra.getBytes("ISO-8859-1");
 
-			value = new String(bytes, "UTF_8");
+			value = new String(bytes, "UTF-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
