@@ -2,6 +2,7 @@ package br.com.lanbemex.vendaweb.util.as400;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -9,6 +10,18 @@ import org.apache.log4j.Logger;
 public class As400Service {
 	private final Logger log = Logger.getLogger(As400Service.class);
 	private ExecutaHibernateDAO exec;
+	private Connection conexao;
+
+	private void fecharConexao(Connection c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (SQLException e) {
+			log.warn("Falha ao fechar conexao As400", e);
+		}
+	}
 
 	public As400Service(String ip, String porta, String biblioteca, String usuario, String senha) {
 
@@ -29,6 +42,7 @@ public class As400Service {
 			con.setAutoCommit(true);
 			con.createStatement();
 			exec = new ExecutaHibernateDAO(con);
+			conexao = con;
 
 		} catch (Exception e) {
 
@@ -62,12 +76,15 @@ public class As400Service {
 			con.setAutoCommit(true);
 			con.createStatement();
 			exec = new ExecutaHibernateDAO(con);
+			fecharConexao(conexao);
+			conexao = con;
 
 		} catch (Exception e) {
 
 			System.out.println(e);
+			throw new IllegalStateException("Falha ao conectar ao As400", e);
 		}
-		// Runs even when the connection above failed, using whatever exec already holds.
+		// Runs only when the connection above succeeded.
 		List<Lugar> lsLugar = exec.executar();
 		for (Lugar l : lsLugar) {
 			System.out.println("TESTE: " + l.getCod() + " " + l.getDes());
