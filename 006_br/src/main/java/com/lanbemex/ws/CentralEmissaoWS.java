@@ -122,7 +122,9 @@ public class CentralEmissaoWS {
 			if (type.isAssignableFrom(Date.class)) {
 				Object object = field.get(requisicaoObject);
 				if (object != null)
-					value = sdfYMD.format((Date) object);
+					synchronized (sdfYMD) {
+						value = sdfYMD.format((Date) object);
+					}
 			} else {
 				value = field.get(requisicaoObject);
 			}
@@ -177,7 +179,9 @@ public class CentralEmissaoWS {
 				} else if (type.isAssignableFrom(Date.class)) {
 					Date value = null;
 					try {
-						value = sdfYMD.parse(valor.toString());
+						synchronized (sdfYMD) {
+							value = sdfYMD.parse(valor.toString());
+						}
 					} catch (Exception e) {
 					}
 					field.set(retorno, value);
@@ -206,8 +210,12 @@ public class CentralEmissaoWS {
 	}
 
 	public JSONObject enviarRequisicao(JSONObject requisicao, String path) {
-		// Throws NullPointerException when getWS cannot connect.
-		return getWS(path).sendText(requisicao.toString());
+		// Returns null when getWS cannot connect.
+		CustomWS ws = getWS(path);
+		if (ws == null) {
+			return null;
+		}
+		return ws.sendText(requisicao.toString());
 	}
 
 	public JSONObject enviarRequisicao(CustomWS ws, JSONObject requisicao) {
