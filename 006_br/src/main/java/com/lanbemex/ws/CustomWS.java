@@ -56,8 +56,7 @@ public class CustomWS {
 				@Override
 				public void onTextMessage(WebSocket websocket, String message)
 						throws Exception {
-					// Overwrites the previous reply; a send that times out still leaves the old
-					// reply in place.
+					// Overwrites the previous reply; sendText clears the slot before each send.
 					resposta = new JSONObject(message);
 					wait = false;
 				}
@@ -158,6 +157,7 @@ public class CustomWS {
 		}
 		// Must be reset before sending, or a flag already cleared would let waitWS return at once.
 		wait = true;
+		resposta = null;
 		ws.sendText(message);
 		if (waitWS()) {
 			return resposta;
