@@ -134,7 +134,11 @@ public class RjIntegra {
 			getPut.setHeader("Content-type", "application/json");
 			getPut.setHeader("Authorization", basicAuth);
 			getPut.setEntity(entity);
-			httpClient.execute(getPut);
+			try {
+				httpClient.execute(getPut);
+			} finally {
+				httpClient.getConnectionManager().shutdown();
+			}
 
 		} catch (Exception e) {
 			log.info("ERRO AO EXECUTAR PUT RJ INTEGRA " + e);
@@ -157,7 +161,11 @@ public class RjIntegra {
             getPost.setHeader("Content-type", "application/json");
             getPost.setHeader("Authorization", basicAuth);
             getPost.setEntity(entity);
-            httpClient.execute(getPost);
+            try {
+                httpClient.execute(getPost);
+            } finally {
+                httpClient.getConnectionManager().shutdown();
+            }
 
         } catch (Exception e) {
             log.info("ERRO AO ENVIAR POST CLIENTE TOTALBUS FIDELIDADE");
