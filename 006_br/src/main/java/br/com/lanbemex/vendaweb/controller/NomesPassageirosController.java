@@ -124,6 +124,7 @@ public class NomesPassageirosController {
 		log.info("/carrinho/limparCarrinhoVolta");
 		if(passagens.getPassagemVolta().isEmpty()){
 			result.redirectTo(this).carrinhoCheio();
+			return;
 		}
 
 		List<Passagem> lsPassagens = new ArrayList<Passagem>();
@@ -335,13 +336,12 @@ public class NomesPassageirosController {
 								p.getViagem().getGrupo(), 
 								numCategoria,
 								codCategoria);
-						// This branch also requires a non-null discount. It does not treat a "0"
-						// discount as "no discount" the way the outbound branch does.
+						// This branch also requires a non-null discount.
 						if(dadosCli != null && dadosCli.getDesconto() != null){
 							dadosCli.setDocumento(dadosCli.getDocumento().trim().replaceAll(" ", ""));
-							// An empty name stops the loop with the discount set to "0", leaving
-							// prices untouched.
-							if(dadosCli.getNome().equals("")){
+							// An empty name or a "0" discount stops the loop with the discount set
+							// to "0", leaving prices untouched.
+							if(dadosCli.getNome().equals("") || dadosCli.getDesconto().equals("0")){
 								dadosCli.setDesconto("0");
 								break;
 							}
