@@ -2548,9 +2548,10 @@ public class PoltronasController {
 		log.info("Limpando Reservas!");
 
 		// Each cancelaReserva call is expected to remove the head ticket from the list. If it
-		// fails (exceptions are only logged there), the head stays in place and this loop never
-		// ends.
-		while(passagens.getPassagemIda().size() > 0) {
+		// fails (exceptions are only logged there), the head stays in place and the loop stops.
+		int tamanho = -1;
+		while(passagens.getPassagemIda().size() > 0 && passagens.getPassagemIda().size() != tamanho) {
+			tamanho = passagens.getPassagemIda().size();
 			// Se for uma venda aberto, vamos remover todas as passagens de uma vez, por hora.
 			if(vendaAberto) {
 				removeTodasReservasIda();
@@ -2561,7 +2562,9 @@ public class PoltronasController {
 			cancelaReserva(poltrona, "IDA", passagens.getPassagemIda().get(0).getIdTransacao());
 		}
 
-		while(passagens.getPassagemVolta().size() > 0) {
+		tamanho = -1;
+		while(passagens.getPassagemVolta().size() > 0 && passagens.getPassagemVolta().size() != tamanho) {
+			tamanho = passagens.getPassagemVolta().size();
 			if(vendaAberto) {
 				removeTodasReservasVolta();
 				continue;
@@ -2578,16 +2581,17 @@ public class PoltronasController {
 	public void cancelaTodasReserva(String sentidoSelecionado) {
 		List<Passagem> lsPassagem = new ArrayList<Passagem>();
 
-		if (sentidoSelecionado.toUpperCase().equals("IDA")) {
+		if (sentidoSelecionado.toUpperCase().startsWith("IDA")) {
 			lsPassagem = passagens.getPassagemIda();
 		} else {
 			lsPassagem = passagens.getPassagemVolta();
 		}
 
 		// The loop relies on cancelaReserva shrinking lsPassagem, which is the live list held by
-		// passagens. If the ida removal is refused by validaSePermiteRemoverReservaIda, the list
-		// never shrinks.
-		while(lsPassagem.size() > 0) {
+		// passagens. If a removal is refused or fails, the list does not shrink and the loop stops.
+		int tamanho = -1;
+		while(lsPassagem.size() > 0 && lsPassagem.size() != tamanho) {
+			tamanho = lsPassagem.size();
 			String poltrona =  lsPassagem.get(0).getPassageiro().getPoltrona();
 			cancelaReserva(poltrona, sentidoSelecionado, lsPassagem.get(0).getIdTransacao());
 		}
