@@ -241,7 +241,7 @@ public class RjApiClient {
 		String response;
 
 		try {
-			response = EntityUtils.toString(httpResponse.getEntity(), "UTF-8");
+			response = ObjectUtil.isNotNull(httpResponse.getEntity()) ? EntityUtils.toString(httpResponse.getEntity(), "UTF-8") : null;
 		} catch (ParseException e) {
 			throw new RjApiException(String.format("RJ API - %s - response => ParseException", urlServico), e,
 					httpStatusCode, httpStatusText, rjApiCorrelationId);
