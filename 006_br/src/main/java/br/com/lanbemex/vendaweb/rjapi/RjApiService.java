@@ -343,7 +343,7 @@ public class RjApiService {
 
 		String response = null;
 		try {
-			response = EntityUtils.toString(httpResponse.getEntity());
+			response = ObjectUtil.isNotNull(httpResponse.getEntity()) ? EntityUtils.toString(httpResponse.getEntity()) : null;
 		} catch (ParseException e) {
 			throw new RjApiException(String.format("RJ API - %s - response => ParseException", urlServico), e, httpStatusCode, httpStatusText, rjApiCorrelationId);
 		} catch (IOException e) {
