@@ -118,8 +118,8 @@ public class RjApiClient {
 			
 			postRequest.setEntity(postBodyJson);
 
-			// Only the path is logged, but the full body is written at info level.
-			log.info(String.format("RJ API - request %s => %s ", postRequest.getURI().getPath(), body));
+			// Only the path is logged; the request body is not logged.
+			log.info(String.format("RJ API - request %s", postRequest.getURI().getPath()));
 
 			HttpResponse httpResponse = enviaRequesicao(postRequest);
 			return trataHttpResponse(urlServico, httpResponse);
