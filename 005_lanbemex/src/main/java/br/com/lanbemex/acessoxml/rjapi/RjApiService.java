@@ -289,12 +289,15 @@ public class RjApiService {
 	
 	
 	/**
-	 * Makes two API calls, seat map and then categories. If either returns null after a failure,
-	 * the conversion below throws NullPointerException.
+	 * Makes two API calls, seat map and then categories. A failed seat map call throws
+	 * IllegalStateException; a null category list makes the conversion throw NullPointerException.
 	 */
 	public Autobus buscaOnibus(RequestBodyBuscaOnibus reqApiBody) {
 		
 		ResponseApiBuscaOnibus retornoBuscaOnibusApi = buscaOnibusApi(reqApiBody);
+		if (retornoBuscaOnibusApi == null) {
+			throw new IllegalStateException("Falha na chamada do servico " + ServicoApi.BUSCA_ONIBUS.getUrl());
+		}
 		List<ResponseApiConsultarCategoriasCorrida> retornoCategoriasApi = consultarCategoriasPorCorrida(reqApiBody);
 		
 		Autobus autobus = converteParaAutobus(retornoBuscaOnibusApi, retornoCategoriasApi);
