@@ -635,8 +635,6 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
             totalPassagem = totalPassagem.add(servicosDetalhado.getValorSeguro());
             totalPassagem = totalPassagem.add(servicosDetalhado.getValorOutros());
 
-            desconecta();
-
             ReservaCtrl reservaCtrl = new ReservaCtrl();
             Preco preco = reservaCtrl.popularPrecoSrvp(new Preco(), servicosDetalhado.getValorTarifa(), servicosDetalhado.getValorTaxa(),
                     servicosDetalhado.getValorOutros(), servicosDetalhado.getValorPedagio(), servicosDetalhado.getValorSeguro());
@@ -645,6 +643,8 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            desconecta();
         }
         return null;
 
@@ -745,6 +745,8 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
 
         } catch (NumberFormatException e) {
             e.printStackTrace();
+            devolucao.setErro(Boolean.TRUE);
+            devolucao.setMensagemErro(e.getMessage());
         } catch (AS400Exception e) {
             e.printStackTrace();
             devolucao.setErro(Boolean.TRUE);
@@ -755,6 +757,8 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
             devolucao.setMensagemErro(e.getMessage());
         } catch (AS400TimeOutException e) {
             e.printStackTrace();
+            devolucao.setErro(Boolean.TRUE);
+            devolucao.setMensagemErro(e.getMessage());
         } finally {
             desconecta();
         }
@@ -999,6 +1003,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
             dataHora.setTime(sfyyyyMMdd.parse(data));
         } catch (ParseException e1) {
             log.info(" *** Driver : Data invalida");
+            return null;
         }
         dataHora.set(Calendar.HOUR_OF_DAY, 0);
         dataHora.set(Calendar.MINUTE, 0);
@@ -1138,6 +1143,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
             dataHora.setTime(sfyyyyMMdd.parse(data));
         } catch (ParseException e1) {
             log.info(" *** Driver : Data invalida");
+            return null;
         }
         dataHora.set(Calendar.HOUR_OF_DAY, 0);
         dataHora.set(Calendar.MINUTE, 0);
@@ -1788,6 +1794,7 @@ public class AcessoDriverSRVP extends XMLPassagensAnterior {
             dataHora.setTime(sfyyyyMMdd.parse(data));
         } catch (ParseException e1) {
             log.info(" *** Driver : Data invalida");
+            return null;
         }
         dataHora.set(Calendar.HOUR_OF_DAY, 0);
         dataHora.set(Calendar.MINUTE, 0);
