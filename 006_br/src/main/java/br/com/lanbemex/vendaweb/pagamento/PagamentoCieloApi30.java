@@ -307,7 +307,8 @@ public class PagamentoCieloApi30 {
             confirmacaoDePagamento.setPagamentoAutorizacao(sale.getPayment().getAuthorizationCode());
             confirmacaoDePagamento.setPagamentoCartao(ValidacaoUtil.formatarCartao(sale.getPayment().getDebitCard().getCardNumber()));
             confirmacaoDePagamento.setBandeira(sale.getPayment().getDebitCard().getBrand());
-            ValidacaoUtil.printJson(sale);
+            ValidacaoUtil.printJson(sale, Sale.class, Arrays.asList("email", "identity", "cardNumber", "holder", "expirationDate", "securityCode", "brand",
+            "cardToken"));
         } catch (Exception e) {
             log.info("ERRO AO POPULAR PAGAMENTO");
         }
