@@ -193,9 +193,9 @@ public class PagseguroPixProvider extends RequestBodyPagamentoVendaBroker
 
         // Fixed UTC-3 offset with no daylight-saving handling.
         ZoneOffset deslocamentoFusoHorario = ZoneOffset.ofHours(-3);
-        // LocalDateTime.now() uses the JVM default zone; atOffset only attaches -03:00 without
-        // shifting the time, so the result is correct only when the server clock runs at UTC-3.
-        LocalDateTime validadeComFuso = LocalDateTime.now()
+        // now() reads the clock at -03:00 whatever the server's zone; atOffset only attaches
+        // -03:00 without shifting the time.
+        LocalDateTime validadeComFuso = LocalDateTime.now(deslocamentoFusoHorario)
             .plusSeconds(validade)
             .atOffset(deslocamentoFusoHorario)
             .toLocalDateTime();
