@@ -1,9 +1,11 @@
 package br.com.lanbemex.vendaweb.pagamento;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 import org.junit.Test;
 
@@ -17,9 +19,12 @@ public class PagamentoPayzenTest {
 	@Test
 	public void aprovaCartaoValidoERecusaCartaoInvalido() throws Exception {
 		ParametrosService parametrosService = ServidorTeste.contexto().getBean(ParametrosService.class);
+		TimeZone fusoDaLoja = TimeZone.getDefault();
 
 		ConfirmacaoDePagamento aprovado = new PagamentoPayzen().efetuarPagamento(confirmacao("4111111111111111"), "loja", "certificado", false, parametrosService);
 		assertNotNull(aprovado.getPagamentoAutorizacao());
+		// the shop's own dates stay in its time zone
+		assertEquals(fusoDaLoja, TimeZone.getDefault());
 
 		try {
 			new PagamentoPayzen().efetuarPagamento(confirmacao("4111111111111112"), "loja", "certificado", false, parametrosService);
