@@ -177,8 +177,8 @@ public class GPSUtil {
 				sb.append(output);
 			}
 			
-			// The connection manager is shut down only on the success path; exceptions leave it
-			// open.
+			// The connection manager is shut down here on the success path, and again in the
+			// finally block on every path.
 			httpClient.getConnectionManager().shutdown();
 			
 			String json = sb.toString();
@@ -211,6 +211,8 @@ public class GPSUtil {
 			posicionamento.getErro().setOcorreuAlerta(true);
 			posicionamento.getErro().setDescricaoAlerta("FALHA AO BUSCAR DADOS GPS");
 			e.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 		
 		// After an IOException the object is returned with no coordinates and the alert set.
