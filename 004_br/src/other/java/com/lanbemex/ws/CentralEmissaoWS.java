@@ -251,9 +251,12 @@ public class CentralEmissaoWS {
      * Efetua o envio da String do Request e recebe o Response em formato de JSONObject
      */
     public JSONObject enviarRequisicao(JSONObject requisicao, String path) {
-        // getWS returns null when the connection fails, so this call then throws
-        // NullPointerException.
-        return getWS(path).sendText(requisicao.toString());
+        // Returns null when getWS cannot connect.
+        CustomWS ws = getWS(path);
+        if (ws == null) {
+            return null;
+        }
+        return ws.sendText(requisicao.toString());
     }
 
     /**
