@@ -128,6 +128,7 @@ public class FidelidadeRjApiTest {
 		assertTrue(produtos, produto.find());
 		String primeiro = produto.group(1);
 		assertTrue(produto.find());
+		assertTrue(post("/adicionarProdutoAoCarrinho", "produto.produtoId", primeiro, "saldoPontosFidelidade", "50").startsWith("400\n"));
 		for (int i = 0; i < 2; i++) {
 			assertTrue(post("/adicionarProdutoAoCarrinho", "produto.produtoId", primeiro, "saldoPontosFidelidade", "198").contains("\"totalPontos\": " + 90 * (i + 1)));
 		}

@@ -128,6 +128,7 @@ public class OutrasPaginasTest {
 		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
 		String trechos = "{\"lsOrigemDestino\": [{\"idOrigem\": \"1\", \"idDestino\": \"4\", \"grupo\": \"J3\"}]}";
 		try {
+			assertTrue(ServidorTeste.pedir("/cadastrar/OrigemDestino", "application/json", trechos.replace("\"1\"", "\"999999\"")).contains("cadastrado\""));
 			assertTrue(ServidorTeste.pedir("/cadastrar/OrigemDestino", "application/json", trechos).contains("1 e 4 cadastrada"));
 			jdbc.update("update origem_destino set status = 0 where cod_localidade_origem = 1 and cod_localidade_destino = 4");
 			String resposta = ServidorTeste.pedir("/cadastrar/OrigemDestino", "application/json", trechos);
