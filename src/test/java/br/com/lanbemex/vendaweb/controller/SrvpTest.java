@@ -110,6 +110,7 @@ public class SrvpTest {
 				+ " where od.cod_cidade_empresa_origem = '1'", Integer.class);
 		assertEquals("200\n\"99.00\"", ServidorTeste.pedir("/vendaEmAberto/buscarVendaEmAberto?vendaEmAbertoId=" + trecho, null, null, JSON));
 		assertTrue(ServidorTeste.get("/vendaEmAberto/buscarVendaEmAberto?vendaEmAbertoId=999").contains("Passagem em aberto n"));
+		assertEquals("200\n6", ServidorTeste.pedir("/limiteVendaEmAberto", null, null, JSON));
 		assertTrue(ServidorTeste.pedir("/vendaEmAberto/vendaEmAberto", FORM, "vendaEmAbertoId=" + trecho
 				+ "&passageiro.nome=Ana+Lima&passageiro.documento=11223344&passageiro.tipoDocumento=RG&qtdViajes=2", JSON).contains("true"));
 		assertTrue(pagar(false).contains("sucesso"));
