@@ -107,7 +107,7 @@ public class GeraSMS {
 			// A null locator adds only the separator space, so the joined text keeps one slot for
 			// each item.
 			localizadores = localizadores.concat(c.getLocalizador() == null ? "":c.getLocalizador()).concat(" ");
-			bilhetes = bilhetes.concat(c.getNumBilhete()).concat(" ");
+			bilhetes = bilhetes.concat(c.getNumBilhete() == null ? "":c.getNumBilhete()).concat(" ");
 			poltronas = poltronas.concat(c.getPoltrona().toString()).concat(" ");
 		}
 		
