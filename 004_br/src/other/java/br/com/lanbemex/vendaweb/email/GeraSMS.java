@@ -43,17 +43,24 @@ public class GeraSMS {
 		log.info("Arquivo: " + file);
 
 		if (arq.exists()) {
+			BufferedReader leitor = null;
 			try {
 
 				FileReader reader = new FileReader(file);
-				@SuppressWarnings("resource")
-				BufferedReader leitor = new BufferedReader(reader); // objeto para ler linhas
+				leitor = new BufferedReader(reader); // objeto para ler linhas
 
 				while ((linha = leitor.readLine()) != null) {
 					conteudoArquivo += linha + "\n";
 				}
 
 			} catch (Exception e) {
+			} finally {
+				if (leitor != null) {
+					try {
+						leitor.close();
+					} catch (Exception e) {
+					}
+				}
 			}
 		}
 
