@@ -94,6 +94,10 @@ public class OutrasPaginasTest {
 		ServidorTeste.novaSessao();
 		abre("/pesquisaAvaliacaoViagem/" + PWSec.encrypt(pesquisa.getPesquisaAvaliacaoViagemId().toString()),
 				"name=\"pesquisaAvaliacaoViagem.quantidadeEstrela\"");
+		// the form sends no channel: it stays NULL, not the text "null"
+		ServidorTeste.pedir("/pesquisaAvaliacaoViagem/avaliacao", "application/x-www-form-urlencoded", "pesquisaAvaliacaoViagem.quantidadeEstrela=4");
+		assertEquals(null, new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class)).queryForObject("select canal_de_avaliacao"
+				+ " from pesquisa_avaliacao_viagem where pesquisa_avaliacao_viagem_id = ? and ja_avaliou", String.class, pesquisa.getPesquisaAvaliacaoViagemId()));
 		ServidorTeste.novaSessao();
 	}
 
