@@ -54,159 +54,160 @@ public interface InterfaceXMLPassagens
 	 * This is the only consulta overload that does not declare ParseException. Callers of the
 	 * other four must catch or propagate it.
 	 */
-	Consulta consulta(String idOrigem, String idDestino, String data, String hora, String servico, String codEmpresa, String linha,
-			String token);
+	Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada,
+			String senha);
 
-	Consulta consulta(String idOrigem, String idDestino, String data, String hora, String servico, String codEmpresa, String linha)
+	Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String empresaId)
 			throws ParseException;
 
-	Consulta consulta(String idOrigem, String idDestino, String data, String hora, String servico, String codEmpresa) throws ParseException;
+	Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado) throws ParseException;
 
 	/**
-	 * Here ocupacao and recalculoPreco are booleans, while the viagem overloads take the same
-	 * names as Strings. Values cannot be passed straight from one family to the other.
+	 * Here isVolta and isConexaoIlimitada are booleans, while the viagem overloads take Strings in
+	 * the same places. Values cannot be passed straight from one family to the other.
 	 */
-	Consulta consulta(String idOrigem, String idDestino, String data, String hora, String servico, String codEmpresa, String linha,
-			String token, boolean ocupacao, boolean recalculoPreco) throws ParseException;
+	Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada,
+			String senha, boolean isVolta, boolean isConexaoIlimitada) throws ParseException;
 
 	/**
 	 * The filter list is the only difference from the previous overload.
 	 */
-	Consulta consulta(String idOrigem, String idDestino, String data, String hora, String servico, String codEmpresa, String linha,
-			String token, boolean ocupacao, boolean recalculoPreco, List<FiltroCategorias> filtrosCategorias) throws ParseException;
+	Consulta consulta(String origem, String destino, String data, String hora, String agencia, String usuarioLogado, String agenciaLogada,
+			String senha, boolean isVolta, boolean isConexaoIlimitada, List<FiltroCategorias> lsFiltroCategorias) throws ParseException;
 
-	List<ItemTaxaEmbLevante> consultaLevante(String codEmpresa, String bilhete, String serie);
+	List<ItemTaxaEmbLevante> consultaLevante(String origem, String destino, String ruta);
 
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado);
 
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token, String sentido);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String conexao);
 
 	/**
-	 * ocupacao and recalculoPreco are Strings in this family, unlike the boolean flags of
+	 * grupoConexao and sequencia are Strings in this family, unlike the boolean flags of
 	 * consulta.
 	 */
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token, String sentido,
-			String ocupacao, String recalculoPreco);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String idControleConexao,
+			String grupoConexao, String sequencia);
 
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token, String sentido,
-			String ocupacao, String recalculoPreco, String interestadual, String projeto, String preco);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String idControleConexao,
+			String grupoConexao, String sequencia, String dataConexaoSrvp, String servicoConexaoSrvp, String codCidadeEmpresaDestino2);
 
 	/**
-	 * This overload and the one taking boolean ida have the same arity, and their eleventh
+	 * This overload and the one taking boolean isVolta have the same arity, and their eleventh
 	 * parameter differs only by type. A literal null there resolves to this String version,
 	 * because a primitive boolean cannot hold null.
 	 */
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token, String sentido,
-			String ocupacao, String recalculoPreco, String interestadual);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String dataSaidaServico, String horaSaida, String diaChegada,
+			String horaChegada, String nomeEmpresa, String preco);
 
 	/**
-	 * The trailing boolean ida is what separates this from the String interestadual overload
+	 * The trailing boolean isVolta is what separates this from the String preco overload
 	 * above.
 	 */
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token, String sentido,
-			String ocupacao, String recalculoPreco, boolean ida);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String idControleConexao,
+			String grupoConexao, String sequencia, boolean isVolta);
 
 	/**
-	 * This takes the longest String tail plus ida. It is the widest viagem signature.
+	 * This takes the longest String tail plus isVolta. It is the widest viagem signature.
 	 */
-	Viagem viagem(String codEmpresa, String linha, String data, String hora, String origem, String destino, String token, String sentido,
-			String ocupacao, String recalculoPreco, String interestadual, String projeto, String preco, boolean ida);
+	Viagem viagem(String origem, String destino, String data, String servico, String grupo, String empresa, String usuarioLogado, String idControleConexao,
+			String grupoConexao, String sequencia, String dataConexaoSrvp, String servicoConexaoSrvp, String codDestinoFinalConexao, boolean isVolta);
 
-	Codigo codigo(String estado);
+	Codigo codigo(String filtropesquisa);
 
 	CodigoEmpresa codigoEmpresa();
 
-	Percurso percurso(String codEmpresa, String linha, String origem, String destino, String data);
+	Percurso percurso(String origem, String destino, String data, String servico, String grupo);
 
-	Ocupacao ocupacao(String codEmpresa, String linha, String data, String hora, String origem, String token);
+	Ocupacao ocupacao(String origem, String destino, String data, String servico, String grupo, String assento);
 
-	Preco preco(String codEmpresa, String linha, String origem, String destino, String data);
+	Preco preco(String origem, String destino, String data, String servico, String grupo);
 
 	/**
-	 * Every reserva overload shares the first twenty parameters in this order, from codEmpresa
-	 * through email. The differences are all in the tail.
+	 * Every reserva overload shares the types of the first twenty parameters in this order. The
+	 * differences are all in the tail.
 	 */
 	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
 			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
 			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
 			Integer canal);
 
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, Integer canal);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, Integer pricingEspecifico);
 
 	/**
-	 * In this overload idaVolta comes before canal. In the overloads that take idCliente, canal
-	 * comes before idaVolta.
+	 * In this overload isVolta comes before pricingEspecifico. In the overloads that take
+	 * idPricingPoltrona, pricingEspecifico comes before isVolta.
 	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, String cidade, boolean idaVolta, Integer canal);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String cnxServico1, String cnxData1, String cnxOrigem, boolean isVolta, Integer pricingEspecifico);
 
 	/**
-	 * This matches the previous overload with numero and complemento appended.
+	 * This matches the previous overload with descontoPorcentagem and codCliente appended.
 	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, String cidade, boolean idaVolta, Integer canal,
-			String numero, String complemento);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String cnxServico1, String cnxData1, String cnxOrigem, boolean isVolta, Integer pricingEspecifico,
+			String descontoPorcentagem, String codCliente);
 
 	/**
-	 * canal precedes idaVolta here, and cidade is absent, unlike the overloads that take cidade.
+	 * pricingEspecifico precedes isVolta here, and cnxOrigem is absent, unlike the overloads that
+	 * take cnxOrigem.
 	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, Integer canal, boolean idaVolta, Long idCliente,
-			BigDecimal totalBagagem);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona,
+			BigDecimal porcentagemPricingPoltrona);
 
 	/**
-	 * This adds open-ticket data (vendaAberto plus Integer ids) after totalBagagem.
+	 * This adds isGratuidadeCrianca and the Integer connection ids after porcentagemPricingPoltrona.
 	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, Integer canal, boolean idaVolta, Long idCliente,
-			BigDecimal totalBagagem, boolean vendaAberto, Integer idOrigem, Integer idDestino, Integer idViagem);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta, Long idPricingPoltrona,
+			BigDecimal porcentagemPricingPoltrona, boolean isGratuidadeCrianca, Integer conexionCtrlId, Integer conexionGrupo, Integer sequencia);
 
 	/**
-	 * This has no idaVolta, so it is the overload picked when the caller does not distinguish
+	 * This has no isVolta, so it is the overload picked when the caller does not distinguish
 	 * round trips.
 	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, Integer canal);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico);
 
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, Integer canal, boolean idaVolta);
-
-	/**
-	 * This matches the previous overload plus idaVolta and the Integer origin, destination and
-	 * trip ids, but without idCliente or totalBagagem.
-	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, String endereco, Integer canal, boolean idaVolta, Integer idOrigem,
-			Integer idDestino, Integer idViagem);
-
-	Reserva reservaInternet(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta);
 
 	/**
-	 * valor is a Double here, whereas the reserva overloads carry money as BigDecimal. Converting
-	 * between them can lose decimal precision.
+	 * This matches the previous overload plus isVolta and the Integer connection ids, but without
+	 * idPricingPoltrona or porcentagemPricingPoltrona.
 	 */
-	Reserva reservaInternetIdoso(String codEmpresa, String linha, String data, String hora, String origem, String destino,
-			String poltrona, String token, String formaPagamento, Double valor, String nome, String documento);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String agenciaLogada, String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico, boolean isVolta, Integer conexionCtrlId,
+			Integer conexionGrupo, Integer sequencia);
+
+	Reserva reservaInternet(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String opSeguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String documento);
+
+	/**
+	 * percentualDesconto is a Double here, whereas the reserva overloads carry amounts as
+	 * BigDecimal. Converting between them can lose decimal precision.
+	 */
+	Reserva reservaInternetIdoso(String origem, String destino, String data, String servico, String grupo, String idTransacaoReserva,
+			String assento, String duracao, String categoria, Double percentualDesconto, String nome, String documento);
 
 	/**
 	 * Every confirma overload shares this prefix of thirty-four parameters, ending in
@@ -312,10 +313,10 @@ public interface InterfaceXMLPassagens
 
 	Confirmacao consultarBilhete(String bilhete);
 
-	TransferenciaPoltronaResponse transferirPoltrona(String codEmpresa, String serie, String data, String hora, String origem,
-			String destino, String poltronaOriginal, String poltronaDesejada, String reserva, String token);
+	TransferenciaPoltronaResponse transferirPoltrona(String dataViagemAtual, String dataViagemNova, String origem, String destino, String grupo,
+			String numBilhete, String servico, String servicoNovo, String poltrona, String poltronaNova);
 
-	Cancelamento cancelamento(String bilhete, String tipo, String operador, String token);
+	Cancelamento cancelamento(String idTransacao, String grupo, String servico, String poltrona);
 
 	/**
 	 * valor is a Double, as in the other devolucao overloads. movimentacaoCaixa is a primitive
@@ -332,43 +333,44 @@ public interface InterfaceXMLPassagens
 			String empSocio);
 
 	/**
-	 * taxaEmbarqueIncl is a String here but a Boolean in devolucaoByApi.
+	 * taxaEmbarqueIncl is a String here, while the last parameter of devolucaoByApi is a Boolean.
 	 */
 	Devolucao devolucao(String bilhete, String tipo, String operador, String token, String bBusoperador, String justificativa,
 			String colicitacao, String data, boolean movimentacaoCaixa, Double valor, String idVenda, String formaPagamento,
 			String empSocio, String taxaEmbarqueIncl);
 
 	/**
-	 * This identifies the sale by a Long idVenda, where the other devolucao overloads take a
-	 * String idVenda.
+	 * This identifies the sale by a Long boletoId, where the devolucao overloads take the ticket
+	 * as a String.
 	 */
-	Devolucao devolucaoByApi(Long idVenda, String bilhete, String serie, String operador, String empSocio, Boolean taxaEmbarqueIncl);
+	Devolucao devolucaoByApi(Long boletoId, String cpf, String email, String nome, String telefone, Boolean isAplicarMultaCancelamento);
 
-	ResponseApiConsultaBilheteCancel consultaStatusBilheteCancelamento(RequestBodyConsultaBilheteCancelamento requisicao);
+	ResponseApiConsultaBilheteCancel consultaStatusBilheteCancelamento(RequestBodyConsultaBilheteCancelamento requestBodyConsultaBilheteCancelamento);
 
 	/**
-	 * The three dadosCliente overloads only append cidade and then uf.
+	 * The three dadosCliente overloads share their first six parameter types and differ only in
+	 * the tail.
 	 */
-	DadosCliente dadosCliente(String nomePassageiro, String telefone, String email, String documento, String tipoDocumento, String cep,
-			String numercoEnd);
+	DadosCliente dadosCliente(String origem, String destino, String data, String servico, String grupo, String cliente,
+			String categoria);
 
 	DadosCliente dadosCliente(String nomePassageiro, String telefone, String email, String documento, String tipoDocumento, String cep,
 			String numercoEnd, String cidade);
 
-	DadosCliente dadosCliente(String nomePassageiro, String telefone, String email, String documento, String tipoDocumento, String cep,
-			String numercoEnd, String cidade, String uf);
+	DadosCliente dadosCliente(String origem, String destino, String data, String servico, String grupo, String cliente,
+			String empresaId, String numFidelidade, String usuarioLogado);
 
-	String confirmarPagamentoReserva(String idReserva);
+	String confirmarPagamentoReserva(String transacaoId);
 
 	/**
-	 * dataViagem is a Date here, while most other operations take date and time as separate
+	 * data is a Date here, while most other operations take date and time as separate
 	 * Strings.
 	 */
-	Boleto confirmarReserva(String idReserva, String codEmpresa, Date dataViagem, String origem, String destino, String poltrona,
-			String nome, String documento, String formaPagamento, String token);
+	Boleto confirmarReserva(String origem, String destino, Date data, String servico, String grupo, String poltrona,
+			String boletoId, String categoria, String nome, String documento);
 
-	Cancelamento cancelamentoOperador(String bilhete, String serie, String canaldeVenda, String canal, String canaldeDevolucao,
-			String cod, String justificativa);
+	Cancelamento cancelamentoOperador(String idTransacao, String grupo, String servico, String poltrona, String usuarioOperador,
+			String senhaOperador, String agenciaOperador);
 
 	StatusBilhete consultarStatusBilhete(String bilhete, String cod, String linha, String data, String hora, String origem,
 			String destino, String poltrona);
@@ -384,61 +386,61 @@ public interface InterfaceXMLPassagens
 	 * This is the only operation that declares the AS400 checked exceptions. Callers must handle
 	 * AS400MensagemException, AS400Exception and AS400TimeOutException.
 	 */
-	ServicoDetalhado consultarServico(Integer codigoEmpresa, String linha, String origemApi, String destinoApi, Integer idOrigem,
-			Integer idDestino, Calendar dataViagem, String token)
+	ServicoDetalhado consultarServico(Integer servico, String data, String usuario, String senha, Integer origem,
+			Integer destino, Calendar data2, String grupo)
 			throws AS400MensagemException, AS400Exception, AS400TimeOutException;
 
 	/**
 	 * This returns nothing, so callers get no status back from the block or unblock request.
 	 */
-	void bloqueioImpressao(Integer codigoEmpresa, Integer codigoLinha, Integer idViagem, Calendar dataViagem, String bilhete, String serie,
-			String token, Boolean bloqueio);
+	void bloqueioImpressao(Integer origem, Integer destino, Integer servico, Calendar dataHora, String poltrona, String numeroPassagem,
+			String grupo, Boolean bloqueio);
 
 	String preConfirma(String codigoBilhete, String codEmpresa, String serie, String data, String hora, String origem, String destino,
 			String poltrona, String codigoIdentificador, String tipoIdentificador, String documento, String nomePassageiro, String telefone,
 			String email, String endereco, String comp, String cidade, String estado);
 
-	List<Deshas> obterOrigemDestino(String codEmpresa);
+	List<Deshas> obterOrigemDestino(String idEmpresa);
 
-	String confirmaReserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String tokenReserva);
+	String confirmaReserva(String origem, String destino, String data, String servico, String grupo, String assento, String idTransacao);
 
-	Reserva realizarReserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token);
+	Reserva realizarReserva(String origem, String destino, String data, String servico, String grupo, String assento, String nomePassageiro,
+			String documento);
 
-	Reserva cancelaReserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String reserva);
+	Reserva cancelaReserva(String origem, String destino, String data, String servico, String grupo, String assento, String idTransacao);
 
 	/**
-	 * This is another reserva overload ending in cep and canal, with neither endereco nor
-	 * idaVolta.
+	 * This is another reserva overload ending in estudanteCategoriaId and pricingEspecifico, with
+	 * neither agenciaLogada nor isVolta.
 	 */
-	Reserva reserva(String codEmpresa, String linha, String data, String hora, String origem, String destino, String poltrona,
-			String token, String formaPagamento, Integer idade, Integer moeda, String nome, String documento, BigDecimal valor,
-			BigDecimal taxaEmbarque, BigDecimal seguro, BigDecimal pedagio, BigDecimal total, String telefone, String email,
-			String desconto, String tipoDesconto, String cep, Integer canal);
+	Reserva reserva(String origem, String destino, String data, String servico, String grupo, String empresa, String assento,
+			String duracao, String seguro, Integer rutaId, Integer marcaId, String pricingAplicado, String precioBase, BigDecimal importeTarifa,
+			BigDecimal importeOutros, BigDecimal importePegadio, BigDecimal importeSeguro, BigDecimal importeTaxaEmbarque, String numOperacionTotalBus, String usuarioLogado,
+			String senha, String codEstudante, String estudanteCategoriaId, Integer pricingEspecifico);
 
-	ClienteRet cadastrarEstudante(String nome, String cpf, String rg, String dataNascimento, String sexo, String telefone, String email,
-			String nomeMae, String nomePai);
+	ClienteRet cadastrarEstudante(String nome, String dataNasc, String cpf, String rua, String numero, String bairro, String cidade,
+			String estado, String sexo);
 
 	RetornoCupomDesconto buscarCupomDesconto(String codEmpresa, String codLinha, String data, String poltrona, String hora,
 			String origem, String destino, String codigoCupom, String documento, String valor, String token);
 
-	Viagem buscarPrecoVendaAberto(Integer codigoEmpresa, Integer codigoLinha, Integer idViagem, String token);
+	Viagem buscarPrecoVendaAberto(Integer origem, Integer destino, Integer linha, String classe);
 
-	Confirmacao realizarVendaAberto(String codigoEmpresa, String codigoLinha, String data, String hora, String origem, String destino,
-			String token, String nome, String documento);
+	Confirmacao realizarVendaAberto(String origem, String destino, String linha, String grupo, String classe, String usuarioLogado,
+			String documento, String formaDepagamento, String nomePax);
 
 	/**
 	 * Sale and validity dates are Dates. The three trailing flags are primitive booleans and must
 	 * always be given.
 	 */
-	Confirmacao confirmarVendaAberto(String codigoBilhete, String codEmpresa, String serie, Date dataVenda, Date dataValidade,
-			String origem, String destino, String nomePassageiro, String documento, String formaPagamento, String token,
-			boolean impressao, boolean seguro, boolean vendaInternet);
+	Confirmacao confirmarVendaAberto(String origem, String destino, String servico, Date dataViagem, Date dataVenda,
+			String assento, String bilhete, String grupo, String bocct, String nomePassageiro, String documentoPassageiro,
+			boolean cobraSeguroOpcional, boolean cobraSeguroFacultativo, boolean cobraTaxaDeEmbarque);
 
 	/**
 	 * The money value is a Double, and the boxed Boolean result can be null.
 	 */
-	Boolean insertarSeguroOpicional(Integer codigoEmpresa, String bilhete, Long idVenda, Double valor);
+	Boolean insertarSeguroOpicional(Integer empresaId, String numOperacao, Long boletoId, Double vlrSeguroOpcional);
 
 	/**
 	 * This takes a list of Boleto and returns a boxed Boolean.
@@ -447,6 +449,6 @@ public interface InterfaceXMLPassagens
 
 	List<ResponseApiConsultarCategorias> consultarListaCategorias();
 
-	List<Boleto> listaBilhetesCliente(Long idCliente);
+	List<Boleto> listaBilhetesCliente(Long clienteId);
 
 }
