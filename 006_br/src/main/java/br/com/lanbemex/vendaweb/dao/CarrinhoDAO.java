@@ -41,12 +41,12 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
 
     Carrinho buscarPorIdLocalizador(Cliente cliente, String localizador);
 
-    List<Carrinho> buscarPagamentoPorLocalizador(String localizador, String trecho, String data);
+    List<Carrinho> buscarPagamentoPorLocalizador(String localizador, String numBilhete, String nomePassageiro);
 
     /**
      * Carries no own read-write setting, so the change depends on the caller's transaction.
      */
-    void atualizarStatusCarrinho(String tipo, String localizador);
+    void atualizarStatusCarrinho(String transactionId, String status);
 
     Pagamento buscarValoresPagamentoPorTransacao(Long buscaTransacao);
     
@@ -57,7 +57,7 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
     /**
      * The boolean result reports whether the NSU-based update took effect.
      */
-    boolean atualizarNsuHostPeloNsu(String nsu, String nsuHost);
+    boolean atualizarNsuHostPeloNsu(String adyenMerchantReference, String sitefNsuHost);
     
     List<Carrinho> buscarPorIdPagamentoAprovados(Long idPagamento);
 
@@ -66,21 +66,21 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
     List<Carrinho> buscarPorIdPagamento(Long pagamentoId);
 
     /**
-     * Despite the parameter name, the value is used as a cart id, as the method name says.
+     * The value is used as a cart id, as the method name says.
      */
-    List<Carrinho> buscarPorIdCarrinho(Long pagamentoId);
+    List<Carrinho> buscarPorIdCarrinho(Long id);
 
     List<Pagamento> buscarPagamentosPorCliente(Cliente cliente);
 
     /**
      * The int argument is the number of purchases to return.
      */
-    List<Carrinho> buscarUltimasCompras(Cliente acessarConta, int resultCompras);
+    List<Carrinho> buscarUltimasCompras(Cliente cliente, int limite);
 
     /**
      * The int argument is the number of profiles to return.
      */
-    List<PassageirosApp> buscarPassageirosFrequentes(Cliente acessarConta, int resultPerfil);
+    List<PassageirosApp> buscarPassageirosFrequentes(Cliente cliente, int qtd);
 
     /**
      * The field to order by is passed as a String.
@@ -89,9 +89,9 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
 
     List<Carrinho> buscarViagensFuturas(Cliente cliente);
 
-    boolean isTransacaoConfirmada(Date date, String transacao);
+    boolean isTransacaoConfirmada(Date date, String grupo);
 
-    Pagamento buscarPagamentoFastCash(String descricao);
+    Pagamento buscarPagamentoFastCash(String nsu);
 
     /**
      * Carries only the interface-level read-only, supports setting, so any transaction comes from
@@ -105,9 +105,9 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
      */
     Carrinho buscarBilheteTransferencia(Carrinho carrinhoCancelado);
 
-    List<Carrinho> buscarProximaViagemPorIntevalo(String telefone, Date data, Date dataFinal);
+    List<Carrinho> buscarProximaViagemPorIntevalo(String clienteId, Date dataInicial, Date dataFinal);
 
-    List<Carrinho> buscarBilheteTransferencia(String localizador, Date data);
+    List<Carrinho> buscarBilheteTransferencia(String clienteId, Date data);
 
     List<Pagamento> buscarPorPendeteData(String data);
 
@@ -120,15 +120,15 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
     int buscarTransacaoConfirmadaMensal(Cliente cliente);
 
     /**
-     * The flexbus flag is passed as an int.
+     * The cart id idCarrinho is passed as an int.
      */
-    Carrinho buscarPorLocalizadorCarrinho(String localizador, int flexbus);
+    Carrinho buscarPorLocalizadorCarrinho(String localizador, int idCarrinho);
 
-    boolean existeReservasAberta(Cliente cliente, String dataInicial, String dataFinal);
+    boolean existeReservasAberta(Cliente cliente, String data, String servico);
 
     List<Carrinho> buscarReservasPorCliente(Cliente cliente);
 
-	Carrinho buscarPorTransacaoId(int queryInt, String bilheteTransferencia);
+	Carrinho buscarPorTransacaoId(int clienteId, String transacaoId);
 
 	List<Pagamento> buscarPagamentosPendentesPorCliente(Cliente cliente);
 
@@ -140,9 +140,9 @@ public interface CarrinhoDAO extends GenericDAO<Carrinho, Long> {
 
 	List<Carrinho> buscarPagamentosPendentes(Cliente cliente, Pagamento pagamento);
 
-    List<BilhetesTotem> buscarCompraPorCliente(String docCliente, String dtInicial, String dtFinal);
+    List<BilhetesTotem> buscarCompraPorCliente(String cpf, String email, String data);
 
-	List<Carrinho> buscarPassagensConexaoVinculadas(int queryInt, String string, String string2);
+	List<Carrinho> buscarPassagensConexaoVinculadas(int carrinhoIdOriginal, String totalbusNumOperacion, String docPassageiro);
 
 	List<Carrinho> buscarPassagensPorTotalbusNumOperacion(String queryString);
 
