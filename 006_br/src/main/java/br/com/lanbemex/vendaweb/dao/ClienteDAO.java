@@ -43,13 +43,13 @@ public interface ClienteDAO extends GenericDAO<Cliente, Integer> {
     @Transactional
     void atualizarTokenCliente(Integer clienteId);
 
-    Integer buscarQtdDeComprasPorDia(Integer qtd);
+    Integer buscarQtdDeComprasPorDia(Integer clienteId);
 
     boolean buscarExisteCompraConfirmada(Integer clienteId);
 
-    Cliente loginAppRedeSocial(String documento, String email, Boolean ativo);
+    Cliente loginAppRedeSocial(String login, String senha, Boolean isPodeNull);
 
-    List<Cliente> buscarPorNovosCadastros(Date date, String tipo);
+    List<Cliente> buscarPorNovosCadastros(Date data, String status);
 
     List<Cliente> buscarAniversariantesAtivo();
 
@@ -88,13 +88,13 @@ public interface ClienteDAO extends GenericDAO<Cliente, Integer> {
     Cliente loginAppApple(String identificadorApple);
     
     /**
-     * Paged listing: pagina selects the page and limite caps the number of rows.
+     * Paged listing: clients after idUltimoClienteMigrado, in id order; limit caps the number of rows.
      */
-    List<Cliente> buscarClientesOrdenadosComLimit(Integer pagina, Integer limite);
+    List<Cliente> buscarClientesOrdenadosComLimit(Integer idUltimoClienteMigrado, Integer limit);
     
     /**
-     * At most limite clients are returned out of the given id list.
+     * At most limit clients are returned out of the given id list.
      */
-    List<Cliente> buscarClientesPeloId(List<Integer> listId, Integer limite);
+    List<Cliente> buscarClientesPeloId(List<Integer> clienteMigrado, Integer limit);
     
 }

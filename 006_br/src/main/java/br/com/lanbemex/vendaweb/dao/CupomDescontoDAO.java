@@ -13,9 +13,9 @@ import org.springframework.transaction.annotation.Transactional;
 public interface CupomDescontoDAO extends GenericDAO<CupomDesconto, Integer> {
 
 	/**
-	 * Checks a coupon code against a given login and returns a primitive boolean.
+	 * Checks a coupon code against a given documento and returns a primitive boolean.
 	 */
-	boolean verificaUsoDoCupom(String codigo, String login);
+	boolean verificaUsoDoCupom(String cupom, String documento);
 
 	CupomDesconto buscarPorCarrinhoId(Carrinho carrinho);
 }

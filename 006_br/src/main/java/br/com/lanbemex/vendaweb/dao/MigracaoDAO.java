@@ -16,15 +16,15 @@ public interface MigracaoDAO extends GenericDAO<MigracaoClienteTbus, Integer>{
 	public Integer buscarIdUltimoClienteMigrado();
 	
 	/**
-	 * Takes a client id and returns client ids, not entities.
+	 * Takes a row limit and returns client ids, not entities.
 	 */
-	public List<Integer> buscarClientesQueNaoForamMigrados(Integer idCliente);
+	public List<Integer> buscarClientesQueNaoForamMigrados(Integer limit);
 	
 	public MigracaoClienteTbus buscarPeloIdDoCliente(Integer idCliente);
 	
 	public List<MigracaoClienteTbus> buscarPeloIdDoClienteList(Integer idCliente);
 	
-	public List<Integer> buscaClientesQueNaoForamAtualizadosPeloCpf(Integer idCliente);
+	public List<Integer> buscaClientesQueNaoForamAtualizadosPeloCpf(Integer limit);
 	
 	public void inserirManual(MigracaoClienteTbus migracao);
 }

@@ -13,9 +13,9 @@ public interface OperadorDAO extends GenericDAO<Operador, Integer> {
 	
 	Operador buscarPorNome(String nome);
 
-	Operador buscarPorLogin(String login);
+	Operador buscarPorLogin(String email);
 
-	Operador buscarPeloNomeSenha(String login, String senha);
+	Operador buscarPeloNomeSenha(String email, String senha);
 	
 	Operador buscarPorCpfSenha(String cpf, String senha);
 	
@@ -24,9 +24,9 @@ public interface OperadorDAO extends GenericDAO<Operador, Integer> {
 	@Transactional
 	Operador atualizar(Operador operador);
 	
-	Operador buscarPorLoginSenhaSrvp(String login, String senha);
+	Operador buscarPorLoginSenhaSrvp(String cpf, String senha);
 	
-	Operador buscarPorLoginSRVPSenhaPadrao(String login, String senha);
+	Operador buscarPorLoginSRVPSenhaPadrao(String cpf, String senha);
 	
 	Operador buscarPorUsuarioOperador(String usuarioOperador);
 	
