@@ -18,6 +18,6 @@ public interface BloqueioLinhasPorClasseDAO extends GenericDAO<BloqueioLinhasPor
 	/**
 	 * Returns a boxed Boolean, so callers that unbox it must handle a possible null.
 	 */
-	Boolean isBloqueadoLinhaPorClasse(String ofertaId, String origem, String destino, String linha);
+	Boolean isBloqueadoLinhaPorClasse(String rotas, String tipoClasse, String codigoOrigem, String codigoDestino);
 
 }

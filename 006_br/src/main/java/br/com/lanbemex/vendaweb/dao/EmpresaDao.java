@@ -16,5 +16,5 @@ public interface EmpresaDao extends GenericDAO<Empresa, Integer>{
 	/**
 	 * Takes two company codes, the company's own and the origin one.
 	 */
-	Empresa buscarEmpresaPorCodigo(String codEmpresa, String codEmpresaOrigem);
+	Empresa buscarEmpresaPorCodigo(String grupo, String empresaSigla);
 }

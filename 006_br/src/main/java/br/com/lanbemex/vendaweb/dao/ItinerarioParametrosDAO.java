@@ -12,12 +12,12 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(readOnly=true, propagation = Propagation.SUPPORTS)
 public interface ItinerarioParametrosDAO extends GenericDAO<ItinerarioParametros, Integer>{
 
-	ItinerarioParametros buscarPorFiltro(Localidade origem, Localidade destino, String companhia);
+	ItinerarioParametros buscarPorFiltro(Localidade origem, Localidade destino, String servico);
 	
 	/**
 	 * Overloaded: this version also filters by company and service.
 	 */
-	ItinerarioParametros buscarPorFiltroLinha(Localidade origem, Localidade destino, String companhia, Integer servico);
+	ItinerarioParametros buscarPorFiltroLinha(Localidade origem, Localidade destino, String servico, Integer linha);
 
 	/**
 	 * This overload filters by origin and destination only.
@@ -27,5 +27,5 @@ public interface ItinerarioParametrosDAO extends GenericDAO<ItinerarioParametros
 	/**
 	 * Filters by origin, destination and service without company.
 	 */
-	ItinerarioParametros buscarPorFiltroLinhaSemServico(Localidade origem, Localidade destino, Integer servico);
+	ItinerarioParametros buscarPorFiltroLinhaSemServico(Localidade origem, Localidade destino, Integer linha);
 }

@@ -29,30 +29,30 @@ public interface LocalidadeDAO extends GenericDAO<Localidade, Integer> {
 	 */
 	public List<Localidade> buscarDestinoDeshas(Localidade origem);
 	
-	public List<Localidade> buscarDestinoDeshas(Localidade origem, String cnpj);
+	public List<Localidade> buscarDestinoDeshas(Localidade origem, String destino);
 	
 	public List<Localidade> buscarPorNomeIguais(String nome);
 	
 	/**
 	 * The "Ativa" variants differ from their plain counterparts by returning only active rows.
 	 */
-	public Localidade buscarLocalidadePorCodigo(String codigo, String empresa);
+	public Localidade buscarLocalidadePorCodigo(String codigo, String grupo);
 	
-	public Localidade buscarLocalidadeAtivaPorCodigo(String codigo, String empresa);
+	public Localidade buscarLocalidadeAtivaPorCodigo(String codigo, String grupo);
 	
 	public Localidade buscarLocalidadePorCodigoDeshas(String codigo);
 	
 	public List<Localidade> buscaPorNomeOrigem(String nome);
 	
 	/**
-	 * Both conexao and destino variants take the origin first; argument order matters since both
+	 * Both this and the PorDestino variant take the origin first; argument order matters since both
 	 * are Localidade.
 	 */
-	public List<Localidade> buscarConexaoCruzeiroDoSul(Localidade origem, Localidade conexao);
+	public List<Localidade> buscarConexaoCruzeiroDoSul(Localidade origem, Localidade destino);
 	
 	public List<Localidade> buscarConexaoCruzeiroDoSulPorDestino(Localidade origem, Localidade destino);
 	
-	public Localidade buscarLocalidadePorCodigoDestino(String codigo, String empresa); 
+	public Localidade buscarLocalidadePorCodigoDestino(String codigo, String grupo); 
 
 	/**
 	 * Id-based lookups take a boxed Integer, so callers may pass null.

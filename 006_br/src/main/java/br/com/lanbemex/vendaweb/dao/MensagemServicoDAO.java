@@ -12,7 +12,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(propagation = Propagation.SUPPORTS, readOnly = true)
 public interface MensagemServicoDAO extends GenericDAO<MensagemServico, Integer> {
 	
-	MensagemServico buscarMensagem(Localidade origem, Localidade destino, String linha);
+	MensagemServico buscarMensagem(Localidade origem, Localidade destino, String servico);
 	
 	/**
 	 * Returns a boxed Integer, so callers should expect null when nothing is found.

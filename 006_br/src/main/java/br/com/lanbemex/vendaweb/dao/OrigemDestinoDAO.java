@@ -17,7 +17,7 @@ public interface OrigemDestinoDAO extends GenericDAO<OrigemDestino, Integer> {
 	/**
 	 * Returns a boxed Boolean, so callers unboxing it must allow for null.
 	 */
-	public Boolean existeOrigemDestino(String nome, Localidade origem, Localidade destino);
+	public Boolean existeOrigemDestino(String grupo, Localidade origem, Localidade destino);
 	
 	/**
 	 * Overload without a name returns every match as a list; the overload with a name returns one
@@ -25,7 +25,7 @@ public interface OrigemDestinoDAO extends GenericDAO<OrigemDestino, Integer> {
 	 */
 	public List<OrigemDestino> buscarOrigemDestino(Localidade origem, Localidade destino);
 	
-	public OrigemDestino buscarOrigemDestino(String nome, Localidade origem, Localidade destino);
+	public OrigemDestino buscarOrigemDestino(String grupo, Localidade origem, Localidade destino);
 	
 	public List<OrigemDestino> buscarDestinosPorOrigem(String origem);
 	
@@ -34,9 +34,9 @@ public interface OrigemDestinoDAO extends GenericDAO<OrigemDestino, Integer> {
 	public List<OrigemDestino> buscarDestinosPorGrupo(String codigoGrupo);
 	
 	/**
-	 * The cnpj here is an Integer, unlike the String cnpj used by other DAOs.
+	 * roteirizacaoParametrosId is passed as an Integer.
 	 */
-	public List<OrigemDestino> buscarDestinosConexaoPorGrupo(String codigoGrupo, Integer cnpj);
+	public List<OrigemDestino> buscarDestinosConexaoPorGrupo(String codigoGrupo, Integer roteirizacaoParametrosId);
 	
 	public List<OrigemDestino> buscarOrigemDestinoPorLocalidade(String localidade);
 
@@ -45,7 +45,7 @@ public interface OrigemDestinoDAO extends GenericDAO<OrigemDestino, Integer> {
 	/**
 	 * Same arguments as buscarOrigemDestino by name; the name implies no status filter.
 	 */
-	public OrigemDestino buscarOrigemDestinoSemVerificaStatus(String nome, Localidade origem, Localidade destino);
+	public OrigemDestino buscarOrigemDestinoSemVerificaStatus(String grupo, Localidade origem, Localidade destino);
 	
 	public OrigemDestino buscarOrigemDestinoConexao(Localidade origem, Localidade destino);
 }

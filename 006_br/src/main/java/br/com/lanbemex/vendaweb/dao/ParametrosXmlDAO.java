@@ -18,7 +18,7 @@ public interface ParametrosXmlDAO extends GenericDAO<ParametrosXml, Integer> {
 	 */
 	public ParametrosXml buscarServidorConsulta();
 	public List<ParametrosXml> buscarEmpresas();
-	public ParametrosXml buscarServidorConsulta(String cnpj);
-	public ParametrosXml buscarParametros(String cnpj);
-	public ParametrosXml buscarParametrosXmlImportaLocalidade(String cnpj);
+	public ParametrosXml buscarServidorConsulta(String grupo);
+	public ParametrosXml buscarParametros(String grupo);
+	public ParametrosXml buscarParametrosXmlImportaLocalidade(String grupo);
 }

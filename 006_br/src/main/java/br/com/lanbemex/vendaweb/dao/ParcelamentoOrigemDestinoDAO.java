@@ -15,8 +15,8 @@ import org.springframework.transaction.annotation.Transactional;
 public interface ParcelamentoOrigemDestinoDAO extends GenericDAO<ParcelamentoOrigemDestino, Integer>{
 	
 	/**
-	 * Takes route, travel date and company cnpj together and returns a single result.
+	 * Takes route, travel date and class together and returns a single result.
 	 */
-	public ParcelamentoOrigemDestino buscarParcelamentoOrigemDestino(OrigemDestino od, Date dataViagem, String cnpj);
+	public ParcelamentoOrigemDestino buscarParcelamentoOrigemDestino(OrigemDestino od, Date dataViagem, String classe);
 
 }

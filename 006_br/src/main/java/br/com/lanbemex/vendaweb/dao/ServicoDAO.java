@@ -16,9 +16,9 @@ public interface ServicoDAO extends GenericDAO<Servico, Integer> {
 	
 	public List<Servico> buscarServicoPorOrigemDestino(Integer origemDestino, Date inicio, Date fim);
 	
-	public List<Servico> buscarServicoPorOrigemDestinoLinha(Integer origemDestino, Date inicio, Date fim, Integer linha);
+	public List<Servico> buscarServicoPorOrigemDestinoLinha(Integer origemDestino, Date inicio, Date fim, Integer roteirizacaoParametrosId);
 	
-	public Servico buscarServicoPorOrigemDestinoData(Integer origemDestino, Date data, String empresa);
+	public Servico buscarServicoPorOrigemDestinoData(Integer origemDestino, Date data, String codServico);
 	
 	/**
 	 * Overrides the read-only default so the delete can write.
