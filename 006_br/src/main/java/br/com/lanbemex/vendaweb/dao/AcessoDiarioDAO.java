@@ -17,6 +17,6 @@ public interface AcessoDiarioDAO extends GenericDAO<AcessoDiario, Integer> {
      * starting one otherwise.
      */
     @Transactional
-    void incrementar(Date data, String chave);
+    void incrementar(Date data, String pagina);
 
 }

@@ -16,5 +16,5 @@ public interface DadosSRVPDAO extends GenericDAO<DadosVendaSRVP, Integer> {
 	 * This query runs in a read-write transaction because of the plain annotation.
 	 */
 	@Transactional
-	List<DadosVendaSRVP> listaPesquisa(String cpfPassageiro, Date dataComeco, Date dataFinal, String status);
+	List<DadosVendaSRVP> listaPesquisa(String empresaId, Date dataInicio, Date dataFim, String tipoId);
 }

@@ -13,8 +13,8 @@ import org.springframework.transaction.annotation.Transactional;
 public interface KondutoMultiempresaDAO extends GenericDAO<KondutoMultiempresa, Integer> {
 	
 	/**
-	 * Looks up by the company id passed as a String.
+	 * Looks up by the company sigla.
 	 */
-	public KondutoMultiempresa buscarKondutoIdPorEmpresa(String idEmpresa);
-	public Boolean isEmpresaCadastradaKondutoMultiempresa(String idEmpresa);
+	public KondutoMultiempresa buscarKondutoIdPorEmpresa(String empresa);
+	public Boolean isEmpresaCadastradaKondutoMultiempresa(String empresa);
 }

@@ -16,6 +16,6 @@ public interface PagamentoParametrosDAO extends GenericDAO<PagamentoParametros, 
 	 */
 	public PagamentoParametros buscarGateway();
 	public PagamentoParametros buscarPorSiglaEmpresa(String sigla);
-	public PagamentoParametros buscarPorGateway(String gatway);
+	public PagamentoParametros buscarPorGateway(String nome);
 	public PagamentoParametros buscarPorGatewaySigla(String gateway, String sigla);
 }

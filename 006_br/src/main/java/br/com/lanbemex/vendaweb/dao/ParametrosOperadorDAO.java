@@ -18,6 +18,6 @@ public interface ParametrosOperadorDAO extends GenericDAO<ParametrosOperador, In
 	/**
 	 * The array is treated as a set of keys to match.
 	 */
-	public List<ParametrosOperador> buscarVariasChaves(String[] authorities);
+	public List<ParametrosOperador> buscarVariasChaves(String[] chave);
 
 }

@@ -17,9 +17,9 @@ public interface PesquisaAvaliacaoViagemDAO extends GenericDAO<PesquisaAvaliacao
 	public PesquisaAvaliacaoViagem atualizar(PesquisaAvaliacaoViagem pesquisa);
 	public List<PesquisaAvaliacaoViagem> buscaViagemRealizada();
 	/**
-	 * The name mentions a cart but the int parameter is named idPesquisa.
+	 * The int parameter is a cart id, as the name says.
 	 */
-	PesquisaAvaliacaoViagem buscaViagemRealizadaPorCarrinho(int idPesquisa);
+	PesquisaAvaliacaoViagem buscaViagemRealizadaPorCarrinho(int idCarrinho);
 	void atualizarPesquisaAvaliacaoViagem(PesquisaAvaliacaoViagem pesquisa);
 	PesquisaAvaliacaoViagem buscarPorCarrinhoId(int carrinhoId);
 	

@@ -16,7 +16,7 @@ public interface PlexoTokenDAO extends GenericDAO<PlexoToken, Long> {
 	 * Overrides the read-only default so saving runs in a writable transaction.
 	 */
 	@Transactional
-	PlexoToken salvar(String token, String userId);
+	PlexoToken salvar(String sessionId, String emailCliente);
 	
 	PlexoToken buscarPorSessionId(final String sessionId);
 	

@@ -11,7 +11,7 @@ import org.springframework.transaction.annotation.Transactional;
 @Transactional(propagation = Propagation.SUPPORTS, readOnly = true)
 public interface ReservaIdosoDAO extends GenericDAO<ReservaIdoso, Integer>{
 	
-	ReservaIdoso buscarReservaIdoso(Integer idReservaIdoso);
+	ReservaIdoso buscarReservaIdoso(Integer orgao);
 	ReservaIdoso buscarReservaIdosoPorNome(String nome);
 
 }

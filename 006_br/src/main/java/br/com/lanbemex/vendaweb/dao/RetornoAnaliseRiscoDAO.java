@@ -19,6 +19,6 @@ public interface RetornoAnaliseRiscoDAO extends GenericDAO<RetornoAnaliseRisco, 
 	/**
 	 * Returns raw Objects, so callers must cast the row shape themselves.
 	 */
-	public List<Object> buscaPorStatusData(Date dataViagem);
+	public List<Object> buscaPorStatusData(Date data);
 
 }
