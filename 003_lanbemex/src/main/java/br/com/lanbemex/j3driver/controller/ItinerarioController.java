@@ -25,7 +25,7 @@ public class ItinerarioController {
 	private static Logger log = Logger.getLogger(ItinerarioController.class);
 
 	public ItinerarioController() {
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		this.origemDestinoService = origemDestinoService;
 
 	}
@@ -57,7 +57,7 @@ public class ItinerarioController {
 
 			DateUtil du = new DateUtil();
 			SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd");
-			OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+			OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 
 			List<ParadaOnibus> lsParadaOnibus = new ArrayList<ParadaOnibus>();
 			for (Parada p : percurso.getLsParadas()) {

@@ -19,10 +19,10 @@ public class LocalidadeController {
 	private static Logger log = Logger.getLogger(BuscaOnibusController.class);
 
 	public LocalidadeController() {
-		LocalidadeService localidadeService = (LocalidadeService) ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
+		LocalidadeService localidadeService = ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
 		this.localidadeService = localidadeService;
 
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		this.origemDestinoService = origemDestinoService;
 	}
 

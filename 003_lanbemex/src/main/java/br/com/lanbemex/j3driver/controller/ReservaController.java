@@ -24,10 +24,10 @@ public class ReservaController {
 	private static Logger log = Logger.getLogger(ReservaController.class);
 
 	public ReservaController() {
-		ParametrosXmlService parametrosXmlService = (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
+		ParametrosXmlService parametrosXmlService = ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 		this.parametrosXmlService = parametrosXmlService;
 
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		this.origemDestinoService = origemDestinoService;
 	}
 

@@ -27,10 +27,10 @@ public class VendaController {
 	private static Logger log = Logger.getLogger(VendaController.class);
 
 	public VendaController() {
-		ParametrosXmlService parametrosXmlService = (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
+		ParametrosXmlService parametrosXmlService = ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 		this.parametrosXmlService = parametrosXmlService;
 
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		this.origemDestinoService = origemDestinoService;
 
 	}

@@ -29,7 +29,7 @@ public class DriverUtilConsulta {
 	}
 
 	private static ParametrosXmlService parametrosXmlService() {
-		return (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
+		return ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 	}
 
 	private static InterfaceXMLPassagens cria(ParametrosXml p) throws Exception {

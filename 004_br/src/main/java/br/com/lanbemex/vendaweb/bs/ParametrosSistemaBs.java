@@ -32,10 +32,10 @@ public class ParametrosSistemaBs {
 	private final ParametrosXmlService parametrosXmlService;
 	
 	public ParametrosSistemaBs() {
-		EmailParametrosService emailParametrosService = (EmailParametrosService) ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
+		EmailParametrosService emailParametrosService = ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
 		this.emailParametrosService = emailParametrosService;
 		
-		ParametrosXmlService parametrosXmlService = (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
+		ParametrosXmlService parametrosXmlService = ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 		this.parametrosXmlService = parametrosXmlService;
 		
 	}

@@ -90,13 +90,13 @@ public class HistoricoBs {
 	
 	public HistoricoBs() {
 		PagamentoParametrosService pagamentoParametrosService = 
-				(PagamentoParametrosService) ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
+				ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
 		CarrinhoService carrinhoService = 
-				(CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+				ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 		ParametrosService parametrosService = 
-				(ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+				ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		EmailParametrosService emailParametrosService = 
-				(EmailParametrosService) ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
+				ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
 		this.carrinhoService = carrinhoService;
 		this.parametrosService = parametrosService;
 		this.pagamentoParametrosService = pagamentoParametrosService;
@@ -126,7 +126,7 @@ public class HistoricoBs {
 		InterfaceXMLPassagens xmlDevolucao = null;
 		String grupoAtual = grupo;
 
-		ParametrosXmlService parametrosXmlService = (ParametrosXmlService) ApplicationContextHolder.getContext()
+		ParametrosXmlService parametrosXmlService = ApplicationContextHolder.getContext()
 				.getBean(ParametrosXmlService.class);
 
 		// If any "j3" parameter row exists, every refund in this method goes to the J3 driver,
@@ -144,7 +144,7 @@ public class HistoricoBs {
 			e.printStackTrace();
 
 		}
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext()
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext()
 				.getBean(OrigemDestinoService.class);
 		OrigemDestino od = origemDestinoService.buscarOrigemDestino(grupoAtual, origem, destino);
 		Devolucao d = null;
@@ -215,7 +215,7 @@ public class HistoricoBs {
 			e.printStackTrace();
 
 		}
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		OrigemDestino od = origemDestinoService.buscarOrigemDestino(grupo, origem, destino);
 		Devolucao d = null;
 		// AcessoDriver receives the operator's SVP user id in the last argument; every other
@@ -444,7 +444,7 @@ public class HistoricoBs {
 	}
 	
 	public boolean anularVendaOperadoraAdyen(Pagamento pagamentoCancelar, Long valorAEstornar){
-		PagamentoParametrosService pagamentoParametrosService = (PagamentoParametrosService) 
+		PagamentoParametrosService pagamentoParametrosService =
 				ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
 		PagamentoParametros parametroPagamento = pagamentoParametrosService.buscarPorGatewaySigla(pagamentoCancelar.getGateway(), pagamentoCancelar.getEmpresaSigla());
 
@@ -805,7 +805,7 @@ public class HistoricoBs {
 
 	private boolean anularVendaOperadoraAdyen(String empresa, String nsu, BigDecimal vlrTransacao) {
 		try {
-			PagamentoParametrosService pagamentoParametrosService = (PagamentoParametrosService) ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
+			PagamentoParametrosService pagamentoParametrosService = ApplicationContextHolder.getContext().getBean(PagamentoParametrosService.class);
 			// This overload looks up parameters by company only and takes the merchant from the
 			// key as is, without splitting on '-' for operators.
 			PagamentoParametros parametroPagamento = pagamentoParametrosService.buscarPorSiglaEmpresa(empresa);
@@ -1013,7 +1013,7 @@ public class HistoricoBs {
 		if (ObjectUtil.isNull(pagamento) || ObjectUtil.isNull(carrinho.getValorDevolucaoPorCancelamento())) {
 			return null;
 		}
-		EmpresaService empresaService = (EmpresaService) ApplicationContextHolder.getContext().getBean(EmpresaService.class);
+		EmpresaService empresaService = ApplicationContextHolder.getContext().getBean(EmpresaService.class);
 		Empresa empresa = empresaService.buscarEmpresaPorSigla(carrinho.getEmpresaSigla());
 		// bilhete da API: a empresa que o sistema de venda deu
 		Integer empresaId = empresa == null ? (StringUtils.isBlank(carrinho.getEmpresaId()) ? null : Integer.valueOf(carrinho.getEmpresaId())) : empresa.getEmpresaID();

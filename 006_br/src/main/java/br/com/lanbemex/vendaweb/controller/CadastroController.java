@@ -2632,7 +2632,7 @@ public class CadastroController {
 	
 	public Object ativarCadastroApp(String id) throws InvalidKeyException, BadPaddingException,
 			NoSuchPaddingException, IllegalBlockSizeException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, UnsupportedEncodingException {
-		ClienteService clienteService = (ClienteService)ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
 		ErroApp erro = new ErroApp();
 		ClienteApp cadastro = new ClienteApp();
 		erro.setSessionValid(Boolean.valueOf(true));
@@ -2697,8 +2697,8 @@ public class CadastroController {
 	
 	public Object gerarNovoSms(String email) throws InvalidKeyException, BadPaddingException,
 			NoSuchPaddingException, IllegalBlockSizeException, NoSuchAlgorithmException, InvalidAlgorithmParameterException, UnsupportedEncodingException {
-		ClienteService clienteService = (ClienteService)ApplicationContextHolder.getContext().getBean(ClienteService.class);
-		ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		ErroApp erro = new ErroApp();
 		ClienteApp cadastro = new ClienteApp();
 		erro.setSessionValid(Boolean.valueOf(true));

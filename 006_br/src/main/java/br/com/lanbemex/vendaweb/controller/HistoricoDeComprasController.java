@@ -536,7 +536,7 @@ public class HistoricoDeComprasController {
 						log.info("CCF " + dados.getCcfReimpressao());
 						log.info("CCE " + cce);
 						MensagemServico mensagemServico = new MensagemServico();
-						LocalidadeService localidadeService = (LocalidadeService) ApplicationContextHolder
+						LocalidadeService localidadeService = ApplicationContextHolder
 								.getContext().getBean(LocalidadeService.class);
 						mensagemServico.setOrigem(localidadeService
 								.buscaLocalidadePorId(Integer.valueOf(1)));
@@ -746,7 +746,7 @@ public class HistoricoDeComprasController {
 
 		try {
 
-			CarrinhoService carrinhoServiceContext = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+			CarrinhoService carrinhoServiceContext = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 
 			Carrinho c = carrinhoServiceContext.buscarPorTransacaoId(clienteId, transacaoId);
 
@@ -787,7 +787,7 @@ public class HistoricoDeComprasController {
 	}
 
 	private void incluiEmailCCSecundario(EnvioEmail ee) {
-		ParametrosService parametrosServiceContext = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosServiceContext = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		Parametros emailCCSecundario = parametrosServiceContext.buscarPorChave("emailCC_secundario_para_cancelamento");
 
 		if ((ObjectUtil.isNotNull(emailCCSecundario)) && (StringUtils.isNotBlank(emailCCSecundario.getValor()))) {
@@ -817,7 +817,7 @@ public class HistoricoDeComprasController {
 	}
 
 	private void cancelarPassagemWebEApp(long id, int clienteId) throws BusinessException {
-		CarrinhoService carrinhoServiceContext = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		CarrinhoService carrinhoServiceContext = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 
 		Carrinho carrinhoReferencia = carrinhoServiceContext.buscarPorId(id);
 
@@ -985,7 +985,7 @@ public class HistoricoDeComprasController {
 
             Double precoAuxiliar = carrinho.getPreco();
 
-            EmpresaService empresaServiceContext = (EmpresaService) ApplicationContextHolder.getContext().getBean(EmpresaService.class);
+            EmpresaService empresaServiceContext = ApplicationContextHolder.getContext().getBean(EmpresaService.class);
             br.com.lanbemex.vendaweb.entidades.Empresa empresa = empresaServiceContext.buscarEmpresaPorSigla(carrinho.getEmpresaSigla());
 
             br.com.lanbemex.acessoxml.bean.Devolucao devolucao = null;
@@ -1036,7 +1036,7 @@ public class HistoricoDeComprasController {
 
 	private void enviarEmailConfirmacaoCancelamentoPassagem(Carrinho carrinho, HistoricoBs historicoBs) {
 
-            EmailParametrosService emailParametrosServiceContext = (EmailParametrosService) ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
+            EmailParametrosService emailParametrosServiceContext = ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
 
             if ((!carrinho.getIsCancelamentoByApi()) && (!historicoBs.anularVendaOperadora(carrinho))) {
                 EmailHtml h = new EmailHtml(null, null, null, emailParametrosServiceContext, null);
@@ -1047,7 +1047,7 @@ public class HistoricoDeComprasController {
                 ee.gerarEnviarHtml(html, email, h.emailAssuntoErroCancelamentoOperadora);
             }
 
-            ParametrosService parametrosServiceContext = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+            ParametrosService parametrosServiceContext = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
             Parametros emailContaEspecifica = parametrosServiceContext.buscarPorChave("email_cancelamento_conta_especifica");
             Parametros usuarioEmail = parametrosServiceContext.buscarPorChave("usuario_email_cancelamento");
             Parametros senhaEmail = parametrosServiceContext.buscarPorChave("senha_email_cancelamento");
@@ -1194,7 +1194,7 @@ public class HistoricoDeComprasController {
 			return;
 		}
 
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		OrigemDestino od = origemDestinoService.buscarOrigemDestino(carrinho.getGrupo(), carrinho.getOrigem(), carrinho.getDestino());
 
 		String categoria = null;
@@ -1821,9 +1821,9 @@ public class HistoricoDeComprasController {
 
 		cancelamentoTrancasao.setErro(erro);
 
-		EmpresaService empresaService = (EmpresaService) ApplicationContextHolder.getContext().getBean(EmpresaService.class);
-		CarrinhoService carrinhoServiceContext = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		EmpresaService empresaService = ApplicationContextHolder.getContext().getBean(EmpresaService.class);
+		CarrinhoService carrinhoServiceContext = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 
 		List<Carrinho> lsCarrinho = carrinhoServiceContext.buscarCarrinhoPorPagamentoId(pagamentoId);
 
@@ -1933,7 +1933,7 @@ public class HistoricoDeComprasController {
 
 			try {
 
-                            EmailParametrosService emailParametrosService = (EmailParametrosService) ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
+                            EmailParametrosService emailParametrosService = ApplicationContextHolder.getContext().getBean(EmailParametrosService.class);
 
                             EmailHtml h = new EmailHtml(null, null, this.result, emailParametrosService, null);
 
@@ -2084,7 +2084,7 @@ public class HistoricoDeComprasController {
 
 	public AppCupom buscarCupons(Integer clienteId) {
 
-		AppCampanhaCuponsService appCampanhaCuponService = (AppCampanhaCuponsService) ApplicationContextHolder
+		AppCampanhaCuponsService appCampanhaCuponService = ApplicationContextHolder
 				.getContext().getBean(AppCampanhaCuponsService.class);
 
 		List<AppCampanhaCupons> lsCupons = appCampanhaCuponService.buscarCuponsPorCliente(clienteId);
@@ -2119,7 +2119,7 @@ public class HistoricoDeComprasController {
 
 		log.info("Buscando Reservas do cliente :" + UsuarioLogado.getUsuarioLogado().getNome());
 
-		CarrinhoService carrinhoServiceContext = (CarrinhoService) ApplicationContextHolder.getContext()
+		CarrinhoService carrinhoServiceContext = ApplicationContextHolder.getContext()
 				.getBean(CarrinhoService.class);
 
 		List<Carrinho> lsCarrinho = carrinhoServiceContext
@@ -2203,7 +2203,7 @@ public class HistoricoDeComprasController {
 
 		HistoricoBs historicoBs = new HistoricoBs();
 
-		CarrinhoService carrinhoServiceContext = (CarrinhoService) ApplicationContextHolder.getContext()
+		CarrinhoService carrinhoServiceContext = ApplicationContextHolder.getContext()
 				.getBean(CarrinhoService.class);
 
 		Carrinho carrinho = carrinhoServiceContext.buscarPorId(carrinhoId);

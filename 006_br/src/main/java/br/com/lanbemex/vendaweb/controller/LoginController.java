@@ -725,7 +725,7 @@ public class LoginController {
 	@Post("/verificaCadastroFacebook")
 	public void verificaCadastroFacebook(String idFacebook, String email, String nome) {
 
-		ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
 
 		Cliente clienteFacebook = clienteService.buscarPorIdFacebookOuEmail(idFacebook, email);
@@ -776,7 +776,7 @@ public class LoginController {
 		} else {
 			log.info("NOME: " + nome);
 			log.info("EMAIL: " + email);
-			ClienteService clienteService = (ClienteService) ApplicationContextHolder
+			ClienteService clienteService = ApplicationContextHolder
 					.getContext().getBean(ClienteService.class);
 			clienteGoogle = clienteService.buscarPorEmail(email);
 			if (ObjectUtil.isNotNull(clienteGoogle)) {
@@ -925,10 +925,10 @@ public class LoginController {
 
 
 	public Cliente efetuarLogin(String login, String senha, Boolean senhaJaCriptografada) {
-		final ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder
+		final ParametrosService parametrosService = ApplicationContextHolder
 				.getContext().getBean(ParametrosService.class);
 
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		final ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
 
 		final Parametros tipoLogin = parametrosService.buscarPorChave("login");
@@ -1463,7 +1463,7 @@ public class LoginController {
 	public Object loginRedeSocial(String userIdFacebook) {
 		log.info("APP - LOGIN FACEBOOK - " + userIdFacebook);
 
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		final ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
 
 		final Cliente cliente = clienteService.loginAppRedeSocial("", userIdFacebook, false);
@@ -1473,7 +1473,7 @@ public class LoginController {
 
 	public Object recuperarSenha(String documento, String email){
 
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		final ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
 
 		Cliente cliente = clienteService.buscarPorDocumentoOuEmail(documento, email);
@@ -1485,7 +1485,7 @@ public class LoginController {
 			re.getErro().setDescricaoAlerta("Cliente nao encontrado");
 			return re;
 		}
-		final EmailParametrosService emailParametrosService = (EmailParametrosService) ApplicationContextHolder.getContext()
+		final EmailParametrosService emailParametrosService = ApplicationContextHolder.getContext()
 				.getBean(EmailParametrosService.class);
 		final EmailHtml emailHtml = new EmailHtml(carrinhoDeCompras, null, result, emailParametrosService, null);
 		final EnvioEmail ee = new EnvioEmail(emailParametrosService);
@@ -1500,7 +1500,7 @@ public class LoginController {
 
 	public Object redefinirSenha(String nome, String email){
 
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		final ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
 
 		Cliente cliente = clienteService.buscarPorEmail(email);
@@ -1513,7 +1513,7 @@ public class LoginController {
 			return re;
 		}
 
-		final ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder
+		final ParametrosService parametrosService = ApplicationContextHolder
 				.getContext().getBean(ParametrosService.class);
 
 		String senha = "";
@@ -1540,7 +1540,7 @@ public class LoginController {
 			clienteService.atualizar(cliente);
 		}
 
-		final EmailParametrosService emailParametrosService = (EmailParametrosService) ApplicationContextHolder
+		final EmailParametrosService emailParametrosService = ApplicationContextHolder
 				.getContext().getBean(EmailParametrosService.class);
 		final EmailHtml emailHtml = new EmailHtml(carrinhoDeCompras, null, result, emailParametrosService, null);
 		final EnvioEmail ee = new EnvioEmail(emailParametrosService);
@@ -1556,7 +1556,7 @@ public class LoginController {
 
 		log.info("DEV -  ducumento: " + ducumento);
 
-		ClienteService clienteService = (ClienteService) ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
 
 		Cliente cliente = clienteService.buscarPorDocumentoOuEmail(ducumento,null);
 
@@ -1571,7 +1571,7 @@ public class LoginController {
 
 		log.info("DEV -  Email: " + email);
 
-		ClienteService clienteService = (ClienteService) ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
 
 		Cliente cliente = clienteService.buscarPorDocumentoOuEmail(null,email);
 
@@ -1597,7 +1597,7 @@ public class LoginController {
 			return cli;
 		}
 
-		ClienteService clienteService = (ClienteService) ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
 
 		Cliente cliente = clienteService.buscarPorDocumentoOuEmail(login.getDocumento(),login.getEmail());
 
@@ -1617,7 +1617,7 @@ public class LoginController {
 	public Object loginAppApple(String userIdApple) {
 		log.info("APP - LOGIN APPLE - " + userIdApple);
 		Cliente cliente = null;
-		ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
 		cliente = clienteService.loginAppApple(userIdApple);
 		return loginApp2(cliente, userIdApple, 2, "");
@@ -1636,7 +1636,7 @@ public class LoginController {
 		Cliente cliente = null;
 
 		if (isRedeSocial) {
-			final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+			final ClienteService clienteService = ApplicationContextHolder
 					.getContext().getBean(ClienteService.class);
 			cliente = clienteService.loginAppRedeSocial(login, senha, false);
 		} else {
@@ -1668,7 +1668,7 @@ public class LoginController {
 			return clienteApp;
 		}
 
-		ClienteService clienteService = (ClienteService) ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
 		cliente.setDataUltimoLoginAuxiliar(cliente.getDataUltimoLogin());
 		cliente.setDataUltimoLogin(new Date());
 
@@ -1696,7 +1696,7 @@ public class LoginController {
 		clienteApp.setTelefoneFixo(ObjectUtil.isNull(cliente.getTelefone()) ? "" : cliente.getTelefone());
 		clienteApp.setEndereco(ObjectUtil.isNull(cliente.getEndereco()) ? new Endereco() : cliente.getEndereco());
 
-		CarrinhoService carrinhoService = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		CarrinhoService carrinhoService = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 		clienteApp.setLsPassageiro(carrinhoService.buscarPassageirosFrequentes(cliente, 3));
 		if (!cliente.getStatus().equals("1")) {
 			if (cliente.getStatus().equals("2")) {
@@ -1714,7 +1714,7 @@ public class LoginController {
 		}
 		clienteApp.setLsBandeiras(buscaBandeiras());
 
-		final ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder
+		final ParametrosService parametrosService = ApplicationContextHolder
 				.getContext().getBean(ParametrosService.class);
 
 		final Parametros parametroFidelidade = parametrosService.buscarPorChave("app_fidelidade");
@@ -1740,7 +1740,7 @@ public class LoginController {
 	}
 
 	public List<BandeirasApp> buscaBandeiras() {
-		final ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder
+		final ParametrosService parametrosService = ApplicationContextHolder
 				.getContext().getBean(ParametrosService.class);
 		final Parametros parametroOrgaoTaxaConveniencia = parametrosService.buscarPorChave("app_bandeiras");
 		List<BandeirasApp> lsbandeiras = new ArrayList<BandeirasApp>();
@@ -1768,9 +1768,9 @@ public class LoginController {
 
 	public ClienteApp buscarHistorico(Integer clienteId, Long pagamentoId) {
 		final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder.getContext().getBean(ClienteService.class);
-		final CarrinhoService carrinhoService = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
-		final PesquisaAvaliacaoViagemService pesquisaAvaliacaoViagemService = (PesquisaAvaliacaoViagemService) ApplicationContextHolder.getContext().getBean(PesquisaAvaliacaoViagemService.class);
+		final ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		final CarrinhoService carrinhoService = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		final PesquisaAvaliacaoViagemService pesquisaAvaliacaoViagemService = ApplicationContextHolder.getContext().getBean(PesquisaAvaliacaoViagemService.class);
 		ClienteApp clienteApp = new ClienteApp();
 
 		Cliente cliente = clienteService.buscarPorId(clienteId);
@@ -1823,7 +1823,7 @@ public class LoginController {
 		}
 
 		try {
-			BpeService bpeService = (BpeService) ApplicationContextHolder.getContext().getBean(BpeService.class);
+			BpeService bpeService = ApplicationContextHolder.getContext().getBean(BpeService.class);
 			for (ListaViagem viagem : listaViagem1) {
 				List<ListaPoltronas> listaPoltrona1 = new ArrayList<ListaPoltronas>();
 				List<Carrinho> lsPassageiroPorViagem = carrinhoService.buscarPorIdPagamento(viagem.getPagamentoId());
@@ -1885,11 +1885,11 @@ public class LoginController {
 
 	public ClienteApp buscarComprasHistorico(Integer clienteId) {
 		final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		final ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
-		final CarrinhoService carrinhoService = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		final CarrinhoService carrinhoService = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 
-		final PesquisaAvaliacaoViagemService pesquisaAvaliacaoViagemService = (PesquisaAvaliacaoViagemService) ApplicationContextHolder.getContext().getBean(PesquisaAvaliacaoViagemService.class);
+		final PesquisaAvaliacaoViagemService pesquisaAvaliacaoViagemService = ApplicationContextHolder.getContext().getBean(PesquisaAvaliacaoViagemService.class);
 		ClienteApp clienteApp = new ClienteApp();
 
 		Cliente cliente = clienteService.buscarPorId(clienteId);
@@ -1982,9 +1982,9 @@ public class LoginController {
 
 	public ClienteApp buscarComprasFutura(Integer clienteId) {
 		final SimpleDateFormat sf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		final ClienteService clienteService = (ClienteService) ApplicationContextHolder
+		final ClienteService clienteService = ApplicationContextHolder
 				.getContext().getBean(ClienteService.class);
-		final CarrinhoService carrinhoService = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		final CarrinhoService carrinhoService = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 		ClienteApp clienteApp = new ClienteApp();
 		Cliente cliente = clienteService.buscarPorId(clienteId);
 		if (ObjectUtil.isNull(cliente)) {
@@ -1994,7 +1994,7 @@ public class LoginController {
 		}
 		List<Carrinho> lsViagemFutura = carrinhoService.buscarViagensFuturas(cliente);
 		List<ListaViagem> listaViagem = new ArrayList<ListaViagem>();
-		BpeService bpeService = (BpeService) ApplicationContextHolder.getContext().getBean(BpeService.class);
+		BpeService bpeService = ApplicationContextHolder.getContext().getBean(BpeService.class);
 		for (Carrinho carrinho : lsViagemFutura) {
 			ListaViagem viagem = new ListaViagem();
 			if (!clienteApp.existeViagemFutura(carrinho.getOrigem().getCidade(), carrinho.getDestino().getCidade(),

@@ -204,7 +204,7 @@ public class ParametrosSistemaController {
 	 */
 	@Get("/zabbix")
 	public void zabbixCheck() throws ParseException {	
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		Parametros parametro = parametrosService.buscarPorChave("zabbix_monitoramento_ori_des");
 		if(parametro==null){
 			log.info("ZABBIX - INICIANDO MONITORAMENTO - Parametro nao configurado (zabbix_monitoramento_ori_des)");
@@ -212,7 +212,7 @@ public class ParametrosSistemaController {
 			String[] oriDes = parametro.getValor().split("\\|");
 			log.info("ZABBIX - INICIANDO MONITORAMENTO - Ori x Des : " + oriDes[0] + " x " + oriDes[1]);
 			ConsultaBs consultaController = new ConsultaBs();
-            LocalidadeService localidadeService = (LocalidadeService) ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
+            LocalidadeService localidadeService = ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
             
             Localidade locOrigem = localidadeService.buscarPorId(Integer.parseInt(oriDes[0]));
             Localidade locDestino = localidadeService.buscarPorId(Integer.parseInt(oriDes[1]));
@@ -407,8 +407,8 @@ public class ParametrosSistemaController {
 	 * @param port
 	 */
 	private List<OrigemDestino> importaOrigemDestinoSRVP(ParametrosXml pXml, String ip, String vta, String user, String pass, String port){
-		LocalidadeService localidadeEmpresaService = (LocalidadeService) ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		LocalidadeService localidadeEmpresaService = ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		
 		if(pXml.getUrl().contains(":")){
 			ip = pXml.getUrl().split(":")[0];
@@ -488,8 +488,8 @@ public class ParametrosSistemaController {
 	 * @param depara pares "origem,destino" separados por ";"
 	 */
 	private List<OrigemDestino> importaArquivo(ParametrosXml pXml, String depara){
-		LocalidadeService localidadeEmpresaService = (LocalidadeService) ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		LocalidadeService localidadeEmpresaService = ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 						
 		List<Deshas> lsDeshas = new ArrayList<Deshas>();
 		String[] array = depara.split(";");
@@ -575,8 +575,8 @@ public class ParametrosSistemaController {
 	 * @param idEmpresa
 	 */
 	private List<OrigemDestino> importaOrigemDestinoItapemirim(ParametrosXml pXml, String endpoint, String idEmpresa){
-		LocalidadeService localidadeEmpresaService = (LocalidadeService) ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		LocalidadeService localidadeEmpresaService = ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 						
 		AcessoDriver acesso = new AcessoDriver(endpoint);
 		OrigenDestinoVenta lsDeshas = acesso.origemDestino(Integer.valueOf(idEmpresa));
@@ -660,8 +660,8 @@ public class ParametrosSistemaController {
 	 * @param idEmpresa
 	 */
 	private List<OrigemDestino> importaOrigemDestinoTotalBus(ParametrosXml pXml, String endpoint, String idEmpresa){
-		LocalidadeService localidadeEmpresaService = (LocalidadeService) ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
-		OrigemDestinoService origemDestinoService = (OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		LocalidadeService localidadeEmpresaService = ApplicationContextHolder.getContext().getBean(LocalidadeService.class);
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
 		
 		if(endpoint==null){
 			endpoint=pXml.getUrl();

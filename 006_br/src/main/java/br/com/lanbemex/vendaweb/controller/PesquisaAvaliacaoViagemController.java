@@ -213,7 +213,7 @@ public class PesquisaAvaliacaoViagemController {
 	 */
 	public Object pesquisaAvaliacaoViagemApp(AvaliaViagemRequest avaliacao) {
 		
-		PesquisaAvaliacaoViagemService pesquisaAvaliacaoViagemService = (PesquisaAvaliacaoViagemService) ApplicationContextHolder.getContext().getBean(PesquisaAvaliacaoViagemService.class);
+		PesquisaAvaliacaoViagemService pesquisaAvaliacaoViagemService = ApplicationContextHolder.getContext().getBean(PesquisaAvaliacaoViagemService.class);
 		AvaliacaoViagemApp pesquisaApp = new AvaliacaoViagemApp();
 	
 		if(avaliacao.getQuantidadeEstrela() == null || avaliacao.getQuantidadeEstrela().equals("")){

@@ -7803,7 +7803,7 @@ public class PoltronasController {
 		reservaJson.setErro(erro);
 
 		String grupoAtual = grupo;
-		ParametrosXmlService parametrosXmlService = ((ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class));
+		ParametrosXmlService parametrosXmlService = ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 		// Any value stored under "j3" forces the group to "J3" for the route lookup; the driver
 		// still comes from the route's own group, and the session and reservation calls keep the
 		// original grupo.
@@ -7811,8 +7811,8 @@ public class PoltronasController {
 			grupoAtual = "J3";
 		}
 
-		OrigemDestinoService origemDestinoService = ((OrigemDestinoService) ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class));
-		ParametrosService parametrosService = ((ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class));
+		OrigemDestinoService origemDestinoService = ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 
 		OrigemDestino origemDestino = origemDestinoService.buscarOrigemDestino(grupoAtual, origem, destino);
 		if(ObjectUtil.isNull(origemDestino)){
@@ -8134,7 +8134,7 @@ public class PoltronasController {
 	 */
 	private void gravarReservaPoltrona(Passagem passagem){
 		try{
-			ReservaPoltronaService reservaPoltronaService = ((ReservaPoltronaService) ApplicationContextHolder.getContext().getBean(ReservaPoltronaService.class));
+			ReservaPoltronaService reservaPoltronaService = ApplicationContextHolder.getContext().getBean(ReservaPoltronaService.class);
 			reservaPoltronaService.gravarReservaPoltrona(passagem);
 		}catch(Exception reservaEx){
 			

@@ -118,7 +118,7 @@ public class EmailHtml extends HtmlFramework
 		// imagemCriptoMoeda. Fields a constructor does not set stay null, except
 		// emailPagamentoPendete, which has a field initializer.
 		EmailParametros ep = emailParametrosService.buscarAtivo();
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
 
 		emailAssuntoVoucher = ep.getAssuntoVoucher();
 		emailAssuntoRecuperacao = ep.getAssuntoRecuperacaoSenha();
@@ -151,7 +151,7 @@ public class EmailHtml extends HtmlFramework
 		this.request = request;
 		
 		EmailParametros ep = emailParametrosService.buscarAtivo();
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
 
 		emailAssuntoVoucher = ep.getAssuntoVoucher();
 		emailAssuntoRecuperacao = ep.getAssuntoRecuperacaoSenha();
@@ -183,7 +183,7 @@ public class EmailHtml extends HtmlFramework
 		EmailParametrosService emailParametrosService = ApplicationContextHolder.getContext().getBean( EmailParametrosService.class );
 
 		EmailParametros ep = emailParametrosService.buscarAtivo();
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
 
 		emailAssuntoVoucher = ep.getAssuntoVoucher();
 		emailAssuntoRecuperacao = ep.getAssuntoRecuperacaoSenha();
@@ -213,7 +213,7 @@ public class EmailHtml extends HtmlFramework
 		EmailParametrosService emailParametrosService = ApplicationContextHolder.getContext().getBean( EmailParametrosService.class );
 
 		EmailParametros ep = emailParametrosService.buscarAtivo();
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean( ParametrosService.class ); 	
 
 		emailAssuntoVoucher = ep.getAssuntoVoucher();
 		emailAssuntoRecuperacao = ep.getAssuntoRecuperacaoSenha();

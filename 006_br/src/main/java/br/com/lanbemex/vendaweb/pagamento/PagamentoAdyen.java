@@ -68,8 +68,8 @@ public class PagamentoAdyen {
 	 * The services are looked up from the application context when an instance is created, so this
 	 * class can be built with "new" outside Spring injection.
 	 */
-	private final ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
-	private final AdyenService adyenService = (AdyenService) ApplicationContextHolder.getContext().getBean(AdyenService.class);
+	private final ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private final AdyenService adyenService = ApplicationContextHolder.getContext().getBean(AdyenService.class);
 
 	/**
 	 * Authorises a card payment for items already in the cart (getLsCarrinhoConfirmadas). Unlike

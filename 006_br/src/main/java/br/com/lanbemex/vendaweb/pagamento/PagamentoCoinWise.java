@@ -22,7 +22,7 @@ public class PagamentoCoinWise {
 	/** Intervalo entre as consultas da invoice enquanto se espera o pagamento. */
 	private static final long INTERVALO_CONSULTA_MS = 3000;
 
-	private final ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private final ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 	
 	public ConfirmacaoDePagamento efetuarPagamento(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		try {

@@ -29,7 +29,7 @@ import org.apache.log4j.Logger;
 
 public class PagamentoCyberSource {
 
-	private final ParametrosCartaoService parametrosCartaoService = (ParametrosCartaoService) ApplicationContextHolder
+	private final ParametrosCartaoService parametrosCartaoService = ApplicationContextHolder
 			.getContext().getBean(ParametrosCartaoService.class);
 	private static Logger log = Logger.getLogger(PagamentoCyberSource.class);
 

@@ -50,7 +50,7 @@ import org.xml.sax.SAXException;
 
 public class PagamentoPaypal {
 
-	private final ParametrosPaypalService parametrosPaypalService  = (ParametrosPaypalService) ApplicationContextHolder.getContext().getBean(ParametrosPaypalService.class);  
+	private final ParametrosPaypalService parametrosPaypalService  = ApplicationContextHolder.getContext().getBean(ParametrosPaypalService.class);  
 	private static Logger log = Logger.getLogger(PagamentoPaypal.class);
 	
 	public ConfirmacaoDePagamento pagamentoPaypalDoExpressCheckout(ConfirmacaoDePagamento confirmacaoDePagamento, String token, String payerID,String URL) throws SSLConfigurationException, InvalidCredentialException, HttpErrorException, InvalidResponseDataException, ClientActionRequiredException, MissingCredentialException, OAuthException, IOException, InterruptedException, ParserConfigurationException, SAXException, BusinessException {

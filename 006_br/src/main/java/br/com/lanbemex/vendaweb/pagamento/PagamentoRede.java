@@ -26,7 +26,7 @@ import org.apache.log4j.Logger;
  */
 public class PagamentoRede {
 	
-	private final ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private final ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 
 	private static Logger log = Logger.getLogger(PagamentoRede.class);
 

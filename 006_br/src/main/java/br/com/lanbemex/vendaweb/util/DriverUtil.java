@@ -40,12 +40,12 @@ public class DriverUtil {
 	}
 
 	static ParametrosXmlService parametrosXmlService() {
-		return (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
+		return ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 	}
 
 	/** A chave geral do RJ API vale para todos os grupos. */
 	private static InterfaceXMLPassagens driverRjApiGlobal() {
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		if (!parametrosService.driverRjapiAtivo()) {
 			return null;
 		}
@@ -65,7 +65,7 @@ public class DriverUtil {
 			instance = new AcessoDriver(p.getUrl().replace("?wsdl", ""));
 			instance.conecta(p.getUsuario(), null, null, null, p.getAppVersao(), p.getAppMenor(), p.getAppMaior());
 		} else if (p.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.DRIVER_SRVP.getCodigo())) {
-			ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+			ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 			Parametros programa = parametrosService.buscarPorChave("programa_preco");
 			instance = new AcessoDriverSRVP();
 			instance.conecta(p.getUsuario(), p.getSenha(), p.getUrl(), programa == null ? null : programa.getValor(), p.getAppVersao(),

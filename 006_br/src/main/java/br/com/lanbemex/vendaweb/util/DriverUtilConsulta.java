@@ -31,7 +31,7 @@ public class DriverUtilConsulta {
 		InterfaceXMLPassagens INSTANCE = null;
 
 		log.info("Verificando se Driver Rjapi Ativo...");
-		parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		if (parametrosService.driverRjapiAtivo()) {
 			String url = parametrosService.buscaRjApiUrlRequest();
 			String credenciais = parametrosService.buscaRjApiCrendecialRequest();
@@ -44,7 +44,7 @@ public class DriverUtilConsulta {
 
 		// Both services are fetched from the Spring context on each call and stored in static
 		// fields, so concurrent calls overwrite the same fields.
-		parametrosXmlService = (ParametrosXmlService) ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
+		parametrosXmlService = ApplicationContextHolder.getContext().getBean(ParametrosXmlService.class);
 
 		ParametrosXml parametrosXmlConsulta = parametrosXmlService.buscarServidorConsulta(grupo);
 		// A group with no dedicated query server falls back to its general parameters. If both
@@ -71,7 +71,7 @@ public class DriverUtilConsulta {
 					parametrosXmlConsulta.getAppMaior());
 		} else if (parametrosXmlConsulta.getInterfaceXMLPassagens().equals(EnumInterfaceXMLPassagens.DRIVER_SRVP.getCodigo())) {
 
-			parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+			parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 			Parametros parametroConsulta = parametrosService.buscarPorChave("programa_preco_consulta");
 
 			// The query-specific price program key wins over the general one. If neither key

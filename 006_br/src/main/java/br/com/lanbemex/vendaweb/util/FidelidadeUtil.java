@@ -57,8 +57,8 @@ public class FidelidadeUtil {
 	private Boolean autenticarCliente(String login, String senha) {
 		try{
 			//VERIFICO SE USA NOVA OU VELHA VERSAO DA FIDELIDADE
-			ParametrosService 	parametrosService 		= (ParametrosService) (ApplicationContextHolder.getContext()
-																						.getBean(ParametrosService.class));
+			ParametrosService 	parametrosService 		= ApplicationContextHolder.getContext()
+																						.getBean(ParametrosService.class);
 			Parametros 			tipoFidelidade 			= parametrosService.buscarPorChave("app_tipo_sistema_fidelidade");
 			
 			if(tipoFidelidade!=null && tipoFidelidade.getValor().equalsIgnoreCase("GRC")){
@@ -137,8 +137,8 @@ public class FidelidadeUtil {
 		
 		Cliente 			c 						= null;
 		ClienteFidelidade 	clienteFidelidade 		= buscarDadosDoCliente(login);
-		ClienteService 		clienteService 			= (ClienteService) (ApplicationContextHolder.getContext().getBean(ClienteService.class));
-		ParametrosService 	parametrosService 		= (ParametrosService) (ApplicationContextHolder.getContext().getBean(ParametrosService.class));
+		ClienteService 		clienteService 			= ApplicationContextHolder.getContext().getBean(ClienteService.class);
+		ParametrosService 	parametrosService 		= ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		Parametros 			tipoFidelidade 			= parametrosService.buscarPorChave("app_tipo_sistema_fidelidade");
 		ClienteGRC			clienteGRC				= null;
 		
@@ -335,8 +335,8 @@ public class FidelidadeUtil {
 	private String executGet(String myUrl){
 		try{
 			
-			ParametrosService 	parametrosService 		= (ParametrosService) (ApplicationContextHolder.getContext()
-																	.getBean(ParametrosService.class));
+			ParametrosService 	parametrosService 		= ApplicationContextHolder.getContext()
+																	.getBean(ParametrosService.class);
 			String pUrl 									= parametrosService.buscarPorChave("app_fidelidade_url")		.getValor();
 			String pUsuario 								= parametrosService.buscarPorChave("app_fidelidade_usuario")	.getValor();
 			String pSenha 									= parametrosService.buscarPorChave("app_fidelidade_senha")	.getValor();	
@@ -411,8 +411,8 @@ public class FidelidadeUtil {
 	private ClienteGRC buscarClienteGRC(String login) throws ClientProtocolException, IOException{
 		
 		try{
-			ParametrosService 	parametrosService 		= (ParametrosService) (ApplicationContextHolder.getContext()
-																						.getBean(ParametrosService.class));
+			ParametrosService 	parametrosService 		= ApplicationContextHolder.getContext()
+																						.getBean(ParametrosService.class);
 			String				url						= parametrosService.buscarPorChave("app_fidelidade_url").getValor();
 			String				ws						= url.concat("buscarCliente/"+1+"/");
 			
@@ -461,8 +461,8 @@ public class FidelidadeUtil {
 	private ClienteBonus buscarPontosGRC(String numeroFidelidade) throws ClientProtocolException, IOException{
 		
 		try{
-			ParametrosService 	parametrosService 		= (ParametrosService) (ApplicationContextHolder.getContext()
-																						.getBean(ParametrosService.class));
+			ParametrosService 	parametrosService 		= ApplicationContextHolder.getContext()
+																						.getBean(ParametrosService.class);
 			String				url						= parametrosService.buscarPorChave("app_fidelidade_url").getValor();
 			String				ws						= url.concat("buscarPontos/"+1+"/");
 			

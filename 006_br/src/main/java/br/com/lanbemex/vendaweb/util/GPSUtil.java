@@ -64,7 +64,7 @@ public class GPSUtil {
 	 */
 	public Posicionamento buscarPosicionamento(String clienteId) { 
 		log.info(" APP - GPS buscaPosicionamento ("+clienteId+")"); 
-		ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		
 		Parametros pUrl = parametrosService.buscarPorChave("app_gps_cliente");
 		
@@ -95,7 +95,7 @@ public class GPSUtil {
 		Posicionamento posicionamento = new Posicionamento();
 		posicionamento.setErro(new ErroApp());
 		
-		ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		
 		// These three keys are dereferenced directly, so a missing row throws NullPointerException
 		// here instead of producing an alert.
@@ -114,7 +114,7 @@ public class GPSUtil {
 		// looks for trips up to 19:00.
 		Date dataFinal = du.somarHora(new Date(), HORAS_ANTECEDENCIA);
 					
-		CarrinhoService carrinhoService = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+		CarrinhoService carrinhoService = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 			 
 		List<Carrinho> lsCarrinho = carrinhoService.buscarProximaViagemPorIntevalo(clienteId, new Date(), dataFinal);
 		Carrinho c = null;
@@ -228,7 +228,7 @@ public class GPSUtil {
 		Posicionamento posicionamento = new Posicionamento();
 		posicionamento.setErro(new ErroApp());
 		
-		ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		Parametros pUrl = parametrosService.buscarPorChave("app_gps_url");
 		Parametros pGpsHorasUrl = parametrosService.buscarPorChave("app_gps_horas_antecedencia");
 		
@@ -240,7 +240,7 @@ public class GPSUtil {
 			DateUtil du = new DateUtil();
 			Date dataFinal = du.somarHora(new Date(), HORAS_ANTECEDENCIA);
 						
-			CarrinhoService carrinhoService = (CarrinhoService) ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
+			CarrinhoService carrinhoService = ApplicationContextHolder.getContext().getBean(CarrinhoService.class);
 				 
 			List<Carrinho> lsCarrinho = carrinhoService.buscarProximaViagemPorIntevalo(clienteId, new Date(), dataFinal);
 			Carrinho c = null;

@@ -36,7 +36,7 @@ public class LocalidadeHibernateDAO extends GenericHibernateDAO<Localidade, Inte
 	 */
 	public LocalidadeHibernateDAO() {
 		super();
-		ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+		ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 		this.parametrosService=parametrosService;
 	}
 	

@@ -54,7 +54,7 @@ public class NupayProvider implements GatewayProvider {
 	 * Looked up from the Spring context at construction, so instances created with new, as in
 	 * GatewayProviderFactory, still get the service.
 	 */
-	private ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext()
+	private ParametrosService parametrosService = ApplicationContextHolder.getContext()
 			.getBean(ParametrosService.class);
 
 	@Override

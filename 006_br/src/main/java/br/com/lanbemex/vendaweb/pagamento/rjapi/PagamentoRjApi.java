@@ -30,7 +30,7 @@ public class PagamentoRjApi {
 	 * Fetched from the Spring context so the service is available even if this class is built
 	 * outside Spring injection.
 	 */
-	private PagamentoRjApiService pagamentoRjApiService = (PagamentoRjApiService) ApplicationContextHolder.getContext()
+	private PagamentoRjApiService pagamentoRjApiService = ApplicationContextHolder.getContext()
 			.getBean(PagamentoRjApiService.class);
 	
 	public ConfirmacaoDePagamento efetuarPagamento(ConfirmacaoDePagamento confirmacaoPagamento)

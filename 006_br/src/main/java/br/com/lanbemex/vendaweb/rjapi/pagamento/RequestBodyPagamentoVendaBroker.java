@@ -32,7 +32,7 @@ import java.util.List;
  */
 public abstract class RequestBodyPagamentoVendaBroker {
 	
-	private ParametrosService parametrosService = (ParametrosService)ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 
 	protected RequestBodyVendaBrokerConfirmar createRequestFullPagamentoVendaBroker(
 			RequestBodyPagamentoPagar requestBodyPagamentoPagar, ConfirmacaoDePagamento confirmacaoDePagamento){

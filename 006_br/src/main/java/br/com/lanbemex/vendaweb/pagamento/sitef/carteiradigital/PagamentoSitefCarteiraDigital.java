@@ -29,7 +29,7 @@ public class PagamentoSitefCarteiraDigital {
 	 * Resolved from the Spring context when the object is built, so construction fails if the
 	 * context or bean is not available.
 	 */
-	private ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 	
 	private RetornoSitefHandler retornoSitefHandler;
 

@@ -48,7 +48,7 @@ public class IzipayPixProvider extends RequestBodyPagamentoVendaBroker implement
 	 * This is looked up from the Spring context when the object is built, so a context has to be
 	 * available whenever the provider is instantiated.
 	 */
-	private ParametrosService parametrosService = (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 
 	@Override
 	public RequestBodyVendaBrokerConfirmar geraRequestPagamento(ConfirmacaoDePagamento confirmacaoDePagamento) {

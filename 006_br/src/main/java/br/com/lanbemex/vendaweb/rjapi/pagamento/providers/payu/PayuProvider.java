@@ -41,7 +41,7 @@ public class PayuProvider extends RequestBodyPagamentoVendaBroker implements Gat
 	 * Looked up from the Spring context when the instance is built, so the context must be ready
 	 * before this provider is created.
 	 */
-	private ParametrosService parametrosService =  (ParametrosService) ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+	private ParametrosService parametrosService =  ApplicationContextHolder.getContext().getBean(ParametrosService.class);
 	
 	@Override
 	public RequestBodyVendaBrokerConfirmar geraRequestPagamento(ConfirmacaoDePagamento confirmacaoDePagamento) {
