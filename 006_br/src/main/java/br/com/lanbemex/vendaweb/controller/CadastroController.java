@@ -5,7 +5,6 @@ import br.com.caelum.vraptor.Post;
 import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
 import br.com.caelum.vraptor.Validator;
-import br.com.caelum.vraptor.serialization.JSONSerialization;
 import br.com.caelum.vraptor.validator.ValidationMessage;
 import br.com.caelum.vraptor.view.Results;
 import br.com.lanbemex.vendaweb.bean.CarrinhoDeCompras;
@@ -224,9 +223,9 @@ public class CadastroController {
 			carrinhoDeCompras.setSomenteLeitura(Boolean.FALSE);
 			carrinhoDeCompras.setEditandoCliente(Boolean.TRUE); 
 			
-			((JSONSerialization) this.result.use(Results.json())).withoutRoot().from(UsuarioLogado.getUsuarioLogado()).exclude("senha").exclude("senhaApp").recursive().serialize();
+			this.result.use(Results.json()).withoutRoot().from(UsuarioLogado.getUsuarioLogado()).exclude("senha").exclude("senhaApp").recursive().serialize();
 		}else {
-			((JSONSerialization) this.result.use(Results.json())).withoutRoot().from("nao-logado").recursive().serialize();
+			this.result.use(Results.json()).withoutRoot().from("nao-logado").recursive().serialize();
 		}
 
 	}
@@ -349,7 +348,7 @@ public class CadastroController {
 			carrinhoDeCompras.getOperador().getCliente().setDocumento(login);
 			
 			carrinhoDeCompras.getOperador().setDocumentosIguais(true);
-			((JSONSerialization) result.use(Results.json())).withoutRoot().from("mesmoCpf").recursive().serialize();
+			result.use(Results.json()).withoutRoot().from("mesmoCpf").recursive().serialize();
 			return;
 		}
  		Cliente cliente = clienteService.buscarPeloDocumento(login);
@@ -381,19 +380,19 @@ public class CadastroController {
 					}
 					
 					log.info("/localizarCliente/buscarCliente - documento: " + documento + " Localizado!");
-					((JSONSerialization) this.result.use(Results.json())).withoutRoot().from(cliente).recursive().serialize();
+					this.result.use(Results.json()).withoutRoot().from(cliente).recursive().serialize();
 				}else{
-					((JSONSerialization) result.use(Results.json())).withoutRoot().from("errorNaoLocalizado").serialize();
+					result.use(Results.json()).withoutRoot().from("errorNaoLocalizado").serialize();
 				}					
 
 			}else{
-				((JSONSerialization) result.use(Results.json())).withoutRoot().from("errorNaoLocalizado").serialize();
+				result.use(Results.json()).withoutRoot().from("errorNaoLocalizado").serialize();
 			}
 		} else {
  				if (cliente.getStatus().equals("0")){
 					
 					log.info("CLIENTE INATIVO - documento:  " + documento);
-					((JSONSerialization) result.use(Results.json())).withoutRoot().from("errorInativo").serialize();
+					result.use(Results.json()).withoutRoot().from("errorInativo").serialize();
 				}else{
 					log.info("/localizarCliente/buscarCliente - documento: " + documento + " Localizado na web!");
 				
@@ -420,7 +419,7 @@ public class CadastroController {
 						rjIntegra.cadastrarClienteFidelidade(clienteTotalBus);	
 					}
 					
-					((JSONSerialization) result.use(Results.json())).withoutRoot().from(cliente).recursive().serialize();
+					result.use(Results.json()).withoutRoot().from(cliente).recursive().serialize();
 		        }
  		}
 	}

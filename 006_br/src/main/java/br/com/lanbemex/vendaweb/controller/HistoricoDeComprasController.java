@@ -181,7 +181,7 @@ public class HistoricoDeComprasController {
 	public List<Carrinho> historico() {
 
 		if (UsuarioLogado.getUsuarioLogado() == null) {
-			((LoginController) result.redirectTo(LoginController.class)).login("historico");
+			result.redirectTo(LoginController.class).login("historico");
 			return null;
 		}
 
@@ -197,7 +197,7 @@ public class HistoricoDeComprasController {
 		if (carrinhoDeCompras.getVisaCheckout() != null) {
 			if (!carrinhoDeCompras.getVisaCheckout().getPermiteEditar()) {
 				validator.add(new ValidationMessage("Você está tentando acessar uma pagina restrita, favor efetuar login na loja para acessar informações do seu historico de compras.", "error"));
-				((ErroController) validator.onErrorRedirectTo(ErroController.class)).erro();
+				validator.onErrorRedirectTo(ErroController.class).erro();
 				return null;
 			}
 		}
@@ -227,7 +227,7 @@ public class HistoricoDeComprasController {
 	public List<Pagamento> historico2() {
 
 		if (UsuarioLogado.getUsuarioLogado() == null) {
-			((LoginController) result.redirectTo(LoginController.class)).login();
+			result.redirectTo(LoginController.class).login();
 		}
 
 		List<Pagamento> lsPagamento = carrinhoService.buscarPagamentosPorCliente(UsuarioLogado.getUsuarioLogado());
@@ -273,7 +273,7 @@ public class HistoricoDeComprasController {
 
 		if (carrinhoService.buscarPorPagamentoId(pagamentoId, UsuarioLogado.getUsuarioLogado()).isEmpty()) {
 			validator.add(new ValidationMessage("Você está tentando acessar uma pagina restrita.", "error"));
-			((ErroController) validator.onErrorRedirectTo(ErroController.class)).erro();
+			validator.onErrorRedirectTo(ErroController.class).erro();
 			return;
 		}
 

@@ -5,7 +5,6 @@ import br.com.caelum.vraptor.Post;
 import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
 import br.com.caelum.vraptor.Validator;
-import br.com.caelum.vraptor.serialization.JSONSerialization;
 import br.com.caelum.vraptor.validator.ValidationMessage;
 import br.com.caelum.vraptor.view.Results;
 import br.com.lanbemex.acessoxml.bean.Confirmacao;
@@ -65,7 +64,6 @@ import javax.servlet.http.HttpServletResponse;
 import org.apache.commons.lang.StringUtils;
 import org.apache.log4j.Logger;
 import org.springframework.beans.factory.annotation.Autowired;
-import br.com.caelum.vraptor.serialization.XMLSerialization;
 import br.com.caelum.vraptor.validator.I18nMessage;
 import br.com.caelum.vraptor.validator.Message;
 import br.com.caelum.vraptor.validator.ValidationException;
@@ -294,7 +292,7 @@ public class PagamentoController {
 		passagens.reverterTaxaByFormaPagamento();
 		pagamento();
 
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(passagens).recursive().serialize();
+		result.use(Results.json()).withoutRoot().from(passagens).recursive().serialize();
 	}
 
 	@Get("/pagamento/buscarDescontoCupomDesconto/{idTransacao}/{cupom}")
@@ -314,7 +312,7 @@ public class PagamentoController {
 		CupomDescontoResponse response = cupomDescontoService.calculaValorPassagensComCupomDesconto(passagensAux,
 				idTransacao, cupom, numeroDocumento);
 
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(response).recursive().serialize();
+		result.use(Results.json()).withoutRoot().from(response).recursive().serialize();
 		log.info("MENSAGEM - CUPOM DE DESCONTO: " + response.getMsgAutorizacao());
 	}
 
@@ -327,7 +325,7 @@ public class PagamentoController {
 		passagensAux.addAll(passagens.getPassagemVolta());
 
 		BigDecimal desconto = cupomDescontoService.removeCupomDescontoDaPassagem(passagensAux, idTransacao);
-		((JSONSerialization) result.use(Results.json())).withoutRoot().from(desconto).recursive().serialize();
+		result.use(Results.json()).withoutRoot().from(desconto).recursive().serialize();
 	}
 
 	/**
@@ -473,7 +471,7 @@ public class PagamentoController {
 			// call adds one.
 			this.quantidadeVendaEmAberto++;
 
-			((JSONSerialization) result.use(Results.json())).withoutRoot().from(voltaEmAberto).recursive().serialize();
+			result.use(Results.json()).withoutRoot().from(voltaEmAberto).recursive().serialize();
 		} else {
 			log.error("Erro ao gerar passagem em aberto: ");
 			validator.add(new ValidationMessage("Erro ao tentar gerar passagem em aberto", "erro"));
@@ -3130,7 +3128,7 @@ public class PagamentoController {
 			limpaSessao();
 			log.error(carrinhoDeCompras.getHashId().concat(" - ANULADA - Erro na confirmacao de passagem"));
 			validator.add(new I18nMessage("error-index", "erro.inesperado"));
-			((ErroController)result.redirectTo(ErroController.class)).erro();
+			result.redirectTo(ErroController.class).erro();
 			return;
 		}
 
@@ -3138,7 +3136,7 @@ public class PagamentoController {
 		if(confirmacaoDePagamento.getStatusOperacao().equals(StatusOperacao.NEGADO_RISCO)){
 			limpaSessao();
 			log.error(carrinhoDeCompras.getHashId().concat(" - Negado Risco - COD: ").concat(confirmacaoDePagamento.getRisco().getCodRetorno()).concat(" - " + confirmacaoDePagamento.getRisco().getMensagem()));
-			((ErroController)result.redirectTo(ErroController.class)).erro();
+			result.redirectTo(ErroController.class).erro();
 			return;
 		}
 
@@ -3174,7 +3172,7 @@ public class PagamentoController {
 
 			limpaSessao();
 			carrinhoDeCompras.setProcessandoTransacao(false);
-			((VoucherController)result.redirectTo(VoucherController.class)).voucher();
+			result.redirectTo(VoucherController.class).voucher();
 			return;
 		}
 	}
@@ -3250,7 +3248,7 @@ public class PagamentoController {
 			carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 			carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
 			carrinhoDeCompras.setMensagemErroDebito("N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel concluir a transa\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo, por gentileza reinicie o processo de compra.");
-			((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+			result.redirectTo(ErroController.class).erroDebito();
 		} catch (Exception e) {
 			log.info("ANULADA" + " " + "- Erro no pagamento debito", e);
 			confirmacaoDePagamento = pagamento.gravarCarrinhoErro(StatusOperacao.ANULADA, confirmacaoDePagamento);
@@ -3260,7 +3258,7 @@ public class PagamentoController {
 			carrinhoDeCompras.setQtdBilhetesDisponiveis(null);
 			carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 			carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
-			((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+			result.redirectTo(ErroController.class).erroDebito();
 		}
 		
 	}
@@ -3335,7 +3333,7 @@ public class PagamentoController {
 				carrinhoDeCompras.setQtdBilhetesDisponiveis(null);
 				voucherBean.setLsCarrinho(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
 				voucherBean.setReimpressao(Boolean.FALSE);
-				((VoucherController) result.redirectTo(VoucherController.class)).voucher();
+				result.redirectTo(VoucherController.class).voucher();
 				
 			} else {
 				log.info("PAGAMENTO DEBITO NAO AUTORIZADO" + " " + confirmacaoDePagamento.getHashId());
@@ -3347,7 +3345,7 @@ public class PagamentoController {
 				carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 				carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
 				carrinhoDeCompras.setMensagemErroDebito("N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel concluir a transa\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo, por gentileza reinicie o processo de compra.");
-				((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+				result.redirectTo(ErroController.class).erroDebito();
 			}
 			
 		} catch (Exception e) {
@@ -3361,7 +3359,7 @@ public class PagamentoController {
 			carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 			carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
 			carrinhoDeCompras.setMensagemErroDebito("N\u00ef\u00bf\u00bdo foi poss\u00ef\u00bf\u00bdvel concluir a transa\u00ef\u00bf\u00bd\u00ef\u00bf\u00bdo, por gentileza reinicie o processo de compra.");
-			((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+			result.redirectTo(ErroController.class).erroDebito();
 		}
 		
 	}
@@ -3387,7 +3385,7 @@ public class PagamentoController {
 		carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 		carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
 		carrinhoDeCompras.setMensagemErroDebito("Nao foi possivel concluir a transacao, por gentileza reinicie o processo de compra.");
-		((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+		result.redirectTo(ErroController.class).erroDebito();
 		
 	}
 	
@@ -3437,15 +3435,15 @@ public class PagamentoController {
 				carrinhoDeCompras.setQtdBilhetesDisponiveis(null);
 				carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 				carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
-				((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+				result.redirectTo(ErroController.class).erroDebito();
 				
 			} else if(ObjectUtil.isNotNull(confirmacaoDePagamento.getExternalAuthentication())) {
 				
 				if(isPagamentoDebitoCielo30Finalizado(cielo, confirmacaoDePagamento)) {
-					((JSONSerialization) result.use(Results.json())).withoutRoot()
+					result.use(Results.json()).withoutRoot()
 					.from(Arrays.asList(new ValidationMessage("", "sucesso"))).recursive().serialize();	
 				} else {
-					((JSONSerialization) result.use(Results.json())).withoutRoot()
+					result.use(Results.json()).withoutRoot()
 					.from(Arrays.asList(new ValidationMessage("", "error"))).recursive().serialize();
 				}
 				
@@ -3469,7 +3467,7 @@ public class PagamentoController {
 				carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 				carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
 				carrinhoDeCompras.setMensagemErroDebito("Nao foi possivel concluir a transacao, por gentileza reinicie o processo de compra.");
-				((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+				result.redirectTo(ErroController.class).erroDebito();
 			}
 			
 		} catch (Exception e) {
@@ -3481,7 +3479,7 @@ public class PagamentoController {
 			carrinhoDeCompras.setQtdBilhetesDisponiveis(null);
 			carrinhoDeCompras.setProcessandoTransacao(Boolean.FALSE);
 			carrinhoDeCompras.setCliente(confirmacaoDePagamento.getCliente());
-			((ErroController) result.redirectTo(ErroController.class)).erroDebito();
+			result.redirectTo(ErroController.class).erroDebito();
 		}
 		
 	}
@@ -3949,7 +3947,7 @@ public class PagamentoController {
 			log.info("Confirmando Passagens");
 			if(!confirmacaoDePagamento.getStatusOperacao().equals(StatusOperacao.CONFIRMADA)){
 				confirmacaoDePagamento = pagamento.gravarCarrinhoErro(StatusOperacao.ANULADA,confirmacaoDePagamento);
-				((ErroController) result.redirectTo(ErroController.class)).erro();
+				result.redirectTo(ErroController.class).erro();
 				return;
 			}
 			confirmacaoDePagamento = pagamento.gravarCarrinhoSucesso(confirmacaoDePagamento,StatusOperacao.CONFIRMADA);
@@ -3995,13 +3993,13 @@ public class PagamentoController {
 		this.carrinhoDeCompras.setQtdBilhetesDisponiveis( null);// a consulta de quantidade baseado no carrinho
 		this.voucherBean.setLsCarrinho(confirmacaoDePagamento.getLsCarrinhoConfirmadas());
 		this.voucherBean.setReimpressao(false);
-		((VoucherController) result.redirectTo(VoucherController.class)).voucher();
+		result.redirectTo(VoucherController.class).voucher();
 	}
 
 	@Get("/pagamento/paypal/cancel/")
 	public void paypalCancel(String token){
 		log.info("Paypal cancel   Token : "+token);
-		((PagamentoController) result.redirectTo(this)).pagamento();
+		result.redirectTo(this).pagamento();
 	}
 	
 	public void redirectPaypal(String token) {
@@ -4244,7 +4242,7 @@ public class PagamentoController {
       		   			
 
 		
-		((XMLSerialization) result.use(Results.xml())).from(xml).recursive().serialize();
+		result.use(Results.xml()).from(xml).recursive().serialize();
 		
 		
 	}

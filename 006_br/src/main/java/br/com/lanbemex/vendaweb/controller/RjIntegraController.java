@@ -5,8 +5,6 @@ import br.com.caelum.vraptor.Get;
 import br.com.caelum.vraptor.Post;
 import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
-import br.com.caelum.vraptor.serialization.JSONSerialization;
-import br.com.caelum.vraptor.view.HttpResult;
 import br.com.caelum.vraptor.view.Results;
 import br.com.lanbemex.vendaweb.bean.ClienteIntegra;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
@@ -70,8 +68,8 @@ public class RjIntegraController {
 			erro.setOcorreuErro(Boolean.valueOf(true));
 			erro.setDescricaoErro("AUTENTICACAO INVALIDA");
 
-			((HttpResult) this.result.use(Results.http())).setStatusCode(401);
-			((JSONSerialization) this.result.use(Results.json())).from(erro).recursive()
+			this.result.use(Results.http()).setStatusCode(401);
+			this.result.use(Results.json()).from(erro).recursive()
 					.serialize();
 			return;
 		}
@@ -200,7 +198,7 @@ public class RjIntegraController {
 			}
 		}
 
-		((HttpResult) this.result.use(Results.http())).setStatusCode(201);
+		this.result.use(Results.http()).setStatusCode(201);
 	}
 
 	@Get({ "/rjintegra/clientes/busca" })
@@ -210,8 +208,8 @@ public class RjIntegraController {
 			erro.setOcorreuErro(Boolean.valueOf(true));
 			erro.setDescricaoErro("AUTENTICACAO INVALIDA");
 
-			((HttpResult) this.result.use(Results.http())).setStatusCode(401);
-			((JSONSerialization) this.result.use(Results.json())).from(erro).recursive()
+			this.result.use(Results.http()).setStatusCode(401);
+			this.result.use(Results.json()).from(erro).recursive()
 					.serialize();
 			return;
 		}
@@ -223,12 +221,12 @@ public class RjIntegraController {
 			ClienteService clienteService = ApplicationContextHolder.getContext().getBean(ClienteService.class);
 			Cliente cliente = clienteService.buscarPeloDocumento(cpf);
 			
-			((JSONSerialization) this.result.use(Results.json())).from(rjIntegra.converterClienteToClienteIntegra(cliente))
+			this.result.use(Results.json()).from(rjIntegra.converterClienteToClienteIntegra(cliente))
 					.recursive().serialize();
 		} catch (Exception e) {
 			e.printStackTrace();
 			log.info("Ocorreu um erro ao buscar o cliente - CPF: " + cpf);
-			((JSONSerialization) this.result.use(Results.json())).from("").recursive()
+			this.result.use(Results.json()).from("").recursive()
 					.serialize();
 		}
 	}

@@ -5,7 +5,6 @@ import br.com.caelum.vraptor.Post;
 import br.com.caelum.vraptor.Resource;
 import br.com.caelum.vraptor.Result;
 import br.com.caelum.vraptor.Validator;
-import br.com.caelum.vraptor.serialization.JSONSerialization;
 import br.com.caelum.vraptor.validator.I18nMessage;
 import br.com.caelum.vraptor.view.Results;
 import br.com.lanbemex.acessoxml.bean.Viagem;
@@ -72,17 +71,17 @@ public class VendaEmAbertoController {
 		if (ObjectUtil.isNull(vendaEmAberto)) {
 			this.validator.add(new I18nMessage("error", "vendaEmAberto.vendaEmAbertoNaoLocalizada",
 					new Object[0]));
-			((ErroController) this.validator.onErrorRedirectTo(ErroController.class)).erro();
+			this.validator.onErrorRedirectTo(ErroController.class).erro();
 		}
 
 		Viagem viagemSelecionada = vendaEMAbertoBs.retornarViagemPeloSentido(vendaEmAberto, "ida");
 		if (ObjectUtil.isNull(viagemSelecionada)) {
 			this.validator.add(new I18nMessage("error", "vendaEmAberto.viagemEmAbertaNaoLocalizada",
 					new Object[0]));
-			((ErroController) this.validator.onErrorRedirectTo(ErroController.class)).erro();
+			this.validator.onErrorRedirectTo(ErroController.class).erro();
 		}
 
-		((JSONSerialization) this.result.use(Results.json())).withoutRoot()
+		this.result.use(Results.json()).withoutRoot()
 				.from(viagemSelecionada.getPreco()).recursive().serialize();
 	}
 
@@ -94,7 +93,7 @@ public class VendaEmAbertoController {
 		logarParametrosVendaEmAberto(vendaEmAbertoId, idaVolta, Integer.valueOf(qtdViajes), passageiro);
 		validarParametrosVendaEMAberto(vendaEmAbertoId, passageiro, Integer.valueOf(qtdViajes),
 				Boolean.valueOf(idaVolta));
-		((JSONSerialization) this.validator.onErrorUse(Results.json()))
+		this.validator.onErrorUse(Results.json())
 				.withoutRoot()
 				.from(this.validator.getErrors()).serialize();
 
@@ -122,20 +121,20 @@ public class VendaEmAbertoController {
 		}
 		log.info("ida:" + this.passagens.getPassagemIda().size());
 		log.info("volta:" + this.passagens.getPassagemVolta().size());
-		((JSONSerialization) this.result.use(Results.json()))
+		this.result.use(Results.json())
 				.withoutRoot()
 				.from(Boolean.valueOf(true)).recursive().serialize();
 	}
 
 	@Get("/vendaEmAberto/logout")
 	public void lougt() {
-		((PagamentoController) this.result.redirectTo(PagamentoController.class))
+		this.result.redirectTo(PagamentoController.class)
 				.limparCarrinho();
 	}
 
 	@Get("/limiteVendaEmAberto")
 	public void limiteVendaEmAberto() {
-		((JSONSerialization) this.result.use(Results.json()))
+		this.result.use(Results.json())
 				.withoutRoot()
 				.from(new VendaEMAbertoBs().limiteCompraVendaEmAberto(this.parametrosService)).serialize();
 	}

@@ -8,7 +8,6 @@ import br.com.caelum.vraptor.Result;
 import br.com.caelum.vraptor.Validator;
 import br.com.caelum.vraptor.interceptor.download.ByteArrayDownload;
 import br.com.caelum.vraptor.interceptor.download.Download;
-import br.com.caelum.vraptor.serialization.JSONSerialization;
 import br.com.caelum.vraptor.validator.I18nMessage;
 import br.com.caelum.vraptor.view.Results;
 import br.com.lanbemex.vendaweb.bean.CalculoSeguroW2I;
@@ -115,7 +114,7 @@ public class VoucherController {
     
     @Get("/dadosVoucher")
     public void dadosVoucher() {
-        ((JSONSerialization)result.use(Results.json())).withoutRoot().from(voucherBean.getLsCarrinho()).recursive().exclude("cliente").exclude("bpe.carrinho").exclude("cupomDesconto.carrinhoId").serialize();
+        result.use(Results.json()).withoutRoot().from(voucherBean.getLsCarrinho()).recursive().exclude("cliente").exclude("bpe.carrinho").exclude("cupomDesconto.carrinhoId").serialize();
     }
     
     @Get("/voucher")
@@ -244,7 +243,7 @@ public class VoucherController {
     	
     	if(StringUtils.isEmpty(clienteIdCrypt) && StringUtils.isEmpty(carrinhoId)) {
     		validator.add(new I18nMessage("error", "email.bpe.documento.cpf.invalido"));
-    		((ErroController)validator.onErrorRedirectTo(ErroController.class)).erro();
+    		validator.onErrorRedirectTo(ErroController.class).erro();
     		return null;
     	}
     	
@@ -288,7 +287,7 @@ public class VoucherController {
 		    	}
 			}else {
 				validator.add(new I18nMessage("error", "email.bpe.cliente.invalido"));
-				((ErroController)validator.onErrorRedirectTo(ErroController.class)).erro();
+				validator.onErrorRedirectTo(ErroController.class).erro();
 			}
 
         } catch (Exception e) {
@@ -324,7 +323,7 @@ public class VoucherController {
     	PagamentoBs pagamento = new PagamentoBs();
     	pagamento.enviarSMS(voucherBean.getLsCarrinho());
     	
-    	((JSONSerialization)result.use(Results.json())).withoutRoot().from("sucesso").serialize();
+    	result.use(Results.json()).withoutRoot().from("sucesso").serialize();
     	
     }
     
@@ -338,10 +337,10 @@ public class VoucherController {
     		
     		AppCampanhaCupons cupom = cupomService.buscarCuponsPorPagamentoId(id);
     
-        	((JSONSerialization)result.use(Results.json())).withoutRoot().from(cupom == null ? "" : cupom.getCupom()).serialize();
+        	result.use(Results.json()).withoutRoot().from(cupom == null ? "" : cupom.getCupom()).serialize();
     	}else{
     		
-    		((JSONSerialization)result.use(Results.json())).withoutRoot().from("").recursive().serialize();
+    		result.use(Results.json()).withoutRoot().from("").recursive().serialize();
     	}
     }
     
@@ -360,7 +359,7 @@ public class VoucherController {
 	    element.setDataGeracaoFormatada(sf.format(element.getDataGeracao()));
 	}
 
-    	((JSONSerialization)result.use(Results.json())).withoutRoot().from(lsCupom).serialize();
+    	result.use(Results.json()).withoutRoot().from(lsCupom).serialize();
     }
     
     @Post("/imprimirLogJS/")
@@ -560,7 +559,7 @@ public class VoucherController {
     		e.printStackTrace();
     	}
     	
-    	((JSONSerialization)result.use(Results.json())).withoutRoot().from(voucherBeanBpeAnexoEmail).serialize();
+    	result.use(Results.json()).withoutRoot().from(voucherBeanBpeAnexoEmail).serialize();
 	}
 	
 	@Get("/cartaoEmbarque")
