@@ -405,13 +405,13 @@ public class AnaliseWelvaLor {
 			log.info(xmlResposta);
 			log.info("//----- FIM (RESPONSE) ----");
 			ClearID resposta = XmlObjectUtil.processarRespostaPack(xmlResposta);
-			log.info(" >>> WelvaLor resposta: "+resposta.getPackageStatus().getStatusCode()+" - "+((br.com.welvalor.wsclearid.resposta.Pedido) resposta.getPackageStatus().getPedidos().get(0)).getStatus()+" - "+resposta.getPackageStatus().getMessage());
+			log.info(" >>> WelvaLor resposta: "+resposta.getPackageStatus().getStatusCode()+" - "+resposta.getPackageStatus().getPedidos().get(0).getStatus()+" - "+resposta.getPackageStatus().getMessage());
 
 			RetornoAnaliseRisco risco = new RetornoAnaliseRisco();
-			risco.setCodRetorno(((br.com.welvalor.wsclearid.resposta.Pedido) resposta.getPackageStatus().getPedidos().get(0)).getStatus());
-			risco.setMensagem(((br.com.welvalor.wsclearid.resposta.Pedido) resposta.getPackageStatus().getPedidos().get(0)).getId());
-			if(((br.com.welvalor.wsclearid.resposta.Pedido) resposta.getPackageStatus().getPedidos().get(0)).getStatus().equals("PAV")){
-				risco.setMensagem(((br.com.welvalor.wsclearid.resposta.Pedido) resposta.getPackageStatus().getPedidos().get(0)).getUrlQuestionario());
+			risco.setCodRetorno(resposta.getPackageStatus().getPedidos().get(0).getStatus());
+			risco.setMensagem(resposta.getPackageStatus().getPedidos().get(0).getId());
+			if(resposta.getPackageStatus().getPedidos().get(0).getStatus().equals("PAV")){
+				risco.setMensagem(resposta.getPackageStatus().getPedidos().get(0).getUrlQuestionario());
 			}
 			return risco;
 		} catch (Exception e) {

@@ -5,7 +5,6 @@ import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
 import br.com.lanbemex.fidelidade.rjintegra.Parada;
 import br.com.lanbemex.vendaweb.bean.CarrinhoDeCompras;
 import br.com.lanbemex.vendaweb.bean.Passageiro;
-import br.com.lanbemex.vendaweb.bean.Passagem;
 import br.com.lanbemex.vendaweb.bean.Passagens;
 import br.com.lanbemex.vendaweb.util.DriverUtil;
 
@@ -29,31 +28,31 @@ public class CancelamentoBs {
 	public void findPoltronaPassagemIdaParaCancelamento(String idTransacao , List<Passageiro> lsPassageirosIda) {
 		
 		for (int i = 0; i < passagens.getPassagemIda().size(); i++) {
-			lsPassageirosIda.add(((Passagem) passagens.getPassagemIda().get(i)).getPassageiro());
+			lsPassageirosIda.add(passagens.getPassagemIda().get(i).getPassageiro());
 
-			if (((Passagem) passagens.getPassagemIda().get(i)).getIdTransacao().equals(idTransacao)) {
-				cancelarPoltrona(((Passagem) passagens.getPassagemIda().get(i)).getIdTransacao(),
-						((Passagem) passagens.getPassagemIda().get(i)).getViagem().getGrupo(),
-						((Passagem) passagens.getPassagemIda().get(i)).getViagem().getServico(),
-						((Passagem) passagens.getPassagemIda().get(i)).getPassageiro().getPoltrona());
+			if (passagens.getPassagemIda().get(i).getIdTransacao().equals(idTransacao)) {
+				cancelarPoltrona(passagens.getPassagemIda().get(i).getIdTransacao(),
+						passagens.getPassagemIda().get(i).getViagem().getGrupo(),
+						passagens.getPassagemIda().get(i).getViagem().getServico(),
+						passagens.getPassagemIda().get(i).getPassageiro().getPoltrona());
 
 				log.info(carrinhoDeCompras.getHashId().concat(" - ").concat(
-						"Reserva Cancelada IDA ID: " + ((Passagem) passagens.getPassagemIda().get(i)).getIdTransacao()));
+						"Reserva Cancelada IDA ID: " + passagens.getPassagemIda().get(i).getIdTransacao()));
 				
 				// PONTOS E TAXAS
 				passagens.setTotalPontosTransacao(
-						passagens.getTotalPontosTransacao().subtract(((Passagem) passagens.getPassagemIda().get(i)).getViagem().getQuantidadePontos())
+						passagens.getTotalPontosTransacao().subtract(passagens.getPassagemIda().get(i).getViagem().getQuantidadePontos())
 						);
 				
 				carrinhoDeCompras.setPontosUtilizadosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao()
-						.subtract(((Passagem) passagens.getPassagemIda().get(i)).getViagem().getQuantidadePontos())
+						.subtract(passagens.getPassagemIda().get(i).getViagem().getQuantidadePontos())
 						);
 				
 				passagens.setTotalImpostosTaxasSemSeguro(
-						passagens.getTotalImpostosTaxasSemSeguro().subtract(((Passagem) passagens.getPassagemIda().get(i)).getImpostosTaxasSemSeguro()));
+						passagens.getTotalImpostosTaxasSemSeguro().subtract(passagens.getPassagemIda().get(i).getImpostosTaxasSemSeguro()));
 				
 				passagens.setTotalImpostosTaxasComSeguro(
-						passagens.getTotalImpostosTaxasComSeguro().subtract(((Passagem) passagens.getPassagemIda().get(i)).getImpostosTaxasComSeguro()));
+						passagens.getTotalImpostosTaxasComSeguro().subtract(passagens.getPassagemIda().get(i).getImpostosTaxasComSeguro()));
 				
 				passagens.getPassagemIda().remove(i);
 				i--;
@@ -66,31 +65,31 @@ public class CancelamentoBs {
 	public void findPoltronaPassagemVoltaParaCancelamento(String idTransacao , List<Passageiro> lsPassageirosVolta) {
 		
 		for (int i = 0; i < passagens.getPassagemVolta().size(); i++) {
-			lsPassageirosVolta.add(((Passagem) passagens.getPassagemVolta().get(i)).getPassageiro());
+			lsPassageirosVolta.add(passagens.getPassagemVolta().get(i).getPassageiro());
 			
-			if (((Passagem) passagens.getPassagemVolta().get(i)).getIdTransacao().equals(idTransacao)) {
-				cancelarPoltrona(((Passagem) passagens.getPassagemVolta().get(i)).getIdTransacao(),
-						((Passagem) passagens.getPassagemVolta().get(i)).getViagem().getGrupo(),
-						((Passagem) passagens.getPassagemVolta().get(i)).getViagem().getServico(),
-						((Passagem) passagens.getPassagemVolta().get(i)).getPassageiro().getPoltrona());
+			if (passagens.getPassagemVolta().get(i).getIdTransacao().equals(idTransacao)) {
+				cancelarPoltrona(passagens.getPassagemVolta().get(i).getIdTransacao(),
+						passagens.getPassagemVolta().get(i).getViagem().getGrupo(),
+						passagens.getPassagemVolta().get(i).getViagem().getServico(),
+						passagens.getPassagemVolta().get(i).getPassageiro().getPoltrona());
 
 				log.info(carrinhoDeCompras.getHashId().concat(" - ").concat(
-						"Reserva Cancelada VOLTA ID: " + ((Passagem) passagens.getPassagemVolta().get(i)).getIdTransacao()));
+						"Reserva Cancelada VOLTA ID: " + passagens.getPassagemVolta().get(i).getIdTransacao()));
 				
 				// PONTOS E TAXAS
 				passagens.setTotalPontosTransacao(
-						passagens.getTotalPontosTransacao().subtract(((Passagem) passagens.getPassagemVolta().get(i)).getViagem().getQuantidadePontos())
+						passagens.getTotalPontosTransacao().subtract(passagens.getPassagemVolta().get(i).getViagem().getQuantidadePontos())
 						);
 				
 				carrinhoDeCompras.setPontosUtilizadosTransacao(carrinhoDeCompras.getPontosUtilizadosTransacao()
-						.subtract(((Passagem) passagens.getPassagemVolta().get(i)).getViagem().getQuantidadePontos())
+						.subtract(passagens.getPassagemVolta().get(i).getViagem().getQuantidadePontos())
 						);
 				
 				passagens.setTotalImpostosTaxasSemSeguro(
-						passagens.getTotalImpostosTaxasSemSeguro().subtract(((Passagem) passagens.getPassagemVolta().get(i)).getImpostosTaxasSemSeguro()));
+						passagens.getTotalImpostosTaxasSemSeguro().subtract(passagens.getPassagemVolta().get(i).getImpostosTaxasSemSeguro()));
 				
 				passagens.setTotalImpostosTaxasComSeguro(
-						passagens.getTotalImpostosTaxasComSeguro().subtract(((Passagem) passagens.getPassagemVolta().get(i)).getImpostosTaxasComSeguro()));
+						passagens.getTotalImpostosTaxasComSeguro().subtract(passagens.getPassagemVolta().get(i).getImpostosTaxasComSeguro()));
 
 				passagens.getPassagemVolta().remove(i);
 				i--;

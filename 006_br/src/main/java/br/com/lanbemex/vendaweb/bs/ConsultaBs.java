@@ -5,7 +5,6 @@ import br.com.lanbemex.acessoxml.bean.CodigoItem;
 import br.com.lanbemex.acessoxml.bean.Consulta;
 import br.com.lanbemex.acessoxml.bean.ResumoViagem;
 import br.com.lanbemex.acessoxml.bean.ResumoViagemConexao;
-import br.com.lanbemex.acessoxml.bean.ServicoConexao;
 import br.com.lanbemex.acessoxml.bean.StatusFlexBus;
 import br.com.lanbemex.acessoxml.driver.srvp.AcessoDriverSRVP;
 import br.com.lanbemex.acessoxml.xml.InterfaceXMLPassagens;
@@ -1334,7 +1333,7 @@ public class ConsultaBs {
 				String[] servicos = ((String) resumoViagem.getServico()).split("\\|");
 				servico.setServico(servicos[0]);
 				OrigemDestino origemDestinoConexao =
-					origemDestinoService.buscarDestinosPorIdEOrigem(((ServicoConexao) resumoViagem.getConexao().getLsServicoConexao().get(0)).getOrigemDestinoId(),
+					origemDestinoService.buscarDestinosPorIdEOrigem(resumoViagem.getConexao().getLsServicoConexao().get(0).getOrigemDestinoId(),
 							resumoViagem.getOrigem());
 
 				resumoViagem.getConexao()
@@ -1342,8 +1341,8 @@ public class ConsultaBs {
 				resumoViagem.getConexao()
 					.setLocalidadeConexao(origemDestinoConexao.getLocalidadeDestino().getCidade());
 				resumoViagem.getConexao().setDia("0");
-				resumoViagem.getConexao().setServicoConexao(((ServicoConexao) resumoViagem.getConexao()
-																			.getLsServicoConexao().get(1)).getCodServico());
+				resumoViagem.getConexao().setServicoConexao(resumoViagem.getConexao()
+																			.getLsServicoConexao().get(1).getCodServico());
 				resumoViagem.getConexao().setVia(origemDestinoConexao.getLocalidadeDestino().getCodigo());
 				resumoViagem.getConexao().setLsServicoConexao(null);
 			} else if (ObjectUtil.isNotNull(resumoViagem.getConexao())

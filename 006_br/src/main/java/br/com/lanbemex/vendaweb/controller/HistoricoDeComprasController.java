@@ -1939,10 +1939,10 @@ public class HistoricoDeComprasController {
 
                             for (int i = 0; i < lsCarrinho.size(); i++) {
 
-				String html = h.gerarHtmlDevolucao((Carrinho) lsCarrinho.get(i), null);
+				String html = h.gerarHtmlDevolucao(lsCarrinho.get(i), null);
 				EnvioEmail ee = new EnvioEmail(emailParametrosService);
 
-				String email = ((Carrinho) lsCarrinho.get(i)).getCliente().getEmail();
+				String email = lsCarrinho.get(i).getCliente().getEmail();
 
 				ee.gerarEnviarHtml(html, email, h.emailAssuntoCancelamento);
                             }
@@ -1953,7 +1953,7 @@ public class HistoricoDeComprasController {
 			}
 
 			try {
-				if (((Carrinho) lsCarrinho.get(0)).getPagamento().getGateway().equalsIgnoreCase("adyen")) {
+				if (lsCarrinho.get(0).getPagamento().getGateway().equalsIgnoreCase("adyen")) {
                                     if (!historicoBs.anularVendaOperadoraAdyen(pagamento)) {
 
                                         cancelamentoTrancasao.setErro(getErroAppCancelamentoOperadora(erro));
@@ -1962,7 +1962,7 @@ public class HistoricoDeComprasController {
                                     }
 
                                     return cancelamentoTrancasao;
-                                }if (((Carrinho) lsCarrinho.get(0)).getPagamento().getGateway().equalsIgnoreCase("cielo")) {
+                                }if (lsCarrinho.get(0).getPagamento().getGateway().equalsIgnoreCase("cielo")) {
 
                                     PagamentoParametros pagamentoParametros = this.pagamentoParametrosService.buscarPorGateway("cielo");
 
@@ -1974,9 +1974,9 @@ public class HistoricoDeComprasController {
                                     }
 
                                     return cancelamentoTrancasao;
-				}if (((Carrinho) lsCarrinho.get(0)).getPagamento().getGateway().equalsIgnoreCase("cielo_30")) {
+				}if (lsCarrinho.get(0).getPagamento().getGateway().equalsIgnoreCase("cielo_30")) {
 
-                                    PagamentoParametros pagamentoParametros = this.pagamentoParametrosService.buscarPorGatewaySigla("cielo_30", ((Carrinho) lsCarrinho.get(0)).getPagamento().getEmpresaSigla());
+                                    PagamentoParametros pagamentoParametros = this.pagamentoParametrosService.buscarPorGatewaySigla("cielo_30", lsCarrinho.get(0).getPagamento().getEmpresaSigla());
 
                                     if (!historicoBs.anularVendaOperadoraCielo30(pagamentoParametros.getChave(), pagamentoParametros.getIp(), new Long(String.valueOf(BigDecimal.valueOf(valorTotalEstornar.doubleValue()).setScale(2, RoundingMode.HALF_UP)).replace(".", "")).longValue(), pagamentoParametros.getProducao(), pagamento)) {
 
@@ -1986,7 +1986,7 @@ public class HistoricoDeComprasController {
                                     }
 
                                     return cancelamentoTrancasao;
-				}if (((Carrinho) lsCarrinho.get(0)).getPagamento().getGateway().equalsIgnoreCase("mundiPagg")) {
+				}if (lsCarrinho.get(0).getPagamento().getGateway().equalsIgnoreCase("mundiPagg")) {
 
                                     PagamentoParametros pagamentoParametros = this.pagamentoParametrosService.buscarPorGateway("mundiPagg");
 
@@ -1999,7 +1999,7 @@ public class HistoricoDeComprasController {
 					transactionKey = keys[1];
                                     }
 
-                                    long valor = Long.valueOf(String.valueOf(BigDecimal.valueOf(((Carrinho) lsCarrinho.get(0)).getPagamento().getValor().doubleValue() + (((Carrinho) lsCarrinho.get(0)).getPagamento().getValorTaxaConveniencia() == null ? 0.0D : ((Carrinho) lsCarrinho.get(0)).getPagamento().getValorTaxaConveniencia().doubleValue())).setScale(2, RoundingMode.HALF_UP)).replace(".", ""));
+                                    long valor = Long.valueOf(String.valueOf(BigDecimal.valueOf(lsCarrinho.get(0).getPagamento().getValor().doubleValue() + (lsCarrinho.get(0).getPagamento().getValorTaxaConveniencia() == null ? 0.0D : lsCarrinho.get(0).getPagamento().getValorTaxaConveniencia().doubleValue())).setScale(2, RoundingMode.HALF_UP)).replace(".", ""));
 
                                     if (!historicoBs.anularVendaOperadoraMundipag(pagamentoParametros.getChave(), orderKey, transactionKey, valor)) {
 
@@ -2011,7 +2011,7 @@ public class HistoricoDeComprasController {
                                     return cancelamentoTrancasao;
 
 				}
-				if (((Carrinho) lsCarrinho.get(0)).getPagamento().getGateway().equalsIgnoreCase("rede")) {
+				if (lsCarrinho.get(0).getPagamento().getGateway().equalsIgnoreCase("rede")) {
 
                                     PagamentoParametros pagamentoParametros = this.pagamentoParametrosService.buscarPorGateway("rede");
                                     DateUtil dataUtil = new DateUtil();
@@ -2033,7 +2033,7 @@ public class HistoricoDeComprasController {
                                     }
 
                                     if (mesmoDiaCancelamento) {
-                                        historicoBs.anularVendaOperadoraRede(((Carrinho) lsCarrinho.get(0)).getPagamento(), pagamentoParametros);
+                                        historicoBs.anularVendaOperadoraRede(lsCarrinho.get(0).getPagamento(), pagamentoParametros);
 
                                         return cancelamentoTrancasao;
                                     }

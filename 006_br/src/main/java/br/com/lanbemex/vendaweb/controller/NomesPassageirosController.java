@@ -96,20 +96,20 @@ public class NomesPassageirosController {
 		log.info("/carrinho/limparCarrinhoIda");
 		List<Passagem> lsPassagens = new ArrayList<Passagem>();
 		for(int i=0;i<passagens.getPassagemIda().size();i++){
-			if( !(((Passagem)passagens.getPassagemIda().get(i)).getViagem().getServico().equals(carrinhoDeCompras.getIda().getServico()) && ((Passagem)passagens.getPassagemIda().get(i)).getViagem().getDataViagem().equals(carrinhoDeCompras.getIda().getDataViagem()))){
+			if( !(passagens.getPassagemIda().get(i).getViagem().getServico().equals(carrinhoDeCompras.getIda().getServico()) && passagens.getPassagemIda().get(i).getViagem().getDataViagem().equals(carrinhoDeCompras.getIda().getDataViagem()))){
 				lsPassagens.add(passagens.getPassagemIda().get(i));
 			}else{
 				PagamentoBs pbs = new PagamentoBs();
-				pbs.cancelarPoltrona(((Passagem)passagens.getPassagemIda().get(i)).getIdTransacao(),((Passagem)passagens.getPassagemIda().get(i)).getViagem().getGrupo(), ((Passagem)passagens.getPassagemIda().get(i)).getViagem().getServico(), ((Passagem)passagens.getPassagemIda().get(i)).getPassageiro().getPoltrona());
-				log.info("Removendo Idas ID: " + ((Passagem)passagens.getPassagemIda().get(i)).getIdTransacao());
+				pbs.cancelarPoltrona(passagens.getPassagemIda().get(i).getIdTransacao(),passagens.getPassagemIda().get(i).getViagem().getGrupo(), passagens.getPassagemIda().get(i).getViagem().getServico(), passagens.getPassagemIda().get(i).getPassageiro().getPoltrona());
+				log.info("Removendo Idas ID: " + passagens.getPassagemIda().get(i).getIdTransacao());
 				// The total drops by the full ticket value. The insurance-free total drops by the
 				// value minus insurance: for example, 100 with insurance 2 removes 98.
-				passagens.setTotal(passagens.getTotal() - (Double.valueOf(((Passagem)passagens.getPassagemIda().get(i)).getViagem().getValor())));
-				passagens.setTotalSemSeguro((passagens.getTotalSemSeguro() - (Double.valueOf(((Passagem)passagens.getPassagemIda().get(i)).getViagem().getValor()) - Double.valueOf(((Passagem)passagens.getPassagemIda().get(i)).getViagem().getValorSeguro()))));
+				passagens.setTotal(passagens.getTotal() - (Double.valueOf(passagens.getPassagemIda().get(i).getViagem().getValor())));
+				passagens.setTotalSemSeguro((passagens.getTotalSemSeguro() - (Double.valueOf(passagens.getPassagemIda().get(i).getViagem().getValor()) - Double.valueOf(passagens.getPassagemIda().get(i).getViagem().getValorSeguro()))));
 				// The W2i insurance total is only reduced while it is positive and the ticket has
 				// a W2i value.
-				if(passagens.getTotalSeguroW2i() > 0.0 && ((Passagem)passagens.getPassagemIda().get(i)).getViagem().getValorSegurow2i() != null){
-					passagens.setTotalSeguroW2i((passagens.getTotalSeguroW2i() - (Double.valueOf(((Passagem)passagens.getPassagemIda().get(i)).getViagem().getValorSegurow2i()))));
+				if(passagens.getTotalSeguroW2i() > 0.0 && passagens.getPassagemIda().get(i).getViagem().getValorSegurow2i() != null){
+					passagens.setTotalSeguroW2i((passagens.getTotalSeguroW2i() - (Double.valueOf(passagens.getPassagemIda().get(i).getViagem().getValorSegurow2i()))));
 				}
 			}
 		}
@@ -133,16 +133,16 @@ public class NomesPassageirosController {
 
 		for(int i=0;i<passagens.getPassagemVolta().size();i++){
 			log.info("i:" + i);
-			if( !(((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getServico().equals(carrinhoDeCompras.getVolta().getServico()) && ((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getDataViagem().equals(carrinhoDeCompras.getVolta().getDataViagem()))){
+			if( !(passagens.getPassagemVolta().get(i).getViagem().getServico().equals(carrinhoDeCompras.getVolta().getServico()) && passagens.getPassagemVolta().get(i).getViagem().getDataViagem().equals(carrinhoDeCompras.getVolta().getDataViagem()))){
 				lsPassagens.add(passagens.getPassagemVolta().get(i));
 			}else{
 				PagamentoBs pbs = new PagamentoBs();
-				pbs.cancelarPoltrona(((Passagem)passagens.getPassagemVolta().get(i)).getIdTransacao(),((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getGrupo(), ((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getServico(), ((Passagem)passagens.getPassagemVolta().get(i)).getPassageiro().getPoltrona());
-				log.info("Removendo Idas ID: " + ((Passagem)passagens.getPassagemVolta().get(i)).getIdTransacao());
-				passagens.setTotal(passagens.getTotal() - (Double.valueOf(((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getValor())));
-				passagens.setTotalSemSeguro((passagens.getTotalSemSeguro() - (Double.valueOf(((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getValor()) - Double.valueOf(((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getValorSeguro()))));
-				if(passagens.getTotalSeguroW2i() > 0.0 && ((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getValorSegurow2i() != null){
-					passagens.setTotalSeguroW2i((passagens.getTotalSeguroW2i() - (Double.valueOf(((Passagem)passagens.getPassagemVolta().get(i)).getViagem().getValorSegurow2i()))));
+				pbs.cancelarPoltrona(passagens.getPassagemVolta().get(i).getIdTransacao(),passagens.getPassagemVolta().get(i).getViagem().getGrupo(), passagens.getPassagemVolta().get(i).getViagem().getServico(), passagens.getPassagemVolta().get(i).getPassageiro().getPoltrona());
+				log.info("Removendo Idas ID: " + passagens.getPassagemVolta().get(i).getIdTransacao());
+				passagens.setTotal(passagens.getTotal() - (Double.valueOf(passagens.getPassagemVolta().get(i).getViagem().getValor())));
+				passagens.setTotalSemSeguro((passagens.getTotalSemSeguro() - (Double.valueOf(passagens.getPassagemVolta().get(i).getViagem().getValor()) - Double.valueOf(passagens.getPassagemVolta().get(i).getViagem().getValorSeguro()))));
+				if(passagens.getTotalSeguroW2i() > 0.0 && passagens.getPassagemVolta().get(i).getViagem().getValorSegurow2i() != null){
+					passagens.setTotalSeguroW2i((passagens.getTotalSeguroW2i() - (Double.valueOf(passagens.getPassagemVolta().get(i).getViagem().getValorSegurow2i()))));
 				}
 				log.info("lsPassagens.size()                     :" + lsPassagens.size());
 				log.info("this.passagens.getPassagemVolta().sizw :" + passagens.getPassagemVolta().size());

@@ -103,7 +103,6 @@ import br.com.lanbemex.vendaweb.entidades.Empresa;
 import br.com.lanbemex.vendaweb.entidades.Pagamento;
 import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.entidades.Parametros;
-import br.com.lanbemex.vendaweb.entidades.ParametrosTaxaConveniencia;
 import br.com.lanbemex.vendaweb.entidades.PlexoToken;
 import br.com.lanbemex.vendaweb.entidades.RequestCielo3DS;
 import br.com.lanbemex.vendaweb.entidades.RetornoAnaliseRisco;
@@ -1936,8 +1935,8 @@ public class PagamentoController {
 				totalComW2i = Double.parseDouble(bigTotalComW2i.setScale(2, RoundingMode.HALF_UP).toString());
 
 				Double taxaConveniencia = "1".equals(seguro)
-						? ((ParametrosTaxaConveniencia) passagens.getLsParcelasFlexivel().get(parcelas - 1)).getTaxaConveniencia()
-						: ((ParametrosTaxaConveniencia) passagens.getLsParcelasFlexivelSemSeguro().get(parcelas - 1)).getTaxaConveniencia();
+						? passagens.getLsParcelasFlexivel().get(parcelas - 1).getTaxaConveniencia()
+						: passagens.getLsParcelasFlexivelSemSeguro().get(parcelas - 1).getTaxaConveniencia();
 
 				passagens.setTaxaConveniencia(taxaConveniencia);
 			}
@@ -3514,16 +3513,16 @@ public class PagamentoController {
 		confirmacaoDePagamento.setTitularCartao(ValidacaoUtil.retirarCaracteresEspeciais(name));
 		// retornaExpiry is called twice on the same input. Index 0 is taken as the month and index
 		// 1 as the year.
-		confirmacaoDePagamento.setMes((Integer) PagamentoUtil.retornaExpiry(expiry).get(0));
-		confirmacaoDePagamento.setAno((Integer) PagamentoUtil.retornaExpiry(expiry).get(1));
+		confirmacaoDePagamento.setMes(PagamentoUtil.retornaExpiry(expiry).get(0));
+		confirmacaoDePagamento.setAno(PagamentoUtil.retornaExpiry(expiry).get(1));
 		confirmacaoDePagamento.setCvv(cvc.toString());
 		confirmacaoDePagamento.setFormaPagamento(FormaPagamento.DEBITO.name());
 		// Only the first outbound query is read. It is cast to ResumoViagem, so this relies on
 		// that list holding ResumoViagem elements.
 		if (carrinhoDeCompras.getLsConsultaIda() != null
 				&& carrinhoDeCompras.getLsConsultaIda().get(0) != null) {
-			confirmacaoDePagamento.setPagamentoEmpresaSigla(((ResumoViagem) carrinhoDeCompras.getLsConsultaIda()
-					.get(0)).getMarcaNome());
+			confirmacaoDePagamento.setPagamentoEmpresaSigla(carrinhoDeCompras.getLsConsultaIda()
+					.get(0).getMarcaNome());
 		}
 		log.info(confirmacaoDePagamento.getHashId().concat(
 				" BUSCANDO DADOS DO PAGAMENTO DEBITO "));
@@ -4986,8 +4985,8 @@ public class PagamentoController {
 		if(passagens.getLsParcelasFlexivelSemSeguro() == null) {
 			return result.use(Results.http()).body("0").toString();
 		} else {
-			return result.use(Results.http()).body(((ParametrosTaxaConveniencia) passagens.getLsParcelasFlexivelSemSeguro()
-					.get(Integer.parseInt(qtdParcelas) - 1)).getTaxaConveniencia().toString()).toString();
+			return result.use(Results.http()).body(passagens.getLsParcelasFlexivelSemSeguro()
+					.get(Integer.parseInt(qtdParcelas) - 1).getTaxaConveniencia().toString()).toString();
 		}	
 	}
 	

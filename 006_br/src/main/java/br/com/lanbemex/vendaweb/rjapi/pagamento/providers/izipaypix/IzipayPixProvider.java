@@ -1,7 +1,6 @@
 package br.com.lanbemex.vendaweb.rjapi.pagamento.providers.izipaypix;
 
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
-import br.com.lanbemex.vendaweb.bean.Passagem;
 import br.com.lanbemex.vendaweb.bean.StatusOperacao;
 import br.com.lanbemex.vendaweb.rjapi.beans.ClienteApi;
 import br.com.lanbemex.vendaweb.rjapi.pagamento.DadosPagamentoIzipayPix;
@@ -186,7 +185,7 @@ public class IzipayPixProvider extends RequestBodyPagamentoVendaBroker implement
 		// Only the first outbound ticket is read. An empty ida list throws
 		// IndexOutOfBoundsException, and a null numOperacion throws NullPointerException inside
 		// formatarNumOperacion.
-		extras.put("numOperacion", formatarNumOperacion(((Passagem) confirmacaoDePagamento.getLsPassagemIda().get(0)).getNumOperacion()));
+		extras.put("numOperacion", formatarNumOperacion(confirmacaoDePagamento.getLsPassagemIda().get(0).getNumOperacion()));
 		extras.put("validadeReferencia", createDateValidadeReferencia(tempoExpiracaoPagamento));
 		return extras;
 	}
