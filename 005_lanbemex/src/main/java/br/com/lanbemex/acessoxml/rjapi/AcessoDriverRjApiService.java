@@ -363,7 +363,7 @@ public class AcessoDriverRjApiService {
 		// The extra-event request comes entirely from the JSON text. empresaId and
 		// valorReceitaDespesa are not applied to it here. A null or empty JSON makes Gson return
 		// null, which is then sent as the request.
-		RequestBodyProcessarEventoExtra reqBodyApi = (RequestBodyProcessarEventoExtra) new GsonBuilder()
+		RequestBodyProcessarEventoExtra reqBodyApi = new GsonBuilder()
 				.create().fromJson(requestEventoExtraJson, RequestBodyProcessarEventoExtra.class);
 		
 		ResponseApiProcessarEventoExtra responseApi = processarEventoExtraRjApiService.processarEventoExtra(reqBodyApi); 

@@ -184,7 +184,7 @@ public class GPSUtil {
 			String json = sb.toString();
 			
 			Gson gson = new Gson();
-			LifeGps lifeGps = (LifeGps) gson.fromJson(json, LifeGps.class);
+			LifeGps lifeGps = gson.fromJson(json, LifeGps.class);
 			
 			// Gson returns null for an empty body, which becomes the "FALHA AO BUSCAR DADOS GPS"
 			// alert.

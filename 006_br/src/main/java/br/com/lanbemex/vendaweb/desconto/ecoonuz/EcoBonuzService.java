@@ -142,7 +142,7 @@ public class EcoBonuzService {
   	        Gson gson = new Gson();
   	        
   	        
-  	        return (EcobonuzMessage) gson.fromJson(responseBuilder.toString(), EcobonuzMessage.class);
+  	        return gson.fromJson(responseBuilder.toString(), EcobonuzMessage.class);
   	        
   	    } catch (UnsupportedOperationException e) {
   	        e.printStackTrace();
@@ -237,7 +237,7 @@ public class EcoBonuzService {
   	        Gson gson = new Gson();
   	        
   	        
-  	        return (EcobonuzMessage) gson.fromJson(responseBuilder.toString(), EcobonuzMessage.class);
+  	        return gson.fromJson(responseBuilder.toString(), EcobonuzMessage.class);
   	        
   	    } catch (UnsupportedOperationException e) {
   	        e.printStackTrace();

@@ -33,7 +33,7 @@ public class ResponseApiStatusDeserializer<T extends ResponseApiPagamentoStatus>
 		String statusJson = jsonElement.getAsString();
 		// A separate Gson instance parses the inner text, so adapters registered on the outer
 		// context do not apply at this step.
-		JsonObject jsonObject = (JsonObject) new GsonBuilder().create().fromJson(statusJson, JsonObject.class);
+		JsonObject jsonObject = new GsonBuilder().create().fromJson(statusJson, JsonObject.class);
 		// The unchecked cast holds only if the class given to the constructor is T or a subtype of
 		// it.
 		return (T) context.deserialize(jsonObject, type);
