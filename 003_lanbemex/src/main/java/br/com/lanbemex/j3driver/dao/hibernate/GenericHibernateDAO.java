@@ -41,7 +41,7 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends
 			 */
 			public T buscarPorId(ID id) {
 				try {
-					return (T) getHibernateTemplate()
+					return getHibernateTemplate()
 							.get(getPersistentClass(), id);
 				} catch (HibernateException ex) {
 					throw convertHibernateAccessException(ex);
@@ -96,7 +96,7 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends
 			public T atualizar(T t) {
 		// Returns the managed copy produced by merge, not the argument, so callers must use the
 		// returned value.
-		return (T) getHibernateTemplate().merge(t);
+		return getHibernateTemplate().merge(t);
 			}
 
 			@Override

@@ -45,7 +45,7 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends
 	public T buscarPorId(ID id) {
 		try {
 			// get returns null when no row has this id. It does not throw.
-			return (T) getHibernateTemplate().get(getPersistentClass(), id);
+			return getHibernateTemplate().get(getPersistentClass(), id);
 		} catch (HibernateException ex) {
 			throw convertHibernateAccessException(ex);
 		}
@@ -115,7 +115,7 @@ public class GenericHibernateDAO<T, ID extends Serializable> extends
 	 */
 	@Override
 	public T atualizar(T entity) {
-		return (T) getHibernateTemplate().merge(entity);
+		return getHibernateTemplate().merge(entity);
 	}
 
 	@Override
