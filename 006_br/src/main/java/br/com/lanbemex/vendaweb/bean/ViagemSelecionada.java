@@ -409,7 +409,7 @@ public class ViagemSelecionada implements Cloneable {
 			// literally, so both "2024-05-10" and "24-05-10" parse to 2024. A two-digit year is
 			// placed within the window from 80 years before to 20 years after now.
 			DateFormat formatter = new SimpleDateFormat("yy-MM-dd");
-			Date date = (Date) formatter.parse(this.dataViagem);
+			Date date = formatter.parse(this.dataViagem);
 
 			DateFormat formatter1 = new SimpleDateFormat("dd/MM/yyyy");
 			this.dataViagemFormatada = formatter1.format(date);

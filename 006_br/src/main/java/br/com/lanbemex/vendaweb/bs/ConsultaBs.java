@@ -1288,7 +1288,7 @@ public class ConsultaBs {
 			servico.setSaida(sfHHmm.format(saida.getTime()));
 
 			Calendar chegada = Calendar.getInstance();
-			String[] horaChegada = ((String) resumoViagem.getChegada().getHora()).split(":");
+			String[] horaChegada = resumoViagem.getChegada().getHora().split(":");
 			chegada.setTime(cData);
 			chegada.set(Calendar.HOUR_OF_DAY, Integer.valueOf(horaChegada[0]).intValue());
 			chegada.set(Calendar.MINUTE, Integer.valueOf(horaChegada[1]).intValue());
@@ -1304,7 +1304,7 @@ public class ConsultaBs {
 			BigDecimal bPreco = new BigDecimal(ObjectUtil.isNotNull(isVolta) && isVolta.booleanValue()
 					? resumoViagem.getPrecoVolta() : resumoViagem.getPreco());
 			servico.setPreco(bPreco);
-			servico.setServico((String) resumoViagem.getServico());
+			servico.setServico(resumoViagem.getServico());
 
 			servico.setPoltronasLivres(Integer.valueOf(resumoViagem.getAssentosLivres()));
 			// When the total seat count is missing, 42 is used.
@@ -1329,8 +1329,8 @@ public class ConsultaBs {
 
 			// For "a|b" connection codes, the first leg's service is shown, the connection city is
 			// resolved from the first leg, and the second leg's service is recorded.
-			if (((String) resumoViagem.getServico()).contains("|")) {
-				String[] servicos = ((String) resumoViagem.getServico()).split("\\|");
+			if (resumoViagem.getServico().contains("|")) {
+				String[] servicos = resumoViagem.getServico().split("\\|");
 				servico.setServico(servicos[0]);
 				OrigemDestino origemDestinoConexao =
 					origemDestinoService.buscarDestinosPorIdEOrigem(resumoViagem.getConexao().getLsServicoConexao().get(0).getOrigemDestinoId(),

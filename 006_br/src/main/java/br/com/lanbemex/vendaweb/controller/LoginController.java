@@ -197,7 +197,7 @@ public class LoginController {
 			String html = h.gerarHtmlRecuperarSenha(cliente);
 
 			// Envia o e-mail de recuperação de senha
-			Parametros usuarioSenha = (Parametros) parametrosService.buscarPorChave("usuario_senha_cadastro");
+			Parametros usuarioSenha = parametrosService.buscarPorChave("usuario_senha_cadastro");
 			EnvioEmail enviaoEmail;
 
 			if (ObjectUtil.isNotNull(usuarioSenha)
@@ -2098,7 +2098,7 @@ public class LoginController {
 			validator.add(new I18nMessage("error", "&#201; obrigat&#243;rio informar o login e senha"));
 			result.use(json()).withoutRoot().from("error").serialize();
 		} else {
-			Parametros ativaCadastroSms = (Parametros) parametrosService
+			Parametros ativaCadastroSms = parametrosService
 					.buscarPorChave("ativa_cadastro_sms");
 
 			Cliente cliente = efetuarLogin(login, senha, false);
@@ -2118,7 +2118,7 @@ public class LoginController {
 	public void gerarNovoCodigoSms(String login, String senha) throws Exception {
 		log.info("gerarNovoCodigoSms " + login + " senha: ");
 
-		Parametros ativaCadastroSms = (Parametros) parametrosService
+		Parametros ativaCadastroSms = parametrosService
 				.buscarPorChave("ativa_cadastro_sms");
 
 		Cliente cliente = efetuarLogin(login, senha, false);

@@ -207,7 +207,7 @@ public class PagamentoAdyen {
             amount.setValue(Long.parseLong(vlr.setScale(2, RoundingMode.HALF_UP).toString().replace(".", "")));
             payment.setAmount(amount);
             Installments installments = new Installments();
-            installments.setValue((short) confirmacaoDePagamento.getParcelas().shortValue());
+            installments.setValue(confirmacaoDePagamento.getParcelas().shortValue());
             payment.setInstallments(installments); // Parcelamento
             Parametros ipOperador = parametrosService.buscarPorChave("desabilita_envio_ip_adyen_operador");
             // With desabilita_envio_ip_adyen_operador = "1", no shopper IP is sent for operator
@@ -590,7 +590,7 @@ public class PagamentoAdyen {
             amount.setValue(Long.parseLong(vlr.setScale(2, RoundingMode.HALF_UP).toString().replace(".", "")));
             payment.setAmount(amount);
             Installments installments = new Installments();
-            installments.setValue((short) confirmacaoDePagamento.getParcelas().shortValue());
+            installments.setValue(confirmacaoDePagamento.getParcelas().shortValue());
             payment.setInstallments(installments); // Parcelamento
             Parametros ipOperador = parametrosService.buscarPorChave("desabilita_envio_ip_adyen_operador");
             if (UsuarioLogado.isOperadoLogado() && ipOperador != null && ipOperador.getValor().equals("1")){

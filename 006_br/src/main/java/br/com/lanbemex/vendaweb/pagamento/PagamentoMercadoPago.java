@@ -71,9 +71,9 @@ public class PagamentoMercadoPago {
 
 		   // The keys and values from recuperaResponseJson keep their JSON quotes, so the lookup
 		   // and the comparison include the quotes.
-		   if(((String) recuperaResponseJson( payment.getString("response") ).get("\"status\"")).equalsIgnoreCase("\"approved\"")){
+		   if(recuperaResponseJson( payment.getString("response") ).get("\"status\"").equalsIgnoreCase("\"approved\"")){
 			// PAGAMENTO APROVADO
-			cd.setSitefNsu((String) recuperaResponseJson( payment.getString("response")).get("{\"id\"") );
+			cd.setSitefNsu(recuperaResponseJson( payment.getString("response")).get("{\"id\"") );
 			cd.setPagamentoAutorizacao("2222222222");
 			cd.setPagamentoCartao(ValidacaoUtil.formatarCartao(cd.getCartao()));
 			cd.setPagamentoOperadora(cd.getBandeira().toUpperCase());

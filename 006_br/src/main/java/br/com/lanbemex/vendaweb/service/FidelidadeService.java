@@ -117,7 +117,7 @@ public class FidelidadeService {
 
     private Passagem buscaPassagemPeloIdTransacao(List<Passagem> passagens, String idTransacao){
         Passagem passagem =
-                (Passagem) IterableUtils.find(
+                IterableUtils.find(
                         passagens,
                         new Predicate<Passagem>() {
                             @Override

@@ -135,7 +135,7 @@ public final class AS400Resource {
         for (Classe classe : classes) {
             // Classe codes are Characters, so they are compared as one-character strings. An id
             // such as "AB" never matches.
-            if (((Character) classe.getCodigo()).toString().equals(id)) {
+            if (classe.getCodigo().toString().equals(id)) {
                 return classe.getDescription();
             }
         }
@@ -150,7 +150,7 @@ public final class AS400Resource {
             desconectaDesloga();
         }
         for (Empresa empresa : empresas) {
-            if (((String) empresa.getCodigo()).equals(id)) {
+            if (empresa.getCodigo().equals(id)) {
                 return empresa.getDescription();
             }
         }
@@ -164,7 +164,7 @@ public final class AS400Resource {
             desconectaDesloga();
         }
         for (FormaPagamento formaPagamento : formasPagamento) {
-            if (((String) formaPagamento.getCodigo()).equals(id)) {
+            if (formaPagamento.getCodigo().equals(id)) {
                 return formaPagamento.getDescription();
             }
         }
@@ -184,7 +184,7 @@ public final class AS400Resource {
         }
         for (Localidade localidade : localidades) {
             // Comparison is numeric, so "007" matches code 7.
-            if (((Integer) localidade.getCodigo()).equals(Integer.parseInt(id))) {
+            if (localidade.getCodigo().equals(Integer.parseInt(id))) {
                 return localidade.getDescription();
             }
         }
@@ -199,7 +199,7 @@ public final class AS400Resource {
             desconectaDesloga();
         }
         for (Localidade localidade : localidades2) {
-            if (((Integer) localidade.getCodigo()).equals(Integer.parseInt(id))) {
+            if (localidade.getCodigo().equals(Integer.parseInt(id))) {
                 return localidade.getDescription();
             }
         }
@@ -216,7 +216,7 @@ public final class AS400Resource {
             return "Todos";
         }
         for (Linha linha : linhas) {
-            if (((Integer) linha.getCodigo()).equals(Integer.parseInt(id))) {
+            if (linha.getCodigo().equals(Integer.parseInt(id))) {
                 return linha.getDescription();
             }
         }
@@ -231,7 +231,7 @@ public final class AS400Resource {
         }
         for (Agencia agencia : agencias) {
             // A non-numeric id throws a NumberFormatException.
-            if (((Integer) agencia.getCodigo()).equals(Integer.parseInt(id))) {
+            if (agencia.getCodigo().equals(Integer.parseInt(id))) {
                 return agencia.getDescription();
             }
         }
