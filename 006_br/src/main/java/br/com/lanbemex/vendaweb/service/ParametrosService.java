@@ -6,6 +6,7 @@ import br.com.lanbemex.vendaweb.dao.ParametrosDAO;
 import br.com.lanbemex.vendaweb.dao.ParametrosOperadorDAO;
 import br.com.lanbemex.vendaweb.entidades.Parametros;
 import br.com.lanbemex.vendaweb.entidades.ParametrosOperador;
+import br.com.lanbemex.vendaweb.util.CadastroUtil;
 import br.com.lanbemex.vendaweb.util.ObjectUtil;
 import br.com.lanbemex.vendaweb.util.spring.security.UsuarioLogado;
 import br.com.lanbemex.vendaweb.ws.app.bean.AgenciaUsuarioSenhaVenda;
@@ -248,7 +249,7 @@ public class ParametrosService {
 
 	public boolean isTipoSenhaCriptografadaMd5Base64() {
 		int tipoSenha = buscaTipoSenha();
-		return 1 == tipoSenha;
+		return CadastroUtil.TIPO_SENHA_CRIPTOGRAFADA_MD5_BASE64 == tipoSenha;
 	}
 
 	public int buscaPagamentoPixTimeout() {
