@@ -14,6 +14,7 @@ import br.com.lanbemex.cybersource.RequestMessage;
 import br.com.lanbemex.cybersource.ShipTo;
 import br.com.lanbemex.vendaweb.antifraude.AnalisadorAntifraudeBase;
 import br.com.lanbemex.vendaweb.antifraude.AnaliseAntifraudeException;
+import br.com.lanbemex.vendaweb.bean.Aplicacao;
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.bean.Passageiro;
 import br.com.lanbemex.vendaweb.bean.Passagem;
@@ -163,8 +164,8 @@ public class AnalisadorCybersource extends AnalisadorAntifraudeBase {
 		request.setMerchantID(merchantId);
 		request.setDeviceFingerprintID(dadosPagamento.getIdExlusivo());
 
-		if (ObjectUtil.isNotNull(dadosPagamento.getTipoAplicacao()) && dadosPagamento.getTipoAplicacao().intValue() != 0
-				&& dadosPagamento.getTipoAplicacao().intValue() != 1) {
+		if (ObjectUtil.isNotNull(dadosPagamento.getTipoAplicacao()) && dadosPagamento.getTipoAplicacao().intValue() != Aplicacao.VENDAWEB
+				&& dadosPagamento.getTipoAplicacao().intValue() != Aplicacao.MOBILE) {
 			request.setDeviceFingerprintRaw("true");
 		}
 
@@ -296,9 +297,9 @@ public class AnalisadorCybersource extends AnalisadorAntifraudeBase {
 		merchantDefinedData = new MerchantDefinedData();
 
 		Integer tipoAplicacaoVenda = dadosPagamento.getTipoAplicacao();
-		boolean isAplicacaoWeb = ObjectUtil.isNull(tipoAplicacaoVenda) || tipoAplicacaoVenda.intValue() == 0
-				|| tipoAplicacaoVenda.intValue() == 3;
-		boolean isAplicacaoMobile = ObjectUtil.isNotNull(tipoAplicacaoVenda) && tipoAplicacaoVenda.intValue() == 1;
+		boolean isAplicacaoWeb = ObjectUtil.isNull(tipoAplicacaoVenda) || tipoAplicacaoVenda.intValue() == Aplicacao.VENDAWEB
+				|| tipoAplicacaoVenda.intValue() == Aplicacao.OPERADOR;
+		boolean isAplicacaoMobile = ObjectUtil.isNotNull(tipoAplicacaoVenda) && tipoAplicacaoVenda.intValue() == Aplicacao.MOBILE;
 
 		if (isAplicacaoWeb) {
 			merchantDefinedData.setField1("WEB");
