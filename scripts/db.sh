@@ -1,6 +1,6 @@
 #!/bin/bash
 # Installs MariaDB if it is missing, starts it if it is not running, and makes the database
-# `vendaweb` (user vendaweb/vendaweb on localhost) from the SQL files in 006_br/src/main/resources/sql.
+# `vendaweb` (user vendaweb/vendaweb on localhost) from the SQL files in src/main/resources/sql.
 # With --reset the database is dropped and made anew; without it, an existing database is kept.
 set -e
 cd "$(dirname "$0")/.."
@@ -21,7 +21,7 @@ if ! mariadb -e "USE vendaweb" 2>/dev/null; then
 		CREATE USER IF NOT EXISTS 'vendaweb'@'127.0.0.1' IDENTIFIED BY 'vendaweb';
 		GRANT ALL ON vendaweb.* TO 'vendaweb'@'localhost';
 		GRANT ALL ON vendaweb.* TO 'vendaweb'@'127.0.0.1';"
-	for f in 006_br/src/main/resources/sql/*.sql; do
+	for f in src/main/resources/sql/*.sql; do
 		mariadb vendaweb < "$f"
 	done
 fi
