@@ -65,11 +65,6 @@ public class RjApiService {
 	SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 	/**
-	 * Not used by connectApi, which keeps its connection in a local variable.
-	 */
-	HttpURLConnection conn = null;
-
-	/**
 	 * One client, shared by all instances, serves every HttpClient-based call.
 	 */
 	private static HttpClient httpClient = HttpClientBuilder.create().build();

@@ -1,14 +1,12 @@
 package br.com.lanbemex.vendaweb.util;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Properties;
 
 public class ApplicationProperties
 {
-	private Properties props = new Properties();
+	private Properties props = null;
 
 	public ApplicationProperties(String arquivo)
 	{

@@ -33,10 +33,6 @@ public class ConversaoPontosHibernateDAO extends
 	double valor = 0;
 	private String codigoOrigem;
 	private String codigoDestino;
-	/**
-	 * Not used by buscarMultiplicador, which builds a new ConversaoPontos on each call.
-	 */
-	private ConversaoPontos conversao = new ConversaoPontos();
 
 	@Autowired
 	public ConversaoPontosHibernateDAO(
