@@ -177,10 +177,6 @@ public class GPSUtil {
 				sb.append(output);
 			}
 			
-			// The connection manager is shut down here on the success path, and again in the
-			// finally block on every path.
-			httpClient.getConnectionManager().shutdown();
-			
 			String json = sb.toString();
 			
 			Gson gson = new Gson();
