@@ -371,17 +371,8 @@ public class PagamentoPayzen {
 			String mode = parametroPagamento.getProducao() ? "PRODUCTION" : "TEST";
 			String requestID = UUID.randomUUID().toString();
 
-			TimeZone.getDefault();
 			// The time is taken and formatted in UTC without changing the JVM-wide default time zone.
-			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-
-			SimpleDateFormat sdfUtc = new SimpleDateFormat("yyyy-MM-dd-HH:mm:ss");
-			sdfUtc.setTimeZone(TimeZone.getTimeZone("UTC"));
-			String timeStamp = sdfUtc.format(calendar.getTime());
-
-			// Turns "yyyy-MM-dd-HH:mm:ss" into ISO form: "2020-01-02-13:04:05" becomes
-			// "2020-01-02T13:04:05Z".
-			timeStamp = timeStamp.substring(0, 10) + "T" + timeStamp.substring(11, timeStamp.length()) + "Z";
+			String timeStamp = getTimeStamp(getCalendar());
 
 			String authToken = AuthToken.hmacsha256(requestID + timeStamp, certificado);
 
