@@ -2,14 +2,18 @@ package br.com.lanbemex.acessoxml.gontijo.util;
 
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
 import javax.xml.bind.annotation.XmlElement;
 
 /**
  * Payment and customer data that goes with a batch of passengers. All fields start null except
  * localizador ("1") and redeAutorizadora ("CIELO"), which keep those values unless a setter
- * replaces them. The class has no root element or accessor annotation, so it is never marshalled
- * as a document root by itself. Only listaPassageiros carries an explicit element name.
+ * replaces them. The class has no root element, so it is never marshalled as a document root by
+ * itself. JAXB binds the fields, as in the other Gontijo beans; only listaPassageiros carries an
+ * explicit element name.
  */
+@XmlAccessorType(XmlAccessType.FIELD)
 public class ConfirmaLote {
 
 	private String pspReference;
