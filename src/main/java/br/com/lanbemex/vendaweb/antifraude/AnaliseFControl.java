@@ -25,6 +25,8 @@ import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import com.thoughtworks.xstream.XStream;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -166,10 +168,9 @@ public class AnaliseFControl {
 					);
 
 			Double valor = dadosDePagamento.getVlrTotalTransacao();		
-			// The amount is sent as an integer with separators stripped, e.g. 123.45 becomes
-			// "12345". Double.toString drops trailing zeros, so 123.5 becomes 1235, not 12350, and
-			// a value printed in exponent form fails to parse.
-			pagamento.setValor(Integer.parseInt(valor.toString().replace(".", "").replace(",", "")));
+			// The amount is sent in integer cents: scaled to 2 places with HALF_UP, then the point
+			// dropped, e.g. 123.5 becomes 12350.
+			pagamento.setValor(Integer.parseInt(String.valueOf(BigDecimal.valueOf(valor).setScale(2, RoundingMode.HALF_UP)).replace(".", "")));
 
 			arrayPagamento.getWsPagamentoViagem2().add(pagamento);
 
@@ -229,13 +230,12 @@ public class AnaliseFControl {
 						);    
 
 				// The ticket value includes insurance only when the purchase has insurance. It is
-				// converted to an integer the same way as the payment total, by removing "." and
-				// ",".
+				// converted to cents the same way as the payment total.
 				String valorBilhete = 
 						(dadosDePagamento.getSeguro())?passagem.getPreco():passagem.getPrecoSemSeguro();
 
 				bilhete.setValor(Integer.parseInt(
-						valorBilhete.toString().replace(".", "").replace(",", "")
+						String.valueOf(new BigDecimal(valorBilhete).setScale(2, RoundingMode.HALF_UP)).replace(".", "")
 						));
 				arrayBilhete.getWsBilheteViagem().add(bilhete);
 			}
@@ -284,8 +284,8 @@ public class AnaliseFControl {
 						(dadosDePagamento.getSeguro()) ? passagem.getPreco() : passagem.getPrecoSemSeguro();
 
 				bilhete.setValor(
-						Integer.parseInt(valorBilhete.toString().replace(".", "")
-								.replace(",", ""))
+						Integer.parseInt(String.valueOf(new BigDecimal(valorBilhete).setScale(2, RoundingMode.HALF_UP))
+								.replace(".", ""))
 						);
 
 				arrayBilhete.getWsBilheteViagem().add(bilhete);
