@@ -70,16 +70,15 @@ public class Profiler {
 			Environment enviroment, String userName, String password) {
 		try {
 			
-			log.info("CLEAR SALE API - LOGIN DE PERFIL");
+			log.info("CLEAR SALE API - LOGOUT DE PERFIL");
 			Token token = new WelvaLor(enviroment).authenticateUser(new User(userName, password));
 			
 			log.info("CLEAR SALE API TOKEN: " + (token.getToken() != null ? "****" : null));
 			
 			ProfilerRegister cadastroPerfil = setProfiler(cliente, WelvaLorSessionId);
 			
-			// Logout goes through the same sendProfileLogin call as login, so the request is
-			// identical apart from the log text.
-			SendPerfilResponse sendPerfilResponse = new WelvaLor(enviroment).sendProfileLogin(token, cadastroPerfil);
+			// Logout sends the same body as login, to the logout endpoint.
+			SendPerfilResponse sendPerfilResponse = new WelvaLor(enviroment).sendProfileLogout(token, cadastroPerfil);
 			
 			log.info("CLEAR SALE API CADASTRO PERFIL RESPONSE: "
 					+ sendPerfilResponse.getAccount().getCode());
