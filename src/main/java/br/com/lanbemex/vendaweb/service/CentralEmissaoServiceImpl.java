@@ -20,15 +20,17 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Service;
 
 @Service("centralEmissaoServiceImpl")
+@Scope("prototype")
 public class CentralEmissaoServiceImpl {
 
 	/**
 	 * This service keeps state between calls. imprimirCupomFiscal, then imprimirCupomEmbarque,
 	 * then executar must run in that order on the same instance, so concurrent sales must not
-	 * share it.
+	 * share it: the bean is a prototype, and each controller that takes it gets its own.
 	 */
 	private final MoneyUtils moneyUtils = new MoneyUtils();
 	private final StringHelper stringHelper = new StringHelper();

@@ -20,9 +20,11 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.springframework.context.annotation.Scope;
 import org.springframework.stereotype.Service;
 
 @Service("centralEmissaoServiceImpl")
+@Scope("prototype")
 public class CentralEmissaoServiceImpl {
 
 	private MoneyUtils moneyUtils = new MoneyUtils();

@@ -162,6 +162,8 @@ public class PagamentoVendaBrokerTest {
 			String cupom = ServidorTeste.get("/historico/checkin/" + bilhete);
 			assertTrue(cupom, cupom.matches("(?s).*passageiro (Ana Lima|Caio Dias).*CCF \\d+, COO \\d+.*"));
 		}
+		// each check-in takes a coupon service of its own, so two sales at once do not print into one coupon
+		assertFalse(ServidorTeste.contexto().getBean("centralEmissaoServiceImpl") == ServidorTeste.contexto().getBean("centralEmissaoServiceImpl"));
 		ServidorTeste.novaSessao();
 		assertTrue(ServidorTeste.get("/historico").contains("<h1>Entrar</h1>"));
 	}
