@@ -27,12 +27,13 @@ public class ConversaoPontosHibernateDAO extends
 		GenericHibernateDAO<ConversaoPontos, Integer> implements ConversaoPontosDAO {
 
 	/**
-	 * This DAO is a Spring singleton, yet these fields hold per-call state; retirarServicos reads
-	 * the origin and destination left by the last buscarMultiplicador call.
+	 * This DAO is a Spring singleton, so the origin and destination are kept per thread: each
+	 * request's queries use its own route, and retirarServicos reads the one left by the last
+	 * buscarMultiplicador call of the same thread.
 	 */
 	double valor = 0;
-	private String codigoOrigem;
-	private String codigoDestino;
+	private final ThreadLocal<String> codigoOrigem = new ThreadLocal<String>();
+	private final ThreadLocal<String> codigoDestino = new ThreadLocal<String>();
 
 	@Autowired
 	public ConversaoPontosHibernateDAO(
@@ -67,8 +68,8 @@ public class ConversaoPontosHibernateDAO extends
 		
 		ConversaoPontos conversao = new ConversaoPontos();
 		// Both location codes are concatenated into the SQL below, so they must be numeric text.
-		this.codigoOrigem = codigoOrigem.getCodigoLocalidade().toString();
-		this.codigoDestino = codigoDestino.getCodigoLocalidade().toString();
+		this.codigoOrigem.set(codigoOrigem.getCodigoLocalidade().toString());
+		this.codigoDestino.set(codigoDestino.getCodigoLocalidade().toString());
 		boolean resultado;
 		// Step 1: if an active inactive-service rule covers this route today, in either direction,
 		// no multiplier applies.
@@ -83,11 +84,11 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append("               ON t.trecho_id = ts.trecho_id ");
 		sb.append("WHERE  1 = 1 ");
 		sb.append("       AND tsir.ativo = 1 ");
-		sb.append("       AND tsirht.todos_trechos = " + this.codigoOrigem + " ");
-		sb.append("       AND ( t.origem_codigo_localidade = " + this.codigoOrigem + " ");
-		sb.append("             AND t.destino_codigo_localidade = " + this.codigoDestino + " ");
-		sb.append("              OR t.destino_codigo_localidade = " + this.codigoOrigem + " ");
-		sb.append("                 AND t.origem_codigo_localidade = " + this.codigoDestino + " ) ");
+		sb.append("       AND tsirht.todos_trechos = " + this.codigoOrigem.get() + " ");
+		sb.append("       AND ( t.origem_codigo_localidade = " + this.codigoOrigem.get() + " ");
+		sb.append("             AND t.destino_codigo_localidade = " + this.codigoDestino.get() + " ");
+		sb.append("              OR t.destino_codigo_localidade = " + this.codigoOrigem.get() + " ");
+		sb.append("                 AND t.origem_codigo_localidade = " + this.codigoDestino.get() + " ) ");
 		sb.append("       AND CONVERT (DATE, Getdate()) BETWEEN data_inicio AND data_fim ");
 		
 		SQLQuery query = this.getSession().createSQLQuery(sb.toString());
@@ -110,10 +111,10 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append("               ON gtht.trecho_id = t.trecho_id ");
 		sb.append("    WHERE  rte.ativo = 1 ");
 		sb.append("       AND CONVERT ( date, getdate())  BETWEEN rte.data_inicio AND rte.data_fim ");
-		sb.append("       AND ( t.origem_codigo_localidade = " + this.codigoOrigem + " ");
-		sb.append("       AND t.destino_codigo_localidade = " + this.codigoDestino + " ");
-		sb.append("       OR t.destino_codigo_localidade = " + this.codigoOrigem + " ");
-		sb.append("       AND t.origem_codigo_localidade = " + this.codigoDestino + " ) ");
+		sb.append("       AND ( t.origem_codigo_localidade = " + this.codigoOrigem.get() + " ");
+		sb.append("       AND t.destino_codigo_localidade = " + this.codigoDestino.get() + " ");
+		sb.append("       OR t.destino_codigo_localidade = " + this.codigoOrigem.get() + " ");
+		sb.append("       AND t.origem_codigo_localidade = " + this.codigoDestino.get() + " ) ");
 		
 		
 		query = this.getSession().createSQLQuery(sb.toString());
@@ -136,7 +137,7 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append(" inner join trecho as t ");
 		sb.append(" on gtht.trecho_id = t.trecho_id ");
 		sb.append(" where rt.ativo=1 and CONVERT ( date, getdate())  between rt.data_inicio and rt.data_fim  ");
-		sb.append(" and t.origem_codigo_localidade = " + this.codigoOrigem + "  and t.destino_codigo_localidade = " + this.codigoDestino + " ");
+		sb.append(" and t.origem_codigo_localidade = " + this.codigoOrigem.get() + "  and t.destino_codigo_localidade = " + this.codigoDestino.get() + " ");
 		sb.append(" and sentido = 'I' ");
 		sb.append(" union all ");
 		sb.append(" select distinct rt.fator from resgate_trecho as rt ");
@@ -144,7 +145,7 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append(" inner join grupo_trecho_has_trecho as gtht on gt.grupo_trecho_id = gtht.grupo_trecho_id ");
 		sb.append(" inner join trecho as t on gtht.trecho_id = t.trecho_id ");
 		sb.append(" where rt.ativo=1 and CONVERT ( date, getdate())  between rt.data_inicio and rt.data_fim ");
-		sb.append(" and t.destino_codigo_localidade = " + this.codigoOrigem + " and t.origem_codigo_localidade = " + this.codigoDestino + " ");
+		sb.append(" and t.destino_codigo_localidade = " + this.codigoOrigem.get() + " and t.origem_codigo_localidade = " + this.codigoDestino.get() + " ");
 		sb.append(" and sentido = 'V' ");
 		sb.append(" union all ");
 		sb.append(" select distinct rt.fator from resgate_trecho as rt ");
@@ -152,8 +153,8 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append(" inner join grupo_trecho_has_trecho as gtht on gt.grupo_trecho_id = gtht.grupo_trecho_id ");
 		sb.append(" inner join trecho as t on gtht.trecho_id = t.trecho_id  ");
 		sb.append(" where rt.ativo=1 and CONVERT ( date, getdate())  between rt.data_inicio and rt.data_fim  ");
-		sb.append(" and (t.origem_codigo_localidade = " + this.codigoOrigem + " and t.destino_codigo_localidade = " + this.codigoDestino + " ");
-		sb.append(" or t.destino_codigo_localidade = " + this.codigoOrigem + " and t.origem_codigo_localidade =  " + this.codigoDestino + ") ");
+		sb.append(" and (t.origem_codigo_localidade = " + this.codigoOrigem.get() + " and t.destino_codigo_localidade = " + this.codigoDestino.get() + " ");
+		sb.append(" or t.destino_codigo_localidade = " + this.codigoOrigem.get() + " and t.origem_codigo_localidade =  " + this.codigoDestino.get() + ") ");
 		sb.append(" and sentido = 'A')a ");
 		
 		
@@ -172,8 +173,8 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append(" inner join nucleo_operacional_has_linha as nohl on nop.nucleo_operacional_id = nohl.nucleo_operacional_nucleo_operacional_id ");
 		sb.append(" inner join trecho as t on t.codigo_linha = nohl.linha_codigo_linha ");
 		sb.append(" where rne.ativo = 1 and CONVERT ( date, getdate())  between rn.data_inicio and rn.data_fim  ");
-		sb.append(" and (t.origem_codigo_localidade = " + this.codigoOrigem + " and t.destino_codigo_localidade = " + this.codigoDestino + "  ");
-		sb.append(" or t.origem_codigo_localidade = " + this.codigoDestino + " and t.destino_codigo_localidade = " + this.codigoOrigem + ") ");
+		sb.append(" and (t.origem_codigo_localidade = " + this.codigoOrigem.get() + " and t.destino_codigo_localidade = " + this.codigoDestino.get() + "  ");
+		sb.append(" or t.origem_codigo_localidade = " + this.codigoDestino.get() + " and t.destino_codigo_localidade = " + this.codigoOrigem.get() + ") ");
 		
 		query = this.getSession().createSQLQuery(sb.toString());
 		resultado = !query.list().isEmpty();
@@ -188,9 +189,9 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append("  inner join nucleo_operacional_has_linha as nohl on nop.nucleo_operacional_id = nohl.nucleo_operacional_nucleo_operacional_id ");
 		sb.append("  inner join trecho as t on t.codigo_linha = nohl.linha_codigo_linha ");
 		sb.append("  where rn.ativo = 1 and CONVERT ( date, getdate())  between rn.data_inicio and rn.data_fim  ");
-		sb.append("  and (t.origem_codigo_localidade = " + this.codigoOrigem + "  and t.destino_codigo_localidade = " + this.codigoDestino + "  ");
-		sb.append("   or t.origem_codigo_localidade = " + this.codigoDestino + " ");
-		sb.append("  and  t.destino_codigo_localidade =  " + this.codigoOrigem + ") ");
+		sb.append("  and (t.origem_codigo_localidade = " + this.codigoOrigem.get() + "  and t.destino_codigo_localidade = " + this.codigoDestino.get() + "  ");
+		sb.append("   or t.origem_codigo_localidade = " + this.codigoDestino.get() + " ");
+		sb.append("  and  t.destino_codigo_localidade =  " + this.codigoOrigem.get() + ") ");
 		
 		query = this.getSession().createSQLQuery(sb.toString());
 		resultado = !query.list().isEmpty();
@@ -208,8 +209,8 @@ public class ConversaoPontosHibernateDAO extends
 	@SuppressWarnings("unchecked")
 	public ArrayList<ResumoViagem> retirarServicos(ArrayList<ResumoViagem> lsResumoViagens) {
 		
-		// Depends on codigoOrigem and codigoDestino set by an earlier buscarMultiplicador call;
-		// before any such call they are null and go into the SQL as the text "null".
+		// Depends on codigoOrigem and codigoDestino set by an earlier buscarMultiplicador call of
+		// this thread; before any such call they are null and go into the SQL as the text "null".
 		StringBuilder sb = new StringBuilder("select ts. codigo_servico as servico  ");
 		sb.append("from trecho_servico_inativo_resgate as tsir ");
 		sb.append("  inner join trecho_servico_inativo_resgate_has_trecho as tsirht ");
@@ -220,8 +221,8 @@ public class ConversaoPontosHibernateDAO extends
 		sb.append("       on t. trecho_id = ts . trecho_id  ");
 		sb.append("        where tsir. ativo = 1 and CONVERT ( date, getdate()) between tsir . data_inicio and tsir. data_fim ");
 		// Either direction of the route is matched.
-		sb.append("          and( t. origem_codigo_localidade = " + codigoOrigem + " and   t. destino_codigo_localidade = " + codigoDestino + " ");
-		sb.append("          or t. origem_codigo_localidade = " + codigoDestino + " and t. destino_codigo_localidade = " + codigoOrigem + " ) ");
+		sb.append("          and( t. origem_codigo_localidade = " + codigoOrigem.get() + " and   t. destino_codigo_localidade = " + codigoDestino.get() + " ");
+		sb.append("          or t. origem_codigo_localidade = " + codigoDestino.get() + " and t. destino_codigo_localidade = " + codigoOrigem.get() + " ) ");
 
 		Query query = this.getSession().createSQLQuery(sb.toString()).addScalar("servico", StringType.INSTANCE);
 		query.setResultTransformer(Transformers.aliasToBean(ResumoViagem.class));
