@@ -82,15 +82,13 @@ public class LimitePoltronaTrecho implements Serializable {
 
 
 	/**
-	 * Mixes id, seat count and trecho in that order with the usual 31 multiplier; null fields add
-	 * 0.
+	 * Mixes the trecho, the one field equals compares, with the usual 31 multiplier; a null trecho
+	 * adds 0.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((limitePoltronaTrechoId == null) ? 0 : limitePoltronaTrechoId.hashCode());
-		result = prime * result + ((quantidadePoltronas == null) ? 0 : quantidadePoltronas.hashCode());
 		result = prime * result + ((trecho == null) ? 0 : trecho.hashCode());
 		return result;
 	}
