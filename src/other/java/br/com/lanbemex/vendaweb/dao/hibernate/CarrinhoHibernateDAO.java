@@ -25,6 +25,9 @@ import org.hibernate.transform.AliasToBeanResultTransformer;
 import org.hibernate.transform.Transformers;
 import org.hibernate.type.BigDecimalType;
 import org.hibernate.type.DateType;
+import org.hibernate.type.DoubleType;
+import org.hibernate.type.IntegerType;
+import org.hibernate.type.LongType;
 import org.hibernate.type.StringType;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.beans.factory.annotation.Qualifier;
@@ -526,7 +529,12 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Integer>
 		// needs a format the database can compare, such as yyyy-MM-dd HH:mm:ss.
 		sql.append(" and data_venda <= :data and p.operacao='FASTCASHSALDO' group by p.pagamento_id order by c.data_venda desc ");
 		
-		Query query = getSession().createSQLQuery(sql.toString());
+		// tipos dos campos do Pagamento (sem eles o id BIGINT volta como BigInteger)
+		Query query = getSession().createSQLQuery(sql.toString()).addScalar("pagamentoId", LongType.INSTANCE).addScalar("gateway").addScalar("empresaSigla")
+				.addScalar("cartaoNome").addScalar("cartaoNumero").addScalar("numAutorizacao").addScalar("nsu").addScalar("cieloTid").addScalar("sitefNsuHost")
+				.addScalar("operadora").addScalar("parcelas", IntegerType.INSTANCE).addScalar("valor", DoubleType.INSTANCE).addScalar("ip")
+				.addScalar("valorTaxaConveniencia", DoubleType.INSTANCE).addScalar("adyenMerchantReference").addScalar("valorJuros", DoubleType.INSTANCE)
+				.addScalar("urlCodigoBarra");
 		query.setParameter("data", data);
 		query.setResultTransformer(Transformers.aliasToBean(Pagamento.class));
 		return query.list();
