@@ -23,7 +23,6 @@ import br.com.lanbemex.vendaweb.rjapi.servicos.fretamento.FretamentoRjApiService
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 
 import java.io.UnsupportedEncodingException;
-import java.math.BigDecimal;
 import java.util.Base64;
 import java.util.List;
 
@@ -161,7 +160,8 @@ public class FretamentoController {
                 parametrosPayU.setCurrency("COP");
                 parametrosPayU.setBuyerEmail(email);
                 parametrosPayU.setReferenceCode(idCotacao + String.valueOf(currentTimeMillis));
-                parametrosPayU.setAmount(BigDecimal.valueOf(valorCotacao));
+                // the amount is the quote's, as the back-end keeps it, not the one the page sends
+                parametrosPayU.setAmount(fretamentoRjApiService.buscarCotacaoSolicitacao(idCotacao).get(0).getValorCotizacion());
                 parametrosPayU.getSignature();
 
                 String sessionId = request.getSession().getId();

@@ -216,6 +216,8 @@ public class RjApiTest {
 
 		// paid on PayU's checkout, which confirms on the address the shop gave it, in the buyer's session: the buyer gets the e-mail
 		String payu = ServidorTeste.get("/cotacaoFretamento/pagarSolicitacaoFretamento?valorCotacao=179.80&email=ana@exemplo.com&idCotacao=" + id);
+		// the amount is the quote's, as the back-end keeps it, not one the page sends
+		assertTrue(ServidorTeste.get("/cotacaoFretamento/pagarSolicitacaoFretamento?email=ana@exemplo.com&idCotacao=" + id).contains("\"amount\": 179.80"));
 		String confirmacao = campo(payu.replace("\": \"", "\":\""), "confirmationUrl").replaceFirst("http://[^/]*", "");
 		assertTrue(confirmacao, confirmacao.startsWith("/obterAutorizacaoSolicitacaoPayU;jsessionid="));
 		ServidorTeste.novaSessao();
