@@ -1985,7 +1985,9 @@ public class PagamentoController {
 				confirmacaoDePagamento.setIsPagamentoCashback(true);
 				confirmacaoDePagamento.setValorCashback(this.passagens.getValorResgateCashback());
 				confirmacaoDePagamento.setValorSemCashback(totalTransacao);
-				confirmacaoDePagamento.setVlrTotalTransacao(this.passagens.getValorTotalComCashbackAplicado());
+				// the cart's total less the cashback, not the total the page sent to aplicarCashback
+				confirmacaoDePagamento.setVlrTotalTransacao(new BigDecimal(totalTransacao.toString())
+						.subtract(new BigDecimal(this.passagens.getValorResgateCashback().toString())).setScale(2, RoundingMode.HALF_UP).doubleValue());
 			}
 			
 			if (this.passagens.getHasDescontoAplicado()) {

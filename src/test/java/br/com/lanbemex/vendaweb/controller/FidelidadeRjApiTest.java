@@ -146,6 +146,8 @@ public class FidelidadeRjApiTest {
 		assertTrue(ServidorTeste.pedir("/pagamento/consultarCashback", FORM, consulta + "50").contains("fora do permitido (saldo 9.90)"));
 		assertTrue(ServidorTeste.pedir("/pagamento/consultarCashback", FORM, consulta + "5").contains("\"valorResgate\": \"5.00\""));
 		assertTrue(post("/pagamento/aplicarCashback", "valorTotal", "198", "valorResgateCashback", "5").contains("193.0"));
+		// applied again with the total the page now shows, already less the cashback: the cart's total is charged
+		post("/pagamento/aplicarCashback", "valorTotal", "193", "valorResgateCashback", "5");
 		assertTrue(pagar().contains("\"sucesso\""));
 		assertEquals(1, banco().queryForObject("select count(*) from pagamento p where valor = 193 and valor_cashback = 5 and valor_sem_cashback = 198"
 				+ " and exists (select 1 from carrinho c where c.pagamento_id = p.pagamento_id and c.cliente_id = ?)", Integer.class, clienteId).intValue());
