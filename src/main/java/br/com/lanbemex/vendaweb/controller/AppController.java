@@ -279,6 +279,15 @@ public class AppController {
 			HistoricoDeComprasController historicoController = new HistoricoDeComprasController(null, null, null, new CarrinhoDeCompras(),
 					new OperadorCarrinhoDeCompras(), this.result, null, null, null, null, null, parametrosService, pagamentoParametrosService, null, null, null);
 
+			List<Carrinho> lsCarrinho = ApplicationContextHolder.getContext().getBean(CarrinhoService.class).buscarCarrinhoPorPagamentoId(pagamentoId);
+			if(!lsCarrinho.isEmpty() && !lsCarrinho.get(0).getCliente().getClienteId().equals(clienteId)){
+				ErroApp erro = new ErroApp();
+				erro.setOcorreuErro(Boolean.TRUE);
+				erro.setDescricaoErro("PASSAGEM NÃO LOCALIZADA");
+				result.use(Results.json()).from(erro).recursive().serialize();
+				return;
+			}
+
 			Object obj = historicoController.cancelarTransacao(pagamentoId);
 
 			XStream xstream = new XStream(new DomDriver());

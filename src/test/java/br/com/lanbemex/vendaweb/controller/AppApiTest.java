@@ -65,6 +65,8 @@ public class AppApiTest {
 		assertEquals("411111******1111", banco.queryForObject("select cartao_numero from pagamento where pagamento_id = ?", String.class, pagamento));
 		assertTrue(app("PUT", "/app/envioEmail", "pagamentoId=" + pagamento + "&clienteId=" + cliente + "&email=" + email).startsWith("202"));
 		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "Caio Dias"));
+		String outro = idCliente(cadastrar("o" + email));
+		assertTrue(app("GET", "/app/devolveVenda?pagamentoId=" + pagamento + "&clienteId=" + outro, null).contains("PASSAGEM NÃO LOCALIZADA"));
 
 		assertTrue(app("PUT", "/app/devolucao", "clienteId=" + cliente + "&transacaoId=" + ids[1]).contains("\"status\": true"));
 		assertEquals("DEVOLVIDA", banco.queryForObject("select status from carrinho where transacao_id = ? and pagamento_id = ?", String.class, ids[1],
