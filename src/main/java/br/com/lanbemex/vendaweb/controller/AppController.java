@@ -669,7 +669,7 @@ public class AppController {
 		       			carrinho.setBpe(bpeService.buscarBpePorCarrinhoId(carrinho));
 		       		}
 		       		
-		       		if(lsCarrinho.isEmpty()){
+		       		if(lsCarrinho.isEmpty() || !cliente.getClienteId().equals(lsCarrinho.get(0).getCliente().getClienteId())){
 		       			ErroApp erro = new ErroApp();
 	       				erro.setOcorreuErro(Boolean.TRUE);
 	       				erro.setDescricaoErro("PASSAGEM NÃO LOCALIZADA");

@@ -731,7 +731,7 @@ public class JcaController {
  				carrinho.setBpe(bpeService.buscarBpePorCarrinhoId(carrinho));
 			}
  			
-			if(lsCarrinho.isEmpty()){
+			if(lsCarrinho.isEmpty() || !cliente.getClienteId().equals(lsCarrinho.get(0).getCliente().getClienteId())){
 				result.use(json()).from(new ErroApp(true, "PASSAGEM NÃO LOCALIZADA")).recursive().serialize();
 				return;
 			}

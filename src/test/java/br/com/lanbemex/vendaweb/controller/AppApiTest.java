@@ -67,6 +67,7 @@ public class AppApiTest {
 		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "Caio Dias"));
 		String outro = idCliente(cadastrar("o" + email));
 		assertTrue(app("GET", "/app/devolveVenda?pagamentoId=" + pagamento + "&clienteId=" + outro, null).contains("PASSAGEM NÃO LOCALIZADA"));
+		assertTrue(app("PUT", "/app/envioEmail", "pagamentoId=" + pagamento + "&clienteId=" + outro + "&email=" + email).contains("PASSAGEM NÃO LOCALIZADA"));
 
 		assertTrue(app("PUT", "/app/devolucao", "clienteId=" + cliente + "&transacaoId=" + ids[1]).contains("\"status\": true"));
 		assertEquals("DEVOLVIDA", banco.queryForObject("select status from carrinho where transacao_id = ? and pagamento_id = ?", String.class, ids[1],
@@ -83,6 +84,8 @@ public class AppApiTest {
 		assertTrue(ServidorTeste.pedir("PUT", "/jca/envioEmail", JCA, FORM, "pagamentoId=" + pagamento + "&clienteId=" + cliente + "&email=" + email)
 				.startsWith("202"));
 		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "Localizador"));
+		String outro = "pagamentoId=" + pagamento + "&clienteId=" + idCliente(cadastrar("o" + email)) + "&email=" + email;
+		assertTrue(ServidorTeste.pedir("PUT", "/jca/envioEmail", JCA, FORM, outro).contains("PASSAGEM NÃO LOCALIZADA"));
 
 		String outra = reservarDuas("/jca", JCA)[0];
 		String cancelada = ServidorTeste.pedir("PUT", "/jca/cancelaPoltrona", JCA, FORM, TRECHO + "&idtransacao=" + outra);
