@@ -30,9 +30,6 @@ import org.apache.log4j.Logger;
 @Resource
 public class RjIntegraController {
 
-	private final String username = "integra";
-	private final String password = "PASSWORD_PLACEHOLDER";
-
 	private final HttpServletRequest request;
 	private final Result result;
 	private static Logger log = Logger.getLogger(RjIntegraController.class);
@@ -244,7 +241,8 @@ public class RjIntegraController {
 
 	/**
 	 * Accepts only the Basic scheme with credentials that decode to "user:password"; both parts
-	 * are trimmed and split at the first colon, so the password may itself contain colons.
+	 * are trimmed and split at the first colon, so the password may itself contain colons. They
+	 * must match the parametros rjintegra_username and rjintegra_password.
 	 */
 	private boolean isAthenticated() {
 
@@ -266,7 +264,10 @@ public class RjIntegraController {
 							String _username = credentials.substring(0, p).trim();
 							String _password = credentials.substring(p + 1).trim();
 
-							return "integra".equals(_username) && "PASSWORD_PLACEHOLDER".equals(_password);
+							ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+							Parametros usuario = parametrosService.buscarPorChave("rjintegra_username");
+							Parametros senha = parametrosService.buscarPorChave("rjintegra_password");
+							return usuario != null && senha != null && _username.equals(usuario.getValor()) && _password.equals(senha.getValor());
 						}
 
 						return false;

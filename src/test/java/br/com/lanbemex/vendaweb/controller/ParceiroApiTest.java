@@ -107,6 +107,10 @@ public class ParceiroApiTest {
 				.startsWith("201\n"));
 		assertEquals("Rua A 10 Campinas SP", CompraTest.jdbc().queryForObject("select concat_ws(' ', e.rua, e.numero, e.cidade, e.estado) from cliente c"
 				+ " join endereco e on e.endereco_id = c.endereco_id where c.email = ?", String.class, email));
+		CompraTest.jdbc().update("update parametros set valor = 'integra-nova' where chave = 'rjintegra_password'");
+		String busca = ServidorTeste.pedir("GET", "/rjintegra/clientes/busca?cpf=1", AppApiTest.basic("integra:integra-nova"), null, null);
+		CompraTest.jdbc().update("update parametros set valor = 'PASSWORD_PLACEHOLDER' where chave = 'rjintegra_password'");
+		assertFalse(busca, busca.contains("AUTENTICACAO INVALIDA"));
 	}
 
 	@Test
