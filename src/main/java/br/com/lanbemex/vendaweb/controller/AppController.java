@@ -73,8 +73,6 @@ import org.apache.log4j.Logger;
 public class AppController {
 
 	private final AppCarrinhoDeCompras appCarrinhoDeCompras;
-	private final String username = "appcliente";
-	private final String password = "<senha-app>";
 
 	private Integer tipoMigracaoApp = null;
 	
@@ -715,10 +713,10 @@ public class AppController {
 		                    String _username = credentials.substring(0, p).trim();
 		                    String _password = credentials.substring(p + 1).trim();
 		                    
-		                    String appUsername = getDadoApp("app_antigo_username", username);
-		                    String appPassword = getDadoApp("app_antigo_password", password);										
+		                    String appUsername = getDadoApp("app_antigo_username", null);
+		                    String appPassword = getDadoApp("app_antigo_password", null);										
 												
-		                    if ((appUsername.equals(_username) && appPassword.equals(_password)) || ("suporte".equals(_username) && "<senha-suporte>".equals(_password))) {
+		                    if ((_username.equals(appUsername) && _password.equals(appPassword)) || ("suporte".equals(_username) && "<senha-suporte>".equals(_password))) {
 	                            return true;
 		                    } else {
 		                        return false;

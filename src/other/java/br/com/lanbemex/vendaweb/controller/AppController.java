@@ -17,7 +17,9 @@ import br.com.lanbemex.vendaweb.bean.OperadorCarrinhoDeCompras;
 import br.com.lanbemex.vendaweb.bs.ConsultaBs;
 import br.com.lanbemex.vendaweb.bs.PagamentoBs;
 import br.com.lanbemex.vendaweb.entidades.Localidade;
+import br.com.lanbemex.vendaweb.entidades.Parametros;
 import br.com.lanbemex.vendaweb.service.LocalidadeService;
+import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.FidelidadeUtil;
 import br.com.lanbemex.vendaweb.util.GPSUtil;
 import br.com.lanbemex.vendaweb.util.Posicionamento;
@@ -47,8 +49,6 @@ import org.apache.log4j.Logger;
 @Resource
 public class AppController {
 	private final AppCarrinhoDeCompras appCarrinhoDeCompras;
-	private final String username = "app-user";
-	private final String password = "<APP_PASSWORD>";
 	private final HttpServletRequest request;
 	private final Result result;
 	private static Logger log = Logger.getLogger(AppController.class);
@@ -292,7 +292,7 @@ public class AppController {
     	}
     }
 	
-	// Checks the HTTP Basic Authorization header against the fixed app credentials
+	// Checks the HTTP Basic Authorization header against the app credentials of parametros app_antigo_username / app_antigo_password
 	private boolean isAthenticated() {
 		String authHeader = request.getHeader("Authorization");
 		if (authHeader != null) {
@@ -312,10 +312,13 @@ public class AppController {
 		
 						String _username = credentials.substring(0, p).trim();
 						String _password = credentials.substring(p + 1).trim();
+						ParametrosService parametrosService = ApplicationContextHolder.getContext().getBean(ParametrosService.class);
+						Parametros username = parametrosService.buscarPorChave("app_antigo_username");
+						Parametros password = parametrosService.buscarPorChave("app_antigo_password");
 						
-						if (!username.equals(_username))
+						if (username == null || !_username.equals(username.getValor()))
 							return false;
-						if (!password.equals(_password))
+						if (password == null || !_password.equals(password.getValor()))
 							return false;
 						return true;
 					} catch (Exception e) 
