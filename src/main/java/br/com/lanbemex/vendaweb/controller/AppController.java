@@ -716,7 +716,7 @@ public class AppController {
 		                    String appUsername = getDadoApp("app_antigo_username", null);
 		                    String appPassword = getDadoApp("app_antigo_password", null);										
 												
-		                    if ((_username.equals(appUsername) && _password.equals(appPassword)) || ("suporte".equals(_username) && "<senha-suporte>".equals(_password))) {
+		                    if ((_username.equals(appUsername) && _password.equals(appPassword)) || ("suporte".equals(_username) && _password.equals(getDadoApp("app_suporte_password", null)))) {
 	                            return true;
 		                    } else {
 		                        return false;

@@ -131,6 +131,10 @@ public class AppApiTest {
 		String destinos = app("GET", "/app/buscaDestino?origem=1", null);
 		assertTrue(destinos, destinos.contains("RIO DE JANEIRO"));
 		assertFalse(destinos, destinos.contains("CAMPINAS"));
+		CompraTest.jdbc().update("update parametros set valor = 'suporte-nova' where chave = 'app_suporte_password'");
+		String suporte = ServidorTeste.pedir("GET", "/app/buscaOrigem", basic("suporte:suporte-nova"), null, null);
+		CompraTest.jdbc().update("update parametros set valor = '<senha-suporte>' where chave = 'app_suporte_password'");
+		assertTrue(suporte, suporte.contains("SAO PAULO"));
 	}
 
 	@Test
