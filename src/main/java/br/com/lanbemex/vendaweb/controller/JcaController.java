@@ -268,7 +268,7 @@ public class JcaController {
 		result.use(json()).from(clienteApp).recursive().serialize();
 	}
 
-	@Get("/login")
+	@Post("/login")
 	public void efetuarLogin(String login, String senha, Boolean isRedeSocial, Integer plataforma,
 			String tokenSNS) {
 		if (!AuthorizedUtil.isAthenticated(request.getHeader("Authorization"), request.getRequestedSessionId())) {

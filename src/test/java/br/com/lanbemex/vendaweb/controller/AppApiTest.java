@@ -154,6 +154,8 @@ public class AppApiTest {
 		resposta = ServidorTeste.pedir("POST", "/jca/login/", JCA, "application/json",
 				"{\"login\": {\"email\": \"" + email + "\", \"senha\": \"segredo1\"}}");
 		assertTrue(resposta, resposta.contains("\"email\": \"" + email + "\"") && resposta.contains("\"idCliente\""));
+		resposta = ServidorTeste.pedir("POST", "/jca/login", JCA, FORM, "isRedeSocial=false&senha=segredo1&login=" + email);
+		assertTrue(resposta, resposta.contains("\"nome\": \"Ana Lima\"") && resposta.contains("\"idCliente\""));
 		assertEquals("200\n{\"boolean\": true}", ServidorTeste.pedir("GET", "/jca/email/check?email=" + email, JCA, null, null));
 		assertTrue(ServidorTeste.pedir("GET", "/jca/email/check?email=x" + email, JCA, null, null).startsWith("404\n"));
 	}
