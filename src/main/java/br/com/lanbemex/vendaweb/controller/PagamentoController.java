@@ -5423,9 +5423,11 @@ public class PagamentoController {
 	public void aplicarDesconto(Boolean isDescontoPorcentagem, Double valorDesconto) {
 		log.info("/pagamento/aplicar-descontos");
 		
-		this.salvarBackupTotalPassagens();
-		this.atualizarTotalComDesconto(isDescontoPorcentagem, valorDesconto, passagens.getBackupTotal());
-		this.atualizarTotalSemSeguroComDesconto(isDescontoPorcentagem, valorDesconto, passagens.getBackupTotalSemSeguro());
+		if(this.isAplicarDesconto(isDescontoPorcentagem, valorDesconto)) {
+			this.salvarBackupTotalPassagens();
+			this.atualizarTotalComDesconto(isDescontoPorcentagem, valorDesconto, passagens.getBackupTotal());
+			this.atualizarTotalSemSeguroComDesconto(isDescontoPorcentagem, valorDesconto, passagens.getBackupTotalSemSeguro());
+		}
 		
 		result.use(Results.json())
 			  .withoutRoot()
@@ -5568,7 +5570,17 @@ public class PagamentoController {
     }
 
     private Boolean isAplicarDesconto(Boolean isDescontoPorcentagem, Double valorDesconto) {
-        return(ObjectUtil.isNotNull(isDescontoPorcentagem) && ObjectUtil.isNotNull(valorDesconto));
+        if(ObjectUtil.isNotNull(isDescontoPorcentagem) && ObjectUtil.isNotNull(valorDesconto)) {
+            // only a discount that an active payment-method discount offers, not any the page sends
+            for (DescontoFormaPagamento desconto : carrinhoService.buscarDescontosFormaPagamentoAtivos()) {
+                if (isDescontoPorcentagem ? !Boolean.TRUE.equals(desconto.getIsValorDesconto()) && desconto.getPorcentagemDesconto() != null
+                        && desconto.getPorcentagemDesconto().doubleValue() == valorDesconto
+                        : Boolean.TRUE.equals(desconto.getIsValorDesconto()) && valorDesconto.equals(desconto.getValorDesconto())) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Post("pagamento/reverter-desconto")

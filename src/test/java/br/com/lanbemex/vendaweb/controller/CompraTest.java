@@ -169,6 +169,21 @@ public class CompraTest {
 	}
 
 	@Test
+	public void descontoDaFormaDePagamentoSoOQueEstaAtivo() throws Exception {
+		jdbc().update("insert into desconto_forma_pagamento (ativo, forma_pagamento, is_valor_desconto, porcentagem_desconto) values (1, 'PIX', 0, 10)");
+		try {
+			reservar("Ana Lima");
+			ServidorTeste.pedir("/poltronas/validar-poltronas/", FORM, "", JSON);
+			ServidorTeste.get("/pagamento");
+			// a percentage no active discount offers changes no total; the active 10 % takes a tenth off
+			assertTrue(ServidorTeste.pedir("/pagamento/aplicar-desconto", FORM, "isDescontoPorcentagem=true&valorDesconto=90", JSON).contains("\"total\": 99.0"));
+			assertTrue(ServidorTeste.pedir("/pagamento/aplicar-desconto", FORM, "isDescontoPorcentagem=true&valorDesconto=10", JSON).contains("\"total\": 89.1"));
+		} finally {
+			jdbc().update("delete from desconto_forma_pagamento where forma_pagamento = 'PIX'");
+		}
+	}
+
+	@Test
 	public void cartaoRecusadoEInformado() throws Exception {
 		reservar("Ana Lima");
 		String resposta = pagar("4111111111111112");
