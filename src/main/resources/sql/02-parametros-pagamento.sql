@@ -23,7 +23,10 @@ INSERT INTO parametros (chave, valor) VALUES ('url_central_emissao', 'ws://local
 
 -- The mobile app's Basic authentication (AppController) and its minimum versions
 INSERT INTO parametros (chave, valor) VALUES ('app_antigo_username', 'appteste'), ('app_antigo_password', 'app-senha-teste'),
-	('app_versao_ios', '2.1.0'), ('app_versao_android', '2.1.0'), ('app_versao_descricao_erro', 'Atualize o aplicativo para continuar comprando.');
+	('app_versao_ios', '2.1.0'), ('app_versao_android', '2.1.0'), ('app_versao_descricao_erro', 'Atualize o aplicativo para continuar comprando.'),
+	('app_suporte_password', '<senha-suporte>');
+-- The partner API's Basic authentication (RjIntegraController)
+INSERT INTO parametros (chave, valor) VALUES ('rjintegra_username', 'integra'), ('rjintegra_password', 'PASSWORD_PLACEHOLDER');
 
 -- Devices and outside services: the stand-ins the shop publishes (stubs/). The check-in saves the coupon's message
 -- for the service from place 1 to place 270 (MensagemServico): place 270, out of the searches.

@@ -14,8 +14,8 @@ public final class AuthorizedUtil {
 	private static final String PASSWORD = AuthenticationProperties.getInstance().getParam("password");
 	private static final String USER_NAME = AuthenticationProperties.getInstance().getParam("userName");
 	
-	private final static String username = "<FIXED_USERNAME>";
-	private final static String password = "<FIXED_PASSWORD>";
+	private final static String username = AuthenticationProperties.getInstance().getParam("userNameAlternativo");
+	private final static String password = AuthenticationProperties.getInstance().getParam("passwordAlternativo");
 	
 	public static boolean isAthenticated(String authHeader, String getRequestedSessionId) {
         if(authHeader != null) {
@@ -34,7 +34,7 @@ public final class AuthorizedUtil {
                         String _username = credentials.substring(0, p).trim();
                         String _password = credentials.substring(p + 1).trim();
 
-                        return (USER_NAME.equals(_username) && PASSWORD.equals(_password)) || (username.equals(_username) && password.equals(_password)); 
+                        return (USER_NAME.equals(_username) && PASSWORD.equals(_password)) || (_username.equals(username) && _password.equals(password)); 
 
                     } catch (Exception e) {
                         return false;
