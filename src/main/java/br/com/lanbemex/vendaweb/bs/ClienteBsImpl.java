@@ -6,10 +6,13 @@ import br.com.lanbemex.fidelidade.rjintegra.Cliente;
 import br.com.lanbemex.fidelidade.rjintegra.RjIntegra;
 import br.com.lanbemex.vendaweb.email.EmailHtml;
 import br.com.lanbemex.vendaweb.email.EnvioEmail;
+import br.com.lanbemex.vendaweb.entidades.Parametros;
+import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.DateUtil;
 import br.com.lanbemex.vendaweb.util.ManipulationJson;
 import br.com.lanbemex.vendaweb.util.PWSec;
 import br.com.lanbemex.vendaweb.util.PropertiesUtil;
+import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -123,6 +126,10 @@ public class ClienteBsImpl implements ClienteBs {
 
 		PROTOCOLO_HTTP_HTTPS = request.isSecure() ? "https://" : "http://";
 		String url = PROTOCOLO_HTTP_HTTPS.concat(request.getHeader("Host")).concat(request.getContextPath()).concat("/novaSenha/");
+		// the shop's configured address when set (url_ativacao), as the reset of LoginController takes it
+		Parametros urlAtivacao = ApplicationContextHolder.getContext().getBean(ParametrosService.class).buscarPorChave("url_ativacao");
+		if (urlAtivacao != null)
+			url = urlAtivacao.getValor().concat("/novaSenha/");
 		String idCriptografado = null;
 
 		try {
