@@ -4,6 +4,7 @@ import static br.com.lanbemex.vendaweb.controller.ContaClienteTest.banco;
 import static br.com.lanbemex.vendaweb.controller.ContaClienteTest.cpf;
 import static br.com.lanbemex.vendaweb.controller.ContaClienteTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.CookieHandler;
@@ -21,6 +22,10 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.entidades.Cliente;
+import br.com.lanbemex.vendaweb.entidades.Localidade;
+import br.com.lanbemex.vendaweb.service.LocalidadeService;
+import br.com.lanbemex.vendaweb.service.ViagemBonificadaService;
 
 /**
  * What the RJ API gives a customer who bought tickets (two seats of 99.00 each): the boarding card, loyalty points,
@@ -153,6 +158,18 @@ public class FidelidadeRjApiTest {
 				+ " and exists (select 1 from carrinho c where c.pagamento_id = p.pagamento_id and c.cliente_id = ?)", Integer.class, clienteId).intValue());
 		// 5% of the four tickets, less the 5.00 used: the sale was reported
 		assertTrue(ServidorTeste.pedir("/pagamento/consultarCashback", FORM, consulta + "1").contains("\"saldoDisponivel\": \"14.80\""));
+	}
+
+	@Test
+	public void origemDestinoParaResgateSoComViagemDoCliente() throws Exception {
+		ViagemBonificadaService viagens = ServidorTeste.contexto().getBean(ViagemBonificadaService.class);
+		LocalidadeService localidades = ServidorTeste.contexto().getBean(LocalidadeService.class);
+		Localidade origem = localidades.buscarPorId(1), destino = localidades.buscarPorId(2);
+		Cliente cliente = new Cliente();
+		cliente.setClienteId(Integer.valueOf(clienteId));
+		assertFalse(viagens.isExiteOrigemDestinoParaResgate(cliente, "CONVENCIONAL", origem, destino));
+		banco().update("insert into fd_viagem (cod_cliente_venda, cod_origem, cod_destino) values (?, 1, 2)", clienteId);
+		assertTrue(viagens.isExiteOrigemDestinoParaResgate(cliente, "CONVENCIONAL", origem, destino));
 	}
 
 	/** Searches SAO PAULO -> RIO DE JANEIRO in some days, reserves two seats of the 13:30 trip; returns their transactions. */

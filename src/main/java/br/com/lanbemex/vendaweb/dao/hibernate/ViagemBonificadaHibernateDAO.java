@@ -83,7 +83,7 @@ public class ViagemBonificadaHibernateDAO extends
 		c.add(Restrictions.eq("destino", destino));
 		
 		
-		return c.list().isEmpty();
+		return !c.list().isEmpty();
 	}
 
 	
