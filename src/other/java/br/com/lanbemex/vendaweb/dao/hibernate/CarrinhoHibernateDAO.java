@@ -7,6 +7,7 @@ import br.com.lanbemex.vendaweb.entidades.Carrinho;
 import br.com.lanbemex.vendaweb.entidades.CarrinhoComissaoBean;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
 import br.com.lanbemex.vendaweb.entidades.Pagamento;
+import br.com.lanbemex.vendaweb.entidades.PontoClienteDetalhe;
 import br.com.lanbemex.vendaweb.util.DateUtil;
 import br.com.lanbemex.vendaweb.ws.app.bean.PassageirosApp;
 
@@ -20,6 +21,7 @@ import org.hibernate.Criteria;
 import org.hibernate.Query;
 import org.hibernate.SessionFactory;
 import org.hibernate.criterion.Order;
+import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.transform.AliasToBeanResultTransformer;
 import org.hibernate.transform.Transformers;
@@ -638,10 +640,13 @@ public class CarrinhoHibernateDAO extends GenericHibernateDAO<Carrinho, Integer>
 
 	@Override
 	public String buscarSaldoAtual(Cliente cliente) {
-		Criteria c = this.getSession().createCriteria(this.getPersistentClass());
-		c.addOrder(Order.desc("codPontoClienteDetalhe"));
-		c.setMaxResults(1);
+		// Sum of the client's points still valid, as PontoClienteDetalheHibernateDAO.buscaSaldoDePontosDoCliente.
+		Criteria c = this.getSession().createCriteria(PontoClienteDetalhe.class);
+		c.add(Restrictions.eq("cliente", cliente));
+		c.add(Restrictions.or(Restrictions.isNull("validade"), Restrictions.ge("validade", new Date())));
+		c.setProjection(Projections.sum("qtdPonto"));
 		
-		return (String)c.uniqueResult();
+		Double saldo = (Double) c.uniqueResult();
+		return String.valueOf(saldo == null ? 0D : saldo);
 	}
 }
