@@ -45,8 +45,10 @@ public class DadosVendaSRVP implements Serializable, Cloneable{
     public String getDataVenda() {
     	// The stored value is taken as yyMMdd, left-padded with zeros to 6 characters, and printed
     	// as dd/MM/yy, e.g. "240315" gives "15/03/24" and "10315" gives "15/03/01". Input longer
-    	// than 6 characters uses only the first six. A null value is padded to "null" by leftPad,
-    	// and substring then throws.
+    	// than 6 characters uses only the first six. A null value yields an empty string.
+    	if (this.dataVenda == null){
+    		return "";
+    	}
     	String h = StringUtils.leftPad(this.dataVenda,6,"0"); 
 		return h.substring(4,6)+"/"+h.substring(2,4)+"/"+h.subSequence(0,2);
 	}
@@ -70,6 +72,9 @@ public class DadosVendaSRVP implements Serializable, Cloneable{
 
 	public String getDataViagem() {
 		// Same yyMMdd to dd/MM/yy conversion and null behaviour as getDataVenda.
+		if (this.dataViagem == null){
+			return "";
+		}
 		String h = StringUtils.leftPad(this.dataViagem,6,"0"); 
 		return h.substring(4,6)+"/"+h.substring(2,4)+"/"+h.subSequence(0,2);
 	}

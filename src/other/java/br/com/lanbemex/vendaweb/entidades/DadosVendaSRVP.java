@@ -43,9 +43,12 @@ public class DadosVendaSRVP implements Serializable, Cloneable {
 	 * The digits are treated as three two-digit groups and printed in reverse order, so "240315"
 	 * becomes "15/03/24". Padding to six restores a dropped leading zero: "50312" becomes
 	 * "12/03/05". Input longer than six characters is not cut down, so only the first six are
-	 * used.
+	 * used. A null date gives an empty string.
 	 */
 	public String getDataVenda() {
+		if (dataVenda == null) {
+			return "";
+		}
 		String h = StringUtils.leftPad(dataVenda, 6, "0");
 		return h.substring(4, 6) + "/" + h.substring(2, 4) + "/" + h.subSequence(0, 2);
 	}
@@ -74,6 +77,9 @@ public class DadosVendaSRVP implements Serializable, Cloneable {
 	 * Same reordering as getDataVenda: "240315" becomes "15/03/24".
 	 */
 	public String getDataViagem() {
+		if (dataViagem == null) {
+			return "";
+		}
 		String h = StringUtils.leftPad(dataViagem, 6, "0");
 		return h.substring(4, 6) + "/" + h.substring(2, 4) + "/" + h.subSequence(0, 2);
 	}
