@@ -67,15 +67,13 @@ public class LimitePoltronaServico implements Serializable {
 	}
 
 	/**
-	 * All three fields feed the hash, so calling any setter changes it. Don't modify an instance
-	 * while it sits in a hash-based set or map.
+	 * Only the Servico, the one field equals compares, feeds the hash, so calling setServico
+	 * changes it. Don't modify an instance while it sits in a hash-based set or map.
 	 */
 	@Override
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((limitePoltronaServicoId == null) ? 0 : limitePoltronaServicoId.hashCode());
-		result = prime * result + ((quantidadePoltronas == null) ? 0 : quantidadePoltronas.hashCode());
 		result = prime * result + ((servico == null) ? 0 : servico.hashCode());
 		return result;
 	}
