@@ -25,6 +25,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpSession;
@@ -153,7 +154,7 @@ public class CupomEmbarqueController {
     	
     	if(enviaSMS){
     		
-    		new GeraSMS();
+    		GeraSMS geraSMS = new GeraSMS();
     		String sms = "";
     		
     		// Removes parentheses, dashes and spaces from the phone number; "(11) 9999-0000"
@@ -171,7 +172,8 @@ public class CupomEmbarqueController {
     			log.info("SMS Gateway: " + gateway.getValor());
     			
     			// The gateway name is compared without regard to case. Only CONTELLE sends a
-    			// message, and only when its key parameter and value are both non-null.
+    			// message, and only when its key parameter and value are both non-null and the
+    			// session holds a coupon's cart; the text is built from that cart.
     			if(gateway.getValor().toUpperCase().equals("TWW")){
     				
     				parametrosService.buscarPorChave("sms_tww_usuario");
@@ -181,11 +183,12 @@ public class CupomEmbarqueController {
     				
     				Parametros gatewayContelle = parametrosService.buscarPorChave("sms_chave_contelle");
     				
-    				if(gatewayContelle != null && gatewayContelle.getValor() != null){
+    				if(gatewayContelle != null && gatewayContelle.getValor() != null && cupomEmbarqueBean.getCarrinho() != null){
     					
+    					sms = geraSMS.gerarSMS(Arrays.asList(cupomEmbarqueBean.getCarrinho()));
     					// The number gets the country prefix 55, so "1199990000" is sent as
     					// "551199990000".
-    					envioSms.enviarSMSComTele(gatewayContelle.getValor(), "55" + telefone.trim(), "");
+    					envioSms.enviarSMSComTele(gatewayContelle.getValor(), "55" + telefone.trim(), sms);
     				}
     				
     			}

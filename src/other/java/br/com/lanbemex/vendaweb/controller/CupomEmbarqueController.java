@@ -130,7 +130,8 @@ public class CupomEmbarqueController {
 						Parametros telecomunicacaoUserPWParam = parametrosService.buscarPorChave("sms_tww_senha");
 					} else if(gateway.getValor().toUpperCase().equals("CONTELLE")) {
 						Parametros gatewayContelle = parametrosService.buscarPorChave("sms_chave_contelle");
-						if(gatewayContelle != null && gatewayContelle.getValor() != null) {							
+						if(gatewayContelle != null && gatewayContelle.getValor() != null && cupomEmbarqueBean.getBilhete() != null) {
+							sms = geraSMS.gerarSMS(carrinhoService.buscarPagamentoPorLocalizador(null, cupomEmbarqueBean.getBilhete(), null));
 							envioSms.enviarSMSComTele(gatewayContelle.getValor() , "55" + telefone.trim(), sms);		
 						}
 						

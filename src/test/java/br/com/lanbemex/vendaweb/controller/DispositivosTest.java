@@ -13,6 +13,9 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.apache.commons.io.IOUtils;
+import org.apache.log4j.AppenderSkeleton;
+import org.apache.log4j.Logger;
+import org.apache.log4j.spi.LoggingEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -20,6 +23,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 
 import com.sun.net.httpserver.HttpServer;
 
+import br.com.lanbemex.enviosms.EnviaSMS;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.email.CaixaSmtp;
 
@@ -118,6 +122,38 @@ public class DispositivosTest {
 		} finally {
 			jdbc.update("update parametros set valor = ? where chave = 'sms_movile_url'", url);
 			movile.stop(0);
+		}
+	}
+
+	@Test
+	public void cupomDeEmbarquePorSmsContelleLevaOTexto() throws Exception {
+		JdbcTemplate jdbc = CompraTest.jdbc();
+		final StringBuilder sms = new StringBuilder();
+		AppenderSkeleton captura = new AppenderSkeleton() {
+			protected void append(LoggingEvent e) {
+				sms.append(e.getMessage());
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		String gateway = jdbc.queryForObject("select valor from parametros where chave = 'sms_gateway'", String.class);
+		String ativo = jdbc.queryForObject("select valor from parametros where chave = 'sms_ativo'", String.class);
+		ServidorTeste.get("/historico/checkin/" + pagamento);
+		Logger.getLogger(EnviaSMS.class).addAppender(captura);
+		try {
+			jdbc.update("update parametros set valor = 'CONTELLE' where chave = 'sms_gateway'");
+			jdbc.update("update parametros set valor = '1' where chave = 'sms_ativo'");
+			jdbc.update("insert into parametros (chave, valor) values ('sms_chave_contelle', 'chave')");
+			assertEquals("200\n\"sucesso\"", ServidorTeste.pedir("/enviarCupomEmbarque/", FORM, "", JSON));
+			assertTrue(sms.toString(), sms.toString().contains("via CONTELLE para 5511912345678: Ola Ana!") && sms.toString().contains("poltrona(s)"));
+		} finally {
+			Logger.getLogger(EnviaSMS.class).removeAppender(captura);
+			jdbc.update("delete from parametros where chave = 'sms_chave_contelle'");
+			jdbc.update("update parametros set valor = ? where chave = 'sms_gateway'", gateway);
+			jdbc.update("update parametros set valor = ? where chave = 'sms_ativo'", ativo);
 		}
 	}
 
