@@ -67,11 +67,10 @@ public class LocalidadeService {
 	}
 
 	/**
-	 * This method calls itself with the same argument, so every call recurses until the stack
-	 * overflows.
+	 * Runs the statement through OrigemDestinoService.cadastrarOrigemDestino, as a one-item list.
 	 */
 	public void cadastrarOrigemDestino(String sql) {
-		cadastrarOrigemDestino(sql);
+		ApplicationContextHolder.getContext().getBean(OrigemDestinoService.class).cadastrarOrigemDestino(Collections.singletonList(sql));
 	}
 
 	public Localidade buscarPorNomeIgual(String origem) {

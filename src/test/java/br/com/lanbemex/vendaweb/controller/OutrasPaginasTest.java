@@ -18,7 +18,9 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.entidades.Endereco;
 import br.com.lanbemex.vendaweb.entidades.Operador;
 import br.com.lanbemex.vendaweb.entidades.PesquisaAvaliacaoViagem;
+import br.com.lanbemex.vendaweb.service.CadastroOrigemDestinoService;
 import br.com.lanbemex.vendaweb.service.CarrinhoService;
+import br.com.lanbemex.vendaweb.service.LocalidadeService;
 import br.com.lanbemex.vendaweb.service.OperadorService;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.service.PesquisaAvaliacaoViagemService;
@@ -182,6 +184,20 @@ public class OutrasPaginasTest {
 				"/gerarConexaoLote", "name=\"conexaoCod\"",
 				"/gerarTrecho", "name=\"destinoCod\"",
 				"/gerarTrechoLote", "name=\"destinoCod\"");
+	}
+
+	@Test
+	public void cadastroDeOrigemDestinoPorSqlReativaARota() throws Exception {
+		JdbcTemplate jdbc = new JdbcTemplate(ServidorTeste.contexto().getBean(DataSource.class));
+		Integer rota = jdbc.queryForObject("select min(origem_destino_id) from origem_destino where status = 1", Integer.class);
+		jdbc.update("update origem_destino set status = 0 where origem_destino_id = ?", rota);
+		try {
+			ServidorTeste.contexto().getBean(LocalidadeService.class).cadastrarOrigemDestino(
+					ServidorTeste.contexto().getBean(CadastroOrigemDestinoService.class).updateOrigemDestino(rota));
+			assertEquals(Integer.valueOf(1), jdbc.queryForObject("select status from origem_destino where origem_destino_id = ?", Integer.class, rota));
+		} finally {
+			jdbc.update("update origem_destino set status = 1 where origem_destino_id = ?", rota);
+		}
 	}
 
 	@Test
