@@ -105,10 +105,9 @@ public class AnaliseFControl {
 			end.setEstado(cliente.getEndereco().getEstado());
 
 			comprador.setEndereco(end);
-			// This compares references, not contents, so the else branch runs only when
-			// getTelefone returns the very same "3" string instance. Almost every caller therefore
-			// takes the CPF/CNPJ branch.
-			if(cliente.getTelefone() != "3"){
+			// Client type "3" (passport, as in AnaliseEvtavia) sends the document as the passport
+			// number; any other type sends it as CPF/CNPJ.
+			if(!"3".equals(cliente.getTipoCliente())){
 				comprador.setCpfCnpj(cliente.getDocumento());
 				comprador.setNumeroPassaporte("");
 			} else {
