@@ -346,10 +346,10 @@ public class PagamentoPayzen {
 
 	/**
 	 * Cancels a Payzen payment. When confirmacaoDePagamento is given, its parameters and
-	 * authorization override the other two arguments. Errors are only logged, so the caller cannot
-	 * tell whether the cancellation succeeded.
+	 * authorization override the other two arguments. A failed call, or a cancellation the gateway
+	 * refuses (response code above zero), raises BusinessException.
 	 */
-	public void anularVendaOperadoraPayzen(ConfirmacaoDePagamento confirmacaoDePagamento, PagamentoParametros parametroPagamento, String autorizacaoPagamento) {
+	public void anularVendaOperadoraPayzen(ConfirmacaoDePagamento confirmacaoDePagamento, PagamentoParametros parametroPagamento, String autorizacaoPagamento) throws BusinessException {
 
 		try {
 			Boolean isAnulaVendaByPagamentoBs = ObjectUtil.isNotNull(confirmacaoDePagamento);
@@ -399,8 +399,12 @@ public class PagamentoPayzen {
 			log.info(representacao);
 			System.out.println(representacao);
 			log.info("--------------------------------------//");
+			if (result.getCommonResponse().getResponseCode() > 0) {
+				throw new BusinessException(result.getCommonResponse().getResponseCodeDetail());
+			}
 		} catch (Exception e) {
 			log.error("ERRO CANCELAMENTO PAYZEN:", e);
+			throw new BusinessException("ERRO CANCELAMENTO PAYZEN: " + e.getMessage());
 		}
 	}
 	/**

@@ -11,6 +11,7 @@ import org.junit.Test;
 
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
+import br.com.lanbemex.vendaweb.entidades.PagamentoParametros;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
 import br.com.lanbemex.vendaweb.util.BusinessException;
 
@@ -31,6 +32,24 @@ public class PagamentoPayzenTest {
 			fail("cartao com digito verificador errado foi aprovado");
 		} catch (BusinessException e) {
 			// recusado pela operadora
+		}
+	}
+
+	@Test
+	public void cancelamentoRecusadoPelaOperadoraChegaComoFalha() throws Exception {
+		ParametrosService parametrosService = ServidorTeste.contexto().getBean(ParametrosService.class);
+		ConfirmacaoDePagamento aprovado = new PagamentoPayzen().efetuarPagamento(confirmacao("4111111111111111"), "loja", "certificado", false, parametrosService);
+		PagamentoParametros loja = new PagamentoParametros();
+		loja.setChave("loja");
+		loja.setIp("certificado");
+		loja.setProducao(false);
+		new PagamentoPayzen().anularVendaOperadoraPayzen(null, loja, aprovado.getPagamentoAutorizacao());
+		try {
+			// ja cancelado: a operadora responde com erro
+			new PagamentoPayzen().anularVendaOperadoraPayzen(null, loja, aprovado.getPagamentoAutorizacao());
+			fail("cancelamento recusado pela operadora passou por feito");
+		} catch (BusinessException e) {
+			// a falha chega a quem pediu o cancelamento
 		}
 	}
 
