@@ -1338,10 +1338,10 @@ public class PagamentoAdyen {
 	
 	/**
 	 * Cancels or refunds a payment by its PSP reference (getSitefNsu()), using the payment
-	 * parameters found for this confirmation. Any error, including missing parameters, is only
-	 * logged and never thrown, so the caller gets no sign of failure.
+	 * parameters found for this confirmation. Any error, including missing parameters, or an answer
+	 * other than "[cancelOrRefund-received]" raises BusinessException.
 	 */
-	public void anularVendaOperadoraAdyen(ConfirmacaoDePagamento confirmacaoDePagamento){
+	public void anularVendaOperadoraAdyen(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
         try {
         	PagamentoParametros parametroPagamento = new ParametrosPagamentoBs().buscarParametroPagamento(confirmacaoDePagamento,
 					null);
@@ -1377,8 +1377,12 @@ public class PagamentoAdyen {
             // parameters.
             ModificationResult modReq = adyen.cancelOrRefund(modificationRequest, parametroPagamento.getProducao(), user, parametroPagamento.getIp()); 
             log.info(confirmacaoDePagamento.getHashId().concat(" - ").concat(" >>> DEVOLUCAO ADYEN Retorno : " + modReq.getResponse()+ " - "+modReq.getPspReference()));
+            if (!"[cancelOrRefund-received]".equals(modReq.getResponse())) {
+            	throw new BusinessException(modReq.getResponse());
+            }
         } catch (Exception e) {
         	log.error(confirmacaoDePagamento.getHashId().concat(" - ").concat("ERRO CANCELAMENTO ADYEN :  "), e);
+        	throw new BusinessException("ERRO CANCELAMENTO ADYEN: " + e.getMessage());
         } 
 	}
 }

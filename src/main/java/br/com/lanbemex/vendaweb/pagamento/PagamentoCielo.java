@@ -201,11 +201,10 @@ public class PagamentoCielo {
 
 
 	/**
-	 * Cancellation never throws for gateway errors: failures are only logged, so callers get no
-	 * signal that the refund did not happen. Parsing the merchant number happens outside the try
-	 * and can still throw.
+	 * A cancellation the gateway rejects or that fails raises BusinessException. Parsing the
+	 * merchant number happens outside the try and can still throw.
 	 */
-	public void anularVendaOperadoraCielo(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	public void anularVendaOperadoraCielo(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		log.info(" >>> DEVOLUCAO CIELO Chave: **** Num: " + Long.parseLong(confirmacaoDePagamento.getParametroPagamento().getIp()) + " Prod: " + confirmacaoDePagamento.getParametroPagamento().getProducao());
 		
 		Cielo cielo = new Cielo(confirmacaoDePagamento.getParametroPagamento().getChave(), Long.parseLong(confirmacaoDePagamento.getParametroPagamento().getIp()), confirmacaoDePagamento.getParametroPagamento().getProducao());
@@ -221,8 +220,10 @@ public class PagamentoCielo {
 			log.info(transaoCancelamento.getAutorizacao().getCodigo() + " - " +  transaoCancelamento.getAutorizacao().getNsu() + " - " + transaoCancelamento.getAutorizacao().getMensagem());
 		} catch (RequisicaoInvalidaException e) {
 			log.error("ERRO CANCELAMENTO CIELO : " + e.getErro().getCodigo() + " - " + e.getErro().getMensagem());
+			throw new BusinessException("ERRO CANCELAMENTO CIELO: " + e.getErro().getCodigo() + " - " + e.getErro().getMensagem());
 		} catch (Exception e) {
 			log.error("ERRO CANCELAMENTO CIELO :  " + e.getMessage());
+			throw new BusinessException("ERRO CANCELAMENTO CIELO: " + e.getMessage());
 		} 
 	}
 

@@ -130,10 +130,10 @@ public class PagamentoRede {
 	}
 
 	/**
-	 * Voids a Rede sale using the stored NSU and authorization. Errors are only logged and never
-	 * reported to the caller.
+	 * Voids a Rede sale using the stored NSU and authorization. An error, or a return code other
+	 * than CONFIRMADA, raises BusinessException.
 	 */
-	public void anularVendaOperadoraRede(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	public void anularVendaOperadoraRede(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		
 		log.info(" >>> DEVOLUCAO REDE Filiacao: "+confirmacaoDePagamento.getParametroPagamento().getChave()+" Prod: "+confirmacaoDePagamento.getParametroPagamento().getProducao());
 
@@ -170,9 +170,13 @@ public class PagamentoRede {
 			RedeConfirmatin conf = rede.voidTransaction(voidTransaction,confirmacaoDePagamento.getParametroPagamento().getProducao());
 
 			log.info(" >>> DEVOLUCAO REDE Retorno : " + conf.getCodRet() + " - " + conf.getMsgRet());
+			if (!conf.getCodRet().equals(RedeCodRetorno.CONFIRMADA.getCod())) {
+				throw new BusinessException(URLDecoder.decode(conf.getMsgRet(), "ISO-8859-1"));
+			}
 
 		} catch (Exception e) {
 			log.error("ERRO CANCELAMENTO REDE :  ", e);
+			throw new BusinessException("ERRO CANCELAMENTO REDE: " + e.getMessage());
 		}
 
 	}

@@ -246,10 +246,10 @@ public class PagamentoSitef {
 	}
 	
 	/**
-	 * This refund never throws. Failures are printed to stderr and the method returns, so callers
-	 * cannot tell whether the refund worked.
+	 * Failures are printed to stderr and raise BusinessException, as does a refund that neither
+	 * NSU cancels.
 	 */
-	public void anularVendaOperadoraSitef(ConfirmacaoDePagamento confirmacaoDePagamento){
+	public void anularVendaOperadoraSitef(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 
 		log.info(" >>> DEVOLUCAO SITEF");
 		
@@ -292,16 +292,21 @@ public class PagamentoSitef {
 				// The ids logged are the ones Sitef holds after the cancel call, not the original
 				// sale's ids.
 				log.info("Passagem devolvida no SITEF NSU: " +sitef.getNsu()+  " NSU HOST: " + sitef.getNsuHost() + " AUT: " +sitef.getNumAutorizacao());
+			} else {
+				throw new BusinessException("ERRO CANCELAMENTO SITEF: " + sitef.getMensagemParaUsuario());
 			}
 			
 		} catch (BusinessException e) {
 			// Only these three exception types are caught; runtime exceptions such as a null key
 			// still leave the method.
 			e.printStackTrace();
+			throw e;
 		} catch (SitefValidacaoException e) {
 			e.printStackTrace();
+			throw new BusinessException("ERRO CANCELAMENTO SITEF: " + e.getMessage());
 		} catch (SitefInternetException e) {
 			e.printStackTrace();
+			throw new BusinessException("ERRO CANCELAMENTO SITEF: " + e.getMessage());
 		}
 
 

@@ -75,9 +75,10 @@ public class PagamentoSquareup {
 	
 	/**
 	 * Refunds the full amount of an earlier payment, using the ids stored by efetuarPagamento.
-	 * Errors are logged and swallowed, so the caller never learns that a refund failed.
+	 * An error, no answer or a refund the provider rejects (REJECTED, FAILED) raises
+	 * BusinessException.
 	 */
-	public void anularVendaOperadoraSquareup(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	public void anularVendaOperadoraSquareup(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		log.info(" >>> DEVOLUCAO SQUAREUP Filiacao: "
 				+ confirmacaoDePagamento.getParametroPagamento().getChave() + " Prod: "
 				+ confirmacaoDePagamento.getParametroPagamento().getProducao());
@@ -100,9 +101,13 @@ public class PagamentoSquareup {
 			request.setTenderId(confirmacaoDePagamento.getSitefNsuHost());
 			// The transaction id stored in SitefNsu selects which transaction is refunded.
 			response = squareup.refund(request, confirmacaoDePagamento.getSitefNsu());
+			if (response == null || "REJECTED".equals(response.getStatus()) || "FAILED".equals(response.getStatus())) {
+				throw new BusinessException("Refund " + (response == null ? "without answer" : response.getStatus()));
+			}
 			
 		} catch (Exception e) {
 			log.error("ERRO CANCELAMENTO SQUAREUP :  ", e);
+			throw new BusinessException("ERRO CANCELAMENTO SQUAREUP: " + e.getMessage());
 		}
 	}
 

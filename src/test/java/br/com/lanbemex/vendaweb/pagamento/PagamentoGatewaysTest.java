@@ -142,6 +142,54 @@ public class PagamentoGatewaysTest {
 		}
 	}
 
+	@Test
+	public void adyenEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
+		ConfirmacaoDePagamento aprovado = naViagemDa("J3", new PagamentoAdyen().pagamentoAdyen(confirmacao(BOM), "ws@Loja|LojaWeb", "senha", false));
+		new PagamentoAdyen().anularVendaOperadoraAdyen(aprovado);
+		assertNull(Gateway.autorizado("adyen", aprovado.getSitefNsu()));
+		// ja cancelado: a operadora recusa, e a recusa chega a quem pediu o estorno
+		estornoRecusado(() -> new PagamentoAdyen().anularVendaOperadoraAdyen(aprovado));
+	}
+
+	@Test
+	public void redeEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
+		ConfirmacaoDePagamento aprovado = naLoja(new PagamentoRede().efetuarPagamento(confirmacao(BOM), "12345678", false));
+		new PagamentoRede().anularVendaOperadoraRede(aprovado);
+		assertNull(Gateway.autorizado("rede", aprovado.getSitefNsu()));
+		estornoRecusado(() -> new PagamentoRede().anularVendaOperadoraRede(aprovado));
+	}
+
+	@Test
+	public void squareupEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
+		ConfirmacaoDePagamento aprovado = naLoja(new PagamentoSquareup().efetuarPagamento(confirmacao(BOM), "aplicacao", "token", false));
+		new PagamentoSquareup().anularVendaOperadoraSquareup(aprovado);
+		assertNull(Gateway.autorizado("squareup", aprovado.getSitefNsu() + "/" + aprovado.getSitefNsuHost()));
+		estornoRecusado(() -> new PagamentoSquareup().anularVendaOperadoraSquareup(aprovado));
+	}
+
+	@Test
+	public void cieloEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
+		ConfirmacaoDePagamento confirmacao = naLoja(confirmacao(BOM));
+		confirmacao.getParametroPagamento().setIp("1006993069");
+		ConfirmacaoDePagamento aprovado = new PagamentoCielo().efetuarPagamento(confirmacao);
+		new PagamentoCielo().anularVendaOperadoraCielo(aprovado);
+		assertNull(Gateway.autorizado("cielo", aprovado.getTid()));
+		estornoRecusado(() -> new PagamentoCielo().anularVendaOperadoraCielo(aprovado));
+	}
+
+	@Test
+	public void sitefEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
+		ConfirmacaoDePagamento confirmacao = naViagemDa("J3", naLoja(confirmacao(BOM)));
+		confirmacao.getParametroPagamento().setChave("00000001");
+		ConfirmacaoDePagamento aprovado = new PagamentoSitef().efetuarPagamento(confirmacao);
+		new PagamentoSitef().anularVendaOperadoraSitef(aprovado);
+		assertNull(Gateway.autorizado("sitef", aprovado.getSitefNsu()));
+		// NSU e NSU HOST que a operadora nao conhece
+		aprovado.setSitefNsu("0");
+		aprovado.setSitefNsuHost("0");
+		estornoRecusado(() -> new PagamentoSitef().anularVendaOperadoraSitef(aprovado));
+	}
+
 	private static ConfirmacaoDePagamento naLoja(ConfirmacaoDePagamento confirmacao) {
 		PagamentoParametros loja = new PagamentoParametros();
 		loja.setChave("merchant-id");
@@ -153,6 +201,19 @@ public class PagamentoGatewaysTest {
 
 	private interface Pagamento {
 		Object pagar() throws Exception;
+	}
+
+	private interface Estorno {
+		void estornar() throws Exception;
+	}
+
+	private static void estornoRecusado(Estorno estorno) throws Exception {
+		try {
+			estorno.estornar();
+			fail("estorno recusado pela operadora passou por feito");
+		} catch (BusinessException e) {
+			// a falha chega a quem pediu o estorno
+		}
 	}
 
 	private static void recusa(Pagamento pagamento) throws Exception {
@@ -172,6 +233,7 @@ public class PagamentoGatewaysTest {
 		br.com.lanbemex.vendaweb.bean.Passagem passagem = new br.com.lanbemex.vendaweb.bean.Passagem();
 		br.com.lanbemex.vendaweb.bean.ViagemSelecionada viagem = new br.com.lanbemex.vendaweb.bean.ViagemSelecionada();
 		viagem.setEmpresaSigla(sigla);
+		viagem.setOrigem(new br.com.lanbemex.vendaweb.entidades.Localidade());
 		passagem.setViagem(viagem);
 		confirmacao.getLsPassagemIda().add(passagem);
 		return confirmacao;
