@@ -19,6 +19,7 @@ import br.com.lanbemex.cieloapi30.sdk.ecommerce.CieloEcommerce;
 import br.com.lanbemex.cieloapi30.sdk.ecommerce.Environment;
 import br.com.lanbemex.cieloapi30.sdk.ecommerce.SaleResponse;
 import br.com.lanbemex.mundipagg.PagarMundiPagg;
+import br.com.lanbemex.rede.RedeCodRetorno;
 import br.com.lanbemex.rede.RedeConfirmatin;
 import br.com.lanbemex.rede.RedeKomerci;
 import br.com.lanbemex.stone.AcessoStone;
@@ -599,11 +600,14 @@ public class HistoricoBs {
 
 		RedeKomerci rede = new RedeKomerci();
 		
-		// The return code is only logged. No result is returned, and only a RemoteException
-		// reaches the caller.
+		// No result is returned: a failed call, or a return code other than CONFIRMADA, reaches
+		// the caller as a RemoteException.
 		RedeConfirmatin conf = rede.voidTransaction(voidTransaction, parametrosPagamento.getProducao());
 		
 		log.info(" >>> DEVOLUCAO REDE RETORNO : " + conf.getCodRet() + " - " + conf.getMsgRet());
+		if (!conf.getCodRet().equals(RedeCodRetorno.CONFIRMADA.getCod())) {
+			throw new RemoteException(conf.getCodRet() + " - " + conf.getMsgRet());
+		}
 	}	
 	
 	public boolean anularVendaOperadoraCielo30(String chave, String ip, Long valor, Boolean producao, Pagamento pagamentoCancelar){

@@ -26,6 +26,7 @@ import br.com.lanbemex.fidelidade.rjintegra.Cliente;
 import br.com.lanbemex.fidelidade.rjintegra.Pagamento;
 import br.com.lanbemex.fidelidade.rjintegra.Parada;
 import br.com.lanbemex.fidelidade.rjintegra.RjIntegra;
+import br.com.lanbemex.rede.RedeCodRetorno;
 import br.com.lanbemex.rede.RedeConfirmatin;
 import br.com.lanbemex.rede.RedeKomerci;
 import br.com.lanbemex.sitef.SitefInternet;
@@ -2238,7 +2239,7 @@ public class PagamentoBs {
 		}
 	}
 	
-	private void anularVendaOperadoraAdyen(ConfirmacaoDePagamento confirmacaoDePagamento){
+	private void anularVendaOperadoraAdyen(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		try{
 			ParametrosPagamento parametroPagamento = 
 					buscarParametroPagamento(confirmacaoDePagamento);
@@ -2276,11 +2277,12 @@ public class PagamentoBs {
 			log.info(" >>> DEVOLUCAO ADYEN Retorno : " + modReq.getResponse() + " - " + modReq.getPspReference());
 		}catch(Exception e){
 			log.error("ERRO CANCELAMENTO ADYEN :  ",e);
+			throw new BusinessException("ERRO CANCELAMENTO ADYEN: " + e.getMessage());
 		}
 	}
 
 
-	private void anularVendaOperadoraRede(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	private void anularVendaOperadoraRede(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		
 		log.info(" >>> DEVOLUCAO REDE Filiacao: " + confirmacaoDePagamento.getParametroPagamento().getChave() + " Prod: " + confirmacaoDePagamento.getParametroPagamento().getProducao());
 		try{
@@ -2308,12 +2310,16 @@ public class PagamentoBs {
 			RedeKomerci rede = new RedeKomerci();
 			RedeConfirmatin conf =  rede.voidTransaction(voidTransaction, confirmacaoDePagamento.getParametroPagamento().getProducao() );
 			log.info(" >>> DEVOLUCAO REDE Retorno : " + conf.getCodRet() + " - " + conf.getMsgRet());
+			if (!conf.getCodRet().equals(RedeCodRetorno.CONFIRMADA.getCod())) {
+				throw new BusinessException(conf.getCodRet() + " - " + conf.getMsgRet());
+			}
 		}catch(Exception e){
 			log.error("ERRO CANCELAMENTO REDE :  ",e);
+			throw new BusinessException("ERRO CANCELAMENTO REDE: " + e.getMessage());
 		}
 	}
 
-	private void anularVendaOperadoraSitef(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	private void anularVendaOperadoraSitef(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		log.info(" >>> DEVOLUCAO SITEF");
 		try {
 
@@ -2333,17 +2339,22 @@ public class PagamentoBs {
 			}
 			if  (devolucaoOk) {
 				log.info("Passagem devolvida no SITEF NSU: " + sitef.getNsu() + " NSU HOST: " + sitef.getNsuHost() + " AUT: " + sitef.getNumAutorizacao());
+			} else {
+				throw new BusinessException("ERRO CANCELAMENTO SITEF: " + sitef.getMensagemParaUsuario());
 			}
 		} catch (BusinessException e) {
 			e.printStackTrace();
+			throw e;
 		} catch (SitefValidacaoException e) {
 			e.printStackTrace();
+			throw new BusinessException("ERRO CANCELAMENTO SITEF: " + e.getMessage());
 		} catch (SitefInternetException e) {
 			e.printStackTrace();
+			throw new BusinessException("ERRO CANCELAMENTO SITEF: " + e.getMessage());
 		}
 	}
 	
-	public void anularVendaOperadoraCielo(ConfirmacaoDePagamento confirmacaoDePagamento) {
+	public void anularVendaOperadoraCielo(ConfirmacaoDePagamento confirmacaoDePagamento) throws BusinessException {
 		log.info(" >>> DEVOLUCAO CIELO Num: " + Long.parseLong(confirmacaoDePagamento.getParametroPagamento().getIp())
 				+ " Prod: " + confirmacaoDePagamento.getParametroPagamento().getProducao() 
 				);	
@@ -2367,6 +2378,7 @@ public class PagamentoBs {
 					+ " - " + transaoCancelamento.getAutorizacao().getMensagem());
 		} catch (Exception e) {
 			log.error("ERRO CANCELAMENTO CIELO :  " + e.getMessage());
+			throw new BusinessException("ERRO CANCELAMENTO CIELO: " + e.getMessage());
 		}
 	}
 	

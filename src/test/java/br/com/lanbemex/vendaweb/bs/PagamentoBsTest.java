@@ -71,6 +71,23 @@ public class PagamentoBsTest {
 	}
 
 	@Test
+	public void estornoRecusadoAoDesfazerAVendaChegaComoFalha() throws Exception {
+		ServidorTeste.contexto();
+		ConfirmacaoDePagamento cp = bs.processarPagamento(confirmacao(), parametros("rede"));
+		cp.getParametroPagamento().setIp("1006993069");
+		bs.anularVendaOperadora(cp, null);
+		for (String gateway : Arrays.asList("rede", "adyen", "sitef", "cielo")) {
+			cp.getParametroPagamento().setGateway(gateway);
+			try {
+				bs.anularVendaOperadora(cp, null); // ja estornado, ou venda que a operadora nao conhece
+				fail("estorno recusado pela operadora " + gateway + " passou por feito");
+			} catch (BusinessException e) {
+				// a venda fica por desfazer na operadora
+			}
+		}
+	}
+
+	@Test
 	public void parcelasArredondadasParaBaixo() {
 		List<Parcelas> parcelas = bs.montarComboParcelas(100.0);
 		assertEquals(3, parcelas.size());

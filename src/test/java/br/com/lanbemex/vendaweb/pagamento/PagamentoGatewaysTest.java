@@ -160,6 +160,25 @@ public class PagamentoGatewaysTest {
 	}
 
 	@Test
+	public void redeEstornaPeloHistoricoEOEstornoRecusadoChegaComoFalha() throws Exception {
+		ConfirmacaoDePagamento aprovado = new PagamentoRede().efetuarPagamento(confirmacao(BOM), "12345678", false);
+		br.com.lanbemex.vendaweb.entidades.Pagamento pagamento = new br.com.lanbemex.vendaweb.entidades.Pagamento();
+		pagamento.setNsu(aprovado.getSitefNsu());
+		pagamento.setNumAutorizacao(aprovado.getPagamentoAutorizacao());
+		pagamento.setValor(120.50);
+		pagamento.setValorTaxaConveniencia(4.50);
+		PagamentoParametros rede = naLoja(aprovado).getParametroPagamento();
+		new br.com.lanbemex.vendaweb.bs.HistoricoBs().anularVendaOperadoraRede(pagamento, rede);
+		assertNull(Gateway.autorizado("rede", aprovado.getSitefNsu()));
+		try {
+			new br.com.lanbemex.vendaweb.bs.HistoricoBs().anularVendaOperadoraRede(pagamento, rede);
+			fail("estorno recusado pela operadora passou por feito");
+		} catch (java.rmi.RemoteException e) {
+			// o aplicativo responde que o estorno fica para o financeiro
+		}
+	}
+
+	@Test
 	public void squareupEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
 		ConfirmacaoDePagamento aprovado = naLoja(new PagamentoSquareup().efetuarPagamento(confirmacao(BOM), "aplicacao", "token", false));
 		new PagamentoSquareup().anularVendaOperadoraSquareup(aprovado);
