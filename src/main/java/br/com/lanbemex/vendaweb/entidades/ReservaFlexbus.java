@@ -30,21 +30,21 @@ public class ReservaFlexbus implements Serializable, Cloneable {
     @Column(name = "id")
     private Integer reservaId;
 
-    @Column(name = "transacao_id")
+    @Column(name = "assento")
     private String assento;
-    @Column(name = "transacao_id")
+    @Column(name = "data")
     private String data;
-    @Column(name = "transacao_id")
+    @Column(name = "destino")
     private Integer destino;
-    @Column(name = "transacao_id")
+    @Column(name = "duracao")
     private Integer duracao;
-    @Column(name = "transacao_id")
+    @Column(name = "numOperacion")
     private String numOperacion;
-    @Column(name = "transacao_id")
+    @Column(name = "origem")
     private Integer origem;
-    @Column(name = "transacao_id")
+    @Column(name = "rutaid")
     private String rutaid;
-    @Column(name = "transacao_id")
+    @Column(name = "servico")
     private String servico;
     @Column(name = "transacao_id")
     private String transacao;
