@@ -147,10 +147,10 @@ public class PagseguroPixProvider extends RequestBodyPagamentoVendaBroker
 			NotificacaoStatusPagamento notificacao) {
 		ResponseApiPagamentoStatusPagseguro statusPagamentoPixPagseguro = (ResponseApiPagamentoStatusPagseguro) notificacao.getStatus();
 		log.info("RJ API - PagSeguroPix - status pagamento: " + statusPagamentoPixPagseguro.getStatus());
-		// Status is set to authorized before checking; only the denied and pending branches
-		// overwrite it, so any other status string leaves it authorized while returning false.
-		confirmacaoDePagamento.setStatusOperacao(StatusOperacao.PIX_AUTORIZADO_PAGAMENTO);
+		// Only an authorized payment is marked authorized and returns true; denied and pending are
+		// marked not authorized, and any other status string leaves the status as it was.
 		if (statusPagamentoPixPagseguro.isPagamentoAutorizado()) {
+			confirmacaoDePagamento.setStatusOperacao(StatusOperacao.PIX_AUTORIZADO_PAGAMENTO);
 			return true;
 		} else if (statusPagamentoPixPagseguro.isPagamentoNegadoOperadora()) {
 		    confirmacaoDePagamento.setStatusOperacao(StatusOperacao.PIX_PAGAMENTO_CANCELADO_OU_NAO_AUTORIZADO);
