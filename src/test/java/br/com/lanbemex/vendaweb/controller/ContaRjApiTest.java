@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import java.net.URLEncoder;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -83,6 +84,16 @@ public class ContaRjApiTest {
 		assertTrue(ServidorTeste.get("/validaCodigoEmail?email=" + ana + "&codigo=999999&novaSenha=nova").contains("digo incorreto"));
 		assertTrue(ServidorTeste.get("/validaCodigoEmail?email=" + ana + "&codigo=" + codigoAna + "&novaSenha=nova").contains("Senha alterada"));
 		assertTrue(post("/executarLogin/", "login", ana, "senha", "nova").contains("\"nome\": \"Ana Lima\""));
+	}
+
+	@Test
+	public void codigoDeRecuperacaoDeSenhaDeEmailComMais() throws Exception {
+		parametro("ativar_cadastro_por_email", "0");
+		String ana = "ana+" + n + "@exemplo.com";
+		cadastrar(ana, "Ana Lima");
+		assertTrue(post("/enviaCodigoEmail", "email", ana).contains("\"category\": \"success\""));
+		String validacao = "/validaCodigoEmail?email=" + URLEncoder.encode(ana, "UTF-8") + "&codigo=" + codigo(ana) + "&novaSenha=nova";
+		assertTrue(ServidorTeste.get(validacao).contains("Senha alterada"));
 	}
 
 	@Test

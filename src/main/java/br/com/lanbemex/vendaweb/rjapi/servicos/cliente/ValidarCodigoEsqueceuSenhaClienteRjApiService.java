@@ -4,6 +4,8 @@ import br.com.lanbemex.vendaweb.rjapi.RjApiClient;
 import br.com.lanbemex.vendaweb.rjapi.RjApiException;
 import br.com.lanbemex.vendaweb.rjapi.beans.CodigoEsqueceuSenha;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,10 +36,10 @@ public class ValidarCodigoEsqueceuSenhaClienteRjApiService {
 			String urlServico = SERVICO_VALIDAR_CODIGO_ESQUECEU_SENHA;
 			
 			// Always true, since both keys were just put. Email and code therefore always travel
-			// in the query string without URL encoding, and the emptied map is what gets passed
-			// on.
+			// in the query string, URL-encoded, and the emptied map is what gets passed on.
 			if (params.containsKey("email") && params.containsKey("codigo")) {
-				urlServico = urlServico + "?email=" + params.get("email") + "&codigo=" + params.get("codigo");
+				urlServico = urlServico + "?email=" + codificarParametro(params.get("email")) + "&codigo="
+						+ codificarParametro(params.get("codigo"));
 				params.clear();
 			}
 
@@ -47,7 +49,15 @@ public class ValidarCodigoEsqueceuSenhaClienteRjApiService {
 			return null;
 		}
 	}
-	
+
+	private static String codificarParametro(String valor) {
+		try {
+			return URLEncoder.encode(valor, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			// UTF-8 is always supported by the JVM, so this is never expected to run.
+			throw new IllegalStateException(e);
+		}
+	}
 	
 
 }
