@@ -22,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import br.com.lanbemex.standin.rjapi.RjApiClienteStandIn;
 import br.com.lanbemex.standin.rjapi.VendaBroker;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 
@@ -29,14 +30,15 @@ import br.com.lanbemex.vendaweb.ServidorTeste;
  * Payments through the RJ API's payment broker, the shop selling through the RJ API driver: SiTef PIX and NuPay wait
  * for the broker's notification (/pagamento/{forma}/confirmar-passagens) and go on to the voucher, and a refund from
  * the history reaches the broker; PayU's web checkout, a Nequi push and a Multibanco reference (Izipay) have the broker
- * sell the seats once paid. Two seats, a customer of the RJ API; the buyer pays or gives up on the provider's page
- * (/standin/autenticacao).
+ * sell the seats once paid; PagSeguro PIX shows its QR code. Two seats, a customer of the RJ API; the buyer pays or gives
+ * up on the provider's page (/standin/autenticacao).
  */
 public class PagamentoVendaBrokerTest {
 
 	private static final String FORM = "application/x-www-form-urlencoded", JSON = "application/json";
 	private static final String[] CHAVES = { "api_url_request", "api_pagamento_status_url_notificacao", "payu_ambiente", "payu_confirmation_url",
-			"driver_rjapi_ativo", "usa_rjapi", "login_rjapi_ativo", "venda_broker", "permite_devolucao_operadora_historico", "url_central_emissao" };
+			"driver_rjapi_ativo", "usa_rjapi", "login_rjapi_ativo", "venda_broker", "permite_devolucao_operadora_historico", "url_central_emissao",
+			"api_pagamento_pagseguro_pix_id" };
 	private static List<Map<String, Object>> anteriores;
 	private static final ExecutorService ESPERA = Executors.newSingleThreadExecutor();
 
@@ -47,7 +49,7 @@ public class PagamentoVendaBrokerTest {
 		CompraTest.jdbc().update("delete from parametros where chave in " + chaves);
 		String[] valores = { servidor + "/rjapi/", servidor + "/notificacao/rjapi", servidor + "/standin/payu/checkout",
 				servidor + "/obterConfirmationPayU",
-				"1", "1", "1", "1", "1", "ws://localhost:" + ServidorTeste.porta() + "/CentralEmissaoServidor" };
+				"1", "1", "1", "1", "1", "ws://localhost:" + ServidorTeste.porta() + "/CentralEmissaoServidor", "47" };
 		for (int i = 0; i < CHAVES.length; i++) {
 			CompraTest.jdbc().update("insert into parametros (chave, valor) values (?, ?)", CHAVES[i], valores[i]);
 		}
@@ -91,6 +93,29 @@ public class PagamentoVendaBrokerTest {
 		responder(qrCode, "cancelar");
 		assertTrue(confirmacao.get().contains("Pagamento não foi confirmado"));
 		assertTrue(bilhetesDoHistorico().isEmpty());
+	}
+
+	@Test
+	public void pixPagSeguroSemEstadoMostraOQrCode() throws Exception {
+		// a customer of the RJ API who gave no state
+		compraDeDuasPoltronas();
+		String qrCode = pagar("pagseguro_pix", "VISA");
+		assertTrue(qrCode, qrCode.contains("/standin/autenticacao/"));
+	}
+
+	@Test
+	public void pixPagSeguroComEstadoPorExtensoPagaDeNovo() throws Exception {
+		// the back-end keeps the buyer's state as a full name that the shop's table of states spells otherwise
+		String email = compraDeDuasPoltronas();
+		for (com.google.gson.JsonObject c : RjApiClienteStandIn.CLIENTES.values()) {
+			if (c.has("email") && email.equals(c.get("email").getAsString())) {
+				c.addProperty("estado", "Sao Paulo");
+			}
+		}
+		assertTrue(ContaClienteTest.post("/executarLogin/", "login", email, "senha", "segredo").contains("Ana Lima"));
+		responder(pagar("pagseguro_pix", "VISA"), "cancelar");
+		String qrCode = pagar("pagseguro_pix", "VISA");
+		assertTrue(qrCode, qrCode.contains("/standin/autenticacao/"));
 	}
 
 	@Test
@@ -168,8 +193,8 @@ public class PagamentoVendaBrokerTest {
 		assertTrue(ServidorTeste.get("/historico").contains("<h1>Entrar</h1>"));
 	}
 
-	/** New session: two seats of the 13:30 trip six days ahead (a bus of its own) held through the RJ API; a new customer of the RJ API, signed in. */
-	private static void compraDeDuasPoltronas() throws Exception {
+	/** New session: two seats of the 13:30 trip six days ahead (a bus of its own) held through the RJ API; a new customer of the RJ API, signed in; returns its e-mail. */
+	private static String compraDeDuasPoltronas() throws Exception {
 		ServidorTeste.novaSessao();
 		String data = new SimpleDateFormat("dd/MM/yyyy").format(new Date(System.currentTimeMillis() + 6 * 86400000L));
 		ServidorTeste.pedir("/busca", FORM, "origem=SAO+PAULO&destino=RIO+DE+JANEIRO&origemCodigo=1&destinoCodigo=2&dataInicial=" + data);
@@ -186,6 +211,7 @@ public class PagamentoVendaBrokerTest {
 				"01/01/1990", "cliente.email", email, "confirmacaoEmail", email, "cliente.celular", "(11) 91234-5678", "cliente.telefone",
 				"(11) 3123-4567", "cliente.senha", "segredo", "confirmacaoSenha", "segredo", "cliente.endereco.pais", "Brasil", "_format", "json");
 		assertTrue(ContaClienteTest.post("/executarLogin/", "login", email, "senha", "segredo").contains("Ana Lima"));
+		return email;
 	}
 
 	private static String pagar(String forma, String bandeira) throws Exception {

@@ -1,6 +1,6 @@
 // Stand-in of the RJ API's payment broker (vendabroker/*, pagamento/*), part of the RJ API stand-in: it takes a payment
-// through one of its providers (SiTef PIX, NuPay, NuPay PIX, PayU web checkout, Nequi push, Izipay Multibanco reference),
-// named by the payment form id of the shop's settings; the buyer pays or gives up on the provider's page
+// through one of its providers (SiTef PIX, PagSeguro PIX, NuPay, NuPay PIX, PayU web checkout, Nequi push, Izipay Multibanco
+// reference), named by the payment form id of the shop's settings; the buyer pays or gives up on the provider's page
 // (/standin/autenticacao: the PIX QR code opens it, NuPay sends the buyer there, Nequi pushes it to the phone, PayU's
 // checkout opens it, the Multibanco reference is paid on it); the broker then notifies the shop at the address the shop
 // gave (urlNotificacao) and, when the request carried the confirmation of the held seats (full broker sale), sells them
@@ -40,7 +40,7 @@ public final class VendaBroker {
 	/** Payment form ids of the shop's settings and the provider the broker pays them with. */
 	private static final String[][] FORMAS = { { "api_pagamento_sitef_pix_id", "sitefrestpix" }, { "pagamento_nupay_id", "nupay" },
 			{ "pagamento_nupay_pix_id", "nupaypix" }, { "api_pagamento_webcheckout_id", "payu" }, { "api_pagamento_nequi_id", "nequi" },
-			{ "api_pagamento_izipay_pix_id", "izipayrestpix" } };
+			{ "api_pagamento_izipay_pix_id", "izipayrestpix" }, { "api_pagamento_pagseguro_pix_id", "pagseguropix" } };
 
 	static final String PENDENTE = "PENDENTE", PAGO = "PAGO", CANCELADO = "CANCELADO";
 
@@ -139,6 +139,9 @@ public final class VendaBroker {
 			dados.addProperty("amount", valor.movePointRight(2).intValue());
 			dados.addProperty("status", "PENDENTE");
 			abrir(p, "PIX SiTef", pagina).sucesso(pagina);
+		} else if ("pagseguropix".equals(provider)) {
+			dados.addProperty("qrCodeString", pagina);
+			abrir(p, "PIX PagSeguro", pagina).sucesso(pagina);
 		} else if (provider.startsWith("nupay")) {
 			dados.addProperty("referenceId", id);
 			dados.addProperty("paymentUrl", pagina);
@@ -238,6 +241,8 @@ public final class VendaBroker {
 		} else if (p.provider.startsWith("nupay")) {
 			status.addProperty("status", pago ? "COMPLETED" : cancelado ? "CANCELLED" : "WAITING_PAYMENT_METHOD");
 			status.addProperty("referenceId", p.id);
+		} else if ("pagseguropix".equals(p.provider)) {
+			status.addProperty("status", pago ? "PIX_AUTORIZADO_PAGAMENTO" : cancelado ? "CANCELED" : "PIX_PENDENTE_PAGAMENTO");
 		} else if ("izipayrestpix".equals(p.provider)) {
 			status.addProperty("status", pago ? "PIX_AUTORIZADO_PAGAMENTO" : cancelado ? "DEVOLVIDA" : "PIX_PENDENTE_PAGAMENTO");
 		} else {

@@ -218,10 +218,10 @@ public class PagseguroPixProvider extends RequestBodyPagamentoVendaBroker
 	 * Se a string possuir mais de 2 caracteres, pegar do MAP o equivalente com 2 caracteres. Caso contrário, retornar a string original.
 	 */
 	private String convertNomeEstadoParaISO3166_2_BR(String nomeEstado) {
-		// Throws NullPointerException when the state is null; a full name missing from the map
-		// returns null.
-		if (nomeEstado.length() > 2) {
-			return EstadosBrasileiros.ESTADOS_MAP.get(nomeEstado);
+		// A missing state stays missing and a full name the map does not hold is kept as it is, so
+		// the logged-in user's address, changed in place, never loses its state here.
+		if (nomeEstado != null && nomeEstado.length() > 2) {
+			return EstadosBrasileiros.ESTADOS_MAP.getOrDefault(nomeEstado, nomeEstado);
 		}
 
 		return nomeEstado;
