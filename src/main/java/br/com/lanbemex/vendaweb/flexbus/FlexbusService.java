@@ -171,13 +171,15 @@ public class FlexbusService {
 		carrinho.setDocumentoPassageiro(reservaFlex.getDocumentoPassageiro());
 		carrinho.setPoltrona(reservaFlex.getAssento());
 		carrinho.setEmailComprador(reservaFlex.getEmailComprador());
-		// If parsing fails, the date is only logged and the cart is saved with a null travel date.
-		// The expected input format is "dd/MM/yyyy HH:mm", for example "25/12/2023 14:30".
+		// The date comes as the search gives it, "dd/MM/yyyy HH:mm", for example "25/12/2023 14:30".
+		// If parsing fails, the error is logged and the confirmation stops, so no cart is saved
+		// without its travel date.
 		Date dataViagem = null;
 		try {
 			dataViagem = sdfDataViagem.parse(dataViagemSelecionada);
 		} catch (ParseException e) {
 			log.error("Flexbus - erro parse dataViagem:", e);
+			throw new IllegalArgumentException("Flexbus - data da viagem invalida: " + dataViagemSelecionada, e);
 		}
 		carrinho.setDataViagem(dataViagem);
 		carrinho.setDestino(destino);
