@@ -554,7 +554,7 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
             confirmacao.setAgencia(agencia);
 
             // a caller without the held seat and its amounts (j3driver) takes them, and the RJ API transaction, from the hold
-            Boleto reservado = RESERVADOS.remove(idTransacao);
+            Boleto reservado = RESERVADOS.get(idTransacao);
             if (importeTarifa == null && reservado != null) {
                 assento = reservado.getNumAsiento();
                 importeTarifa = reservado.getImporteTarifa();
@@ -589,6 +589,8 @@ public class AcessoDriverRjApi implements InterfaceXMLPassagens, AcessoDriverI {
                 log.error("TOTAL BUS - CONFIRMA - SVP ERRO Confirmacao  : " + idTransacao + " NumBoleto: " + String.valueOf(boletoResposta.getBoletoId()) + " " + String.valueOf(boletoResposta.getNumFolioSistema()));
                 return null;
             }
+            // sold: only now is the hold dropped, so a failed confirmation can still be cancelled by its transaction
+            RESERVADOS.remove(idTransacao);
 
             AssentoConfirmacao assentoConfirmacao = criarAssentoConfirmacao(idTransacao, boleto, boletoResposta);
 
