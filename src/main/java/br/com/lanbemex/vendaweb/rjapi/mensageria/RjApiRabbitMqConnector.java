@@ -61,7 +61,7 @@ public class RjApiRabbitMqConnector {
 	public String iniciaFilaTemporariaParaReceberNotificacao() throws IOException, TimeoutException {
 		Channel channel = getConnection().createChannel();
 		try {
-			String fila = channel.queueDeclare().getQueue();
+			String fila = channel.queueDeclare("", false, true, false, null).getQueue();
 			log.info("RabbitMQ - fila temporaria criada: " + fila);
 			return fila;
 		} finally {
