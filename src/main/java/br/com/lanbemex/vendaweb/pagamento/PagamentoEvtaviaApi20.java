@@ -472,8 +472,10 @@ public class PagamentoEvtaviaApi20 {
 		payment.setCountry("BRA");
 
 		if (confirmacaoDePagamento.isDebito()) {
-			// Both debit and credit use the Simulado provider.
-			payment.setProvider(Payment.Provider.Simulado);
+			// Both debit and credit use the Simulado provider in the sandbox; in production no
+			// provider is sent, so the merchant's own one takes the payment.
+			payment.setProvider(confirmacaoDePagamento.getParametroPagamento().getProducao() ? null
+					: Payment.Provider.Simulado);
 			payment.setType(Payment.Type.DebitCard);
 			payment.setInterest("ByMerchant");
 			// Debit is sent with capture and authentication on, and the caller is returned to
@@ -486,7 +488,8 @@ public class PagamentoEvtaviaApi20 {
 
 		} else {
 
-			payment.setProvider(Payment.Provider.Simulado);
+			payment.setProvider(confirmacaoDePagamento.getParametroPagamento().getProducao() ? null
+					: Payment.Provider.Simulado);
 			payment.setType(Payment.Type.CreditCard);
 			payment.setCreditCard(cartaoCredito);
 			payment.setInstallments(confirmacaoDePagamento.getParcelas());

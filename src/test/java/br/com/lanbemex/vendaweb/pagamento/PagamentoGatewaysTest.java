@@ -143,6 +143,20 @@ public class PagamentoGatewaysTest {
 	}
 
 	@Test
+	public void evtaviaApi20EmProducaoPagaSemOProvedorSimuladoDoSandbox() throws Exception {
+		String anterior = jdbc().queryForObject("select max(valor) from parametros where chave = 'evtavia_api_url'", String.class);
+		jdbc().update("update parametros set valor = ? where chave in ('evtavia_api_url', 'evtavia_api_query_url')", "http://127.0.0.1:" + ServidorTeste.porta() + "/standin/evtavia/producao/");
+		try {
+			ConfirmacaoDePagamento confirmacao = naLoja(confirmacao(BOM));
+			confirmacao.getParametroPagamento().setProducao(true);
+			ConfirmacaoDePagamento aprovado = new PagamentoEvtaviaApi20().efetuarPagamento(confirmacao);
+			assertEquals(Long.valueOf(12500), Gateway.autorizado("evtavia_20", aprovado.getPaymentId()));
+		} finally {
+			jdbc().update("update parametros set valor = ? where chave in ('evtavia_api_url', 'evtavia_api_query_url')", anterior);
+		}
+	}
+
+	@Test
 	public void adyenEstornaEOEstornoRecusadoChegaComoFalha() throws Exception {
 		ConfirmacaoDePagamento aprovado = naViagemDa("J3", new PagamentoAdyen().pagamentoAdyen(confirmacao(BOM), "ws@Loja|LojaWeb", "senha", false));
 		new PagamentoAdyen().anularVendaOperadoraAdyen(aprovado);

@@ -5,7 +5,9 @@
 //   the buyer gave up.
 // - v2/sales: the REST API 2.0 (create, query and capture a sale; MerchantId and MerchantKey headers required). A card
 //   sale is Authorized when the card passes the Luhn check, its expiry (MM/yyyy) is not past and the amount is above
-//   zero, Denied otherwise; it is captured (PaymentConfirmed) up to the authorised amount.
+//   zero, Denied otherwise; it is captured (PaymentConfirmed) up to the authorised amount. The production API answers at
+//   producao/v2/sales (the sandbox's address with producao/ added): there a sale for the sandbox's simulator (Provider
+//   Simulado) is refused.
 // Sales are kept in memory.
 package br.com.lanbemex.evtavia;
 
@@ -28,7 +30,7 @@ import org.apache.commons.io.IOUtils;
 public class PagadorEvtavia extends HttpServlet {
 
 	private static final long serialVersionUID = 1L;
-	private static final String VENDAS = "/v2/sales/";
+	private static final String VENDAS = "/v2/sales/", PRODUCAO = "/producao";
 	/** API 2.0 sales by payment id. */
 	private static final Map<String, JsonObject> SALES = new ConcurrentHashMap<String, JsonObject>();
 
@@ -37,9 +39,9 @@ public class PagadorEvtavia extends HttpServlet {
 		req.setCharacterEncoding("UTF-8");
 		if ("/pagador".equals(req.getPathInfo())) {
 			pagador(req, resp);
-		} else if (VENDAS.equals(req.getPathInfo()) && credenciado(req, resp)) {
+		} else if (VENDAS.equals(caminho(req)) && credenciado(req, resp)) {
 			criarVenda(req, resp);
-		} else if (!VENDAS.equals(req.getPathInfo())) {
+		} else if (!VENDAS.equals(caminho(req))) {
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
 		}
 	}
@@ -101,6 +103,11 @@ public class PagadorEvtavia extends HttpServlet {
 			resp.getWriter().print("[{\"Code\":126,\"Message\":\"Payment with a card and an amount is required\"}]");
 			return;
 		}
+		if (req.getPathInfo().startsWith(PRODUCAO + "/") && payment.has("Provider") && "Simulado".equals(payment.get("Provider").getAsString())) {
+			resp.setStatus(400);
+			resp.getWriter().print("[{\"Code\":0,\"Message\":\"Provider Simulado is only available in the sandbox\"}]");
+			return;
+		}
 		String numero = cartao.has("CardNumber") ? cartao.get("CardNumber").getAsString() : "";
 		boolean aprovado = Gateway.aprova(numero, cartao.has("ExpirationDate") ? cartao.get("ExpirationDate").getAsString() : null,
 				payment.get("Amount").getAsInt());
@@ -123,7 +130,7 @@ public class PagadorEvtavia extends HttpServlet {
 
 	/** The sale named in the path (v2/sales/{id}{sufixo}), or null after answering an error. */
 	private JsonObject venda(HttpServletRequest req, HttpServletResponse resp, String sufixo) throws IOException {
-		String caminho = req.getPathInfo() == null ? "" : req.getPathInfo();
+		String caminho = caminho(req);
 		if (!caminho.startsWith(VENDAS) || !caminho.endsWith(sufixo)) {
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
 			return null;
@@ -136,6 +143,12 @@ public class PagadorEvtavia extends HttpServlet {
 			resp.sendError(HttpServletResponse.SC_NOT_FOUND);
 		}
 		return sale;
+	}
+
+	/** The path below the stand-in, the same for the sandbox and the production address. */
+	private static String caminho(HttpServletRequest req) {
+		String caminho = req.getPathInfo() == null ? "" : req.getPathInfo();
+		return caminho.startsWith(PRODUCAO + "/") ? caminho.substring(PRODUCAO.length()) : caminho;
 	}
 
 	private static boolean credenciado(HttpServletRequest req, HttpServletResponse resp) throws IOException {
