@@ -16,10 +16,13 @@ import javax.sql.DataSource;
 import org.junit.Test;
 import org.springframework.jdbc.core.JdbcTemplate;
 
+import com.google.gson.Gson;
+
 import br.com.evtavia.constantes.TipoTransacao;
 import br.com.lanbemex.coinwise.InvoiceCoinWise;
 import br.com.lanbemex.standin.Gateway;
 import br.com.lanbemex.vendaweb.ServidorTeste;
+import br.com.lanbemex.vendaweb.antifraude.welvalor.Chargeback;
 import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.entidades.Cliente;
 import br.com.lanbemex.vendaweb.entidades.Endereco;
@@ -154,6 +157,13 @@ public class PagamentoGatewaysTest {
 		} finally {
 			jdbc().update("update parametros set valor = ? where chave in ('evtavia_api_url', 'evtavia_api_query_url')", anterior);
 		}
+	}
+
+	@Test
+	public void welvaLorChargebackLevaOCodigoDeRetornoComoPedido() throws Exception {
+		ServidorTeste.contexto();
+		assertEquals("{\"message\":\"Estorno pedido pelo cliente\",\"orders\":[\"PEDIDO-1\"]}",
+				new Gson().toJson(new Chargeback().setChargeback("PEDIDO-1", "Estorno pedido pelo cliente")));
 	}
 
 	@Test

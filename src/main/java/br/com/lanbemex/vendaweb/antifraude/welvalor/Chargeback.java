@@ -64,12 +64,11 @@ public class Chargeback {
 	}
 
 	/**
-	 * codRetorno is ignored. The message is used both as the first argument and as the single
-	 * listed order.
+	 * The message goes as the notice's message and codRetorno as the single listed order.
 	 */
 	public Authentication setChargeback(String codRetorno, String message) {
 
-        List<String> listOrders = Arrays.asList(new String[] {message});
+        List<String> listOrders = Arrays.asList(new String[] {codRetorno});
         Authentication auth = new Authentication(message, listOrders);
 
 		return auth;
