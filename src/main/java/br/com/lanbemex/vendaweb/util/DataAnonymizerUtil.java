@@ -21,12 +21,9 @@ public class DataAnonymizerUtil {
 			// rewriting is done with org.json. Primitives and invalid JSON come back unchanged.
 			if (jsonElement.isJsonArray()) {
 				JSONArray jsonArray = new JSONArray(jsonString);
-				for (int i = 0; i < jsonArray.length(); i++) {
-					// Every array element must be an object. Any other element makes getJSONObject
-					// throw, and that exception is not caught here.
-					JSONObject jsonObject = jsonArray.getJSONObject(i);
-					anonymizeFields(jsonObject);
-				}
+				// The elements are masked as those of a nested array: objects and arrays are walked,
+				// strings and numbers are left as they are.
+				anonymizeArrayElements(jsonArray);
 				return jsonArray.toString();
 
 			} else if (jsonElement.isJsonObject()) {

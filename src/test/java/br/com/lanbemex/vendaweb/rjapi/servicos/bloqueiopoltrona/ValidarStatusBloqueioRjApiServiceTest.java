@@ -42,7 +42,7 @@ public class ValidarStatusBloqueioRjApiServiceTest {
 
 	private HttpServer servidor;
 	private int statusResposta = 200;
-	private String metodo, caminho, autorizacao, corpo;
+	private String metodo, caminho, autorizacao, corpo, resposta = "{}";
 	private ValidarStatusBloqueioRjApiService service = new ValidarStatusBloqueioRjApiService();
 
 	@Before
@@ -55,9 +55,9 @@ public class ValidarStatusBloqueioRjApiServiceTest {
 				caminho = troca.getRequestURI().getPath();
 				autorizacao = troca.getRequestHeaders().getFirst("Authorization");
 				corpo = IOUtils.toString(troca.getRequestBody(), StandardCharsets.ISO_8859_1);
-				byte[] resposta = "{}".getBytes(StandardCharsets.UTF_8);
-				troca.sendResponseHeaders(statusResposta, resposta.length);
-				troca.getResponseBody().write(resposta);
+				byte[] bytes = resposta.getBytes(StandardCharsets.UTF_8);
+				troca.sendResponseHeaders(statusResposta, bytes.length);
+				troca.getResponseBody().write(bytes);
 				troca.close();
 			}
 		});
@@ -104,6 +104,12 @@ public class ValidarStatusBloqueioRjApiServiceTest {
 
 		statusResposta = 500;
 		assertFalse(service.validarStatusBloqueio(Arrays.asList(boleto("TRX-3")), "15"));
+	}
+
+	@Test
+	public void respostaEmListaDeTransacoesTambemConta() {
+		resposta = "[\"TRX-1\",\"TRX-2\"]";
+		assertTrue(service.validarStatusBloqueio(Arrays.asList(boleto("TRX-1"), boleto("TRX-2")), "15"));
 	}
 
 	private Boleto boleto(String transacao) {
