@@ -16,6 +16,7 @@ import br.com.lanbemex.vendaweb.bean.ConfirmacaoDePagamento;
 import br.com.lanbemex.vendaweb.bean.Passagem;
 import br.com.lanbemex.vendaweb.entidades.RetornoAnaliseRisco;
 import br.com.lanbemex.vendaweb.service.ParametrosService;
+import br.com.lanbemex.vendaweb.util.DateUtil;
 import br.com.lanbemex.vendaweb.util.spring.security.ApplicationContextHolder;
 
 import java.security.MessageDigest;
@@ -372,10 +373,13 @@ public class Analyzer {
 
 			passengers.add(passenger);
 
-			// Only the hour and minute are replaced. The date, seconds and milliseconds stay as
-			// now, so departure and arrival are both dated today.
+			// Departure is on the trip date and arrival diaChegada days later (a non-numeric count
+			// adds 0); an unreadable trip date throws, and verify then returns null. Then only the
+			// hour and minute are replaced.
 			Calendar dataHoraViagem = Calendar.getInstance();
 			Calendar dataHoraChegada = Calendar.getInstance();
+			dataHoraViagem.setTime(new DateUtil().formataData(p.getViagem().getDataViagem()));
+			dataHoraChegada.setTime(DateUtil.somarDia(dataHoraViagem.getTime(), formataInt(p.getViagem().getDiaChegada())));
 			// Times must be in "HH:mm" form. A string without ":" throws ArrayIndexOutOfBounds,
 			// while non-numeric parts become 0 through formataInt.
 			dataHoraViagem.set(Calendar.HOUR_OF_DAY, formataInt(p.getViagem().getPartida().split(":")[0]));
