@@ -524,7 +524,8 @@ public class HistoricoDeComprasController {
 									.getCodigo(), carrinho.getDestino().getCodigo(), null, null, dateFormat
 									.format(new Date()), null, "0.00", Boolean.valueOf(false), carrinho.getPreco()
 									.toString(), "", carrinho.getDocumentoComprador(), "", "", carrinho
-									.getPreco().toString(), "Dinheiro", carrinho.getCliente().getCelular(), "0,00",
+									.getPreco().toString(), carrinho.getPagamento().getFormaPagamento() != null ? carrinho
+									.getPagamento().getFormaPagamento() : "Credito", carrinho.getCliente().getCelular(), "0,00",
 							dateFormat.format(carrinho.getDataVenda()), null, carrinho.getServico(), dataformat
 									.format(carrinho.getDataViagem()), "PORTO ALEGRE X SANTA MARIA", "", null, cce);
 				}

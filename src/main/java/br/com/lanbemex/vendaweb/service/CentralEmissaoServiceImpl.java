@@ -130,16 +130,17 @@ public class CentralEmissaoServiceImpl {
 		boolean hasFP1 = false;
 		boolean hasFP2 = false;
 		boolean hasFP3 = false;
-		// Every payment is labelled "Dinheiro", and since that label always matches, any positive
-		// totalDevolver is subtracted once per payment. Only the first three payments fill slots 1
-		// to 3. Further ones count toward total but are not stored.
+		// Each payment is labelled with its own form, "Credito" when it has none (a card payment of
+		// the shop), and a positive totalDevolver is subtracted only for a "Dinheiro" payment. Only
+		// the first three payments fill slots 1 to 3. Further ones count toward total but are not
+		// stored.
 		for (final Pagamento item : itemsFormasPago) {
 			// Goes through the value's string form, so a null value throws here.
 			final BigDecimal valor = moneyUtils.instanciar(item.getValor().toString());
 			total = moneyUtils.somar(total, valor);
-			final String descFormaPago = "Dinheiro";
+			final String descFormaPago = item.getFormaPagamento() != null ? item.getFormaPagamento() : "Credito";
 			if (totalDevolver.floatValue() > 0
-					&& "Dinheiro".trim().toUpperCase().equals("DINHEIRO")) {
+					&& descFormaPago.trim().toUpperCase().equals("DINHEIRO")) {
 				total = moneyUtils.subtrair(total, totalDevolver);
 			}
 			if (!hasFP1) {

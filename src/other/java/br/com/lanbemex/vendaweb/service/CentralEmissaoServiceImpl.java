@@ -123,7 +123,7 @@ public class CentralEmissaoServiceImpl {
 		for (Pagamento item : itemsFormasPago) {
 			BigDecimal valor = moneyUtils.instanciar(item.getValor().toString());
 			total = moneyUtils.somar(total, valor);
-			String descFormaPago = "Dinheiro";
+			String descFormaPago = item.getFormaPagamento() != null ? item.getFormaPagamento() : "Credito";
 
 			// ####### QUANDO TEM TROCO
 			if (totalDevolver.floatValue() > 0) {

@@ -24,6 +24,7 @@ import org.springframework.jdbc.core.JdbcTemplate;
 import com.sun.net.httpserver.HttpServer;
 
 import br.com.lanbemex.enviosms.EnviaSMS;
+import br.com.lanbemex.standin.centralemissao.CentralEmissaoServidor;
 import br.com.lanbemex.vendaweb.ServidorTeste;
 import br.com.lanbemex.vendaweb.email.CaixaSmtp;
 
@@ -88,6 +89,30 @@ public class DispositivosTest {
 		assertEquals(antes + 2, ccf.size());
 		assertEquals(Integer.parseInt(ccf.get(1)) + 1, Integer.parseInt(ccf.get(0)));
 		assertTrue(cupom, cupom.contains("Cupom de embarque") && cupom.contains("CCF " + ccf.get(0)));
+	}
+
+	@Test
+	public void checkInDaCompraComCartaoNaoRotulaDinheiro() throws Exception {
+		final StringBuilder cupons = new StringBuilder();
+		AppenderSkeleton captura = new AppenderSkeleton() {
+			protected void append(LoggingEvent e) {
+				cupons.append(e.getMessage());
+			}
+			public void close() {
+			}
+			public boolean requiresLayout() {
+				return false;
+			}
+		};
+		Logger.getLogger(CentralEmissaoServidor.class).addAppender(captura);
+		try {
+			ServidorTeste.get("/historico/checkin/" + pagamento);
+		} finally {
+			Logger.getLogger(CentralEmissaoServidor.class).removeAppender(captura);
+		}
+		// paid by card: the coupon sent to the printer names the payment as credit, not cash
+		assertTrue(cupons.toString(), cupons.toString().contains("\"formasPago1Descricao\":\"Credito\"")
+				&& cupons.toString().contains("\"descFormaPago1\":\"Credito\"") && !cupons.toString().contains("Dinheiro"));
 	}
 
 	@Test
