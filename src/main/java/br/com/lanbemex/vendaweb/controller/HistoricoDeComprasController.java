@@ -36,7 +36,6 @@ import br.com.lanbemex.vendaweb.bean.ImpressoraFiscal;
 import br.com.lanbemex.vendaweb.bean.ItemImpressora;
 import br.com.lanbemex.vendaweb.bean.MapaAssento;
 import br.com.lanbemex.vendaweb.bean.OperadorCarrinhoDeCompras;
-import br.com.lanbemex.vendaweb.bean.Passagens;
 import br.com.lanbemex.vendaweb.bean.StatusOperacao;
 import br.com.lanbemex.vendaweb.bean.ViagemSelecionada;
 import br.com.lanbemex.vendaweb.bean.VoucherBean;
@@ -2187,9 +2186,11 @@ public class HistoricoDeComprasController {
 			Parametros customizacaVisaTaxa = this.parametrosService.buscarPorChave("customizar_email_gera_voucher_jca");
 
 			String htmlRetornado = "";
-			EmailHtml h = new EmailHtml(null, new Passagens(), null, this.emailParametrosService, Arrays.asList(new Carrinho[] { carrinho }), null);
+			EmailHtml h = new EmailHtml(null, null, null, this.emailParametrosService, Arrays.asList(new Carrinho[] { carrinho }), this.request);
 			if ((customizacaVisaTaxa != null) && (customizacaVisaTaxa.getValor().equals("1"))) {
 				htmlRetornado = h.gerarHtmlEmailConfirmacaoVoucherJCA(Arrays.asList(new Carrinho[] { carrinho }));
+			} else {
+				htmlRetornado = h.gerarHtmlVoucherPadrao(Arrays.asList(new Carrinho[] { carrinho }), null, new PagamentoBs().possuiImagemDianmicaVoucherEmail(), false);
 			}
 			log.info("HTML: " + htmlRetornado);
 			ee.gerarEnviarHtml(htmlRetornado, email, this.emailParametrosService.buscarAssuntoVoucher());

@@ -95,4 +95,24 @@ public class VendaOperadorTest {
 		String historico = ServidorTeste.get("/historicoOperador");
 		assertTrue(historico, historico.contains(String.format(java.util.Locale.ROOT, "<td>%.2f</td><td>CONFIRMADA</td>", comissao)));
 	}
+
+	@Test
+	public void agenteReenviaOVoucherDaVenda() throws Exception {
+		CaixaSmtp.abrir();
+		ServidorTeste.novaSessao();
+		ContaClienteTest.post("/logarAgencia", "cpf", "52998224725", "senha", "agente");
+		ContaClienteTest.post("/localizarCliente/atenderCliente", "documento", "11144477735");
+		CompraTest.pesquisar("RIO+DE+JANEIRO");
+		assertTrue(CompraTest.assento(null, "Ana Lima")[1].startsWith("200\n"));
+		assertTrue(CompraTest.pagar("4111111111111111").contains("\"sucesso\""));
+		JdbcTemplate banco = CompraTest.jdbc();
+		long carrinho = banco.queryForObject("select max(c.carrinho_id) from carrinho c join cliente l on l.cliente_id = c.cliente_id"
+				+ " where l.documento = '11144477735' and c.status = 'CONFIRMADA'", Long.class);
+		String email = "reenvio" + System.nanoTime() + "@exemplo.com";
+		banco.update("update carrinho set email_comprador = ? where carrinho_id = ?", email, carrinho);
+		// without the customized (JCA) layout the voucher goes out in the standard one
+		assertEquals("200\n\"sucesso\"", ContaClienteTest.post("/historico/enviarComprovanteOperador/", "id", String.valueOf(carrinho)));
+		String localizador = banco.queryForObject("select localizador from carrinho where carrinho_id = ?", String.class, carrinho);
+		assertNotNull(CaixaSmtp.esperar("<" + email + ">", "Sua compra foi confirmada", localizador));
+	}
 }
