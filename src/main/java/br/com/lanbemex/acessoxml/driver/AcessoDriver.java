@@ -1623,10 +1623,12 @@ public class AcessoDriver implements InterfaceXMLPassagens, AcessoDriverI {
 			c.setTelefono("911111111");
 			c.setNumRG("911111111");
 			c.setNumInt("911111111");
-			c.setNumExt("911111111");
+			c.setNumExt(numero);
+			c.setCalle(rua);
+			c.setColonia(bairro);
 			
 			c.setLada("911111111");
-			c.setIndSexo("911111111");
+			c.setIndSexo(sexo);
 			
 		} catch (ParseException e1) {
 			log.error("Ocorreum um erro ao cadastrar estudante: ", e1);
