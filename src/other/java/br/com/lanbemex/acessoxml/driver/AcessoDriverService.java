@@ -187,6 +187,7 @@ public class AcessoDriverService {
 			seguroW2i.setKm( Long.parseLong(boletoAConfirmar.getSeguroOpcionalKm()) );
 			seguroW2i.setRg( boletoAConfirmar.getSeguroOpcionalRG() );
 			seguroW2i.setValor( new BigDecimal(boletoAConfirmar.getSeguroOpcionalValor()) );
+			requestApi.setSeguroOpcional(seguroW2i);
 		}
 		
 		return rjApiService.confirmaVenda(requestApi);
