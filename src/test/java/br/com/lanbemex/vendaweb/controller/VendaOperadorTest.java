@@ -83,7 +83,8 @@ public class VendaOperadorTest {
 	}
 
 	@Test
-	public void agenteDosPrimeirosDadosVendeComASuaComissao() throws Exception {
+	public void agenteDosPrimeirosDadosVendeComASuaComissaoEReenviaOVoucher() throws Exception {
+		CaixaSmtp.abrir();
 		Double comissao = CompraTest.jdbc().queryForObject("select operador_comissao from operador where operador_cpf = '52998224725'", Double.class);
 		assertNotNull("operador_comissao do agente 52998224725", comissao);
 		ServidorTeste.novaSessao();
@@ -94,17 +95,7 @@ public class VendaOperadorTest {
 		assertTrue(CompraTest.pagar("4111111111111111").contains("\"sucesso\""));
 		String historico = ServidorTeste.get("/historicoOperador");
 		assertTrue(historico, historico.contains(String.format(java.util.Locale.ROOT, "<td>%.2f</td><td>CONFIRMADA</td>", comissao)));
-	}
 
-	@Test
-	public void agenteReenviaOVoucherDaVenda() throws Exception {
-		CaixaSmtp.abrir();
-		ServidorTeste.novaSessao();
-		ContaClienteTest.post("/logarAgencia", "cpf", "52998224725", "senha", "agente");
-		ContaClienteTest.post("/localizarCliente/atenderCliente", "documento", "11144477735");
-		CompraTest.pesquisar("RIO+DE+JANEIRO");
-		assertTrue(CompraTest.assento(null, "Ana Lima")[1].startsWith("200\n"));
-		assertTrue(CompraTest.pagar("4111111111111111").contains("\"sucesso\""));
 		JdbcTemplate banco = CompraTest.jdbc();
 		long carrinho = banco.queryForObject("select max(c.carrinho_id) from carrinho c join cliente l on l.cliente_id = c.cliente_id"
 				+ " where l.documento = '11144477735' and c.status = 'CONFIRMADA'", Long.class);
