@@ -91,12 +91,11 @@ public class DispositivosTest {
 		assertTrue(cupom, cupom.contains("Cupom de embarque") && cupom.contains("CCF " + ccf.get(0)));
 	}
 
-	@Test
-	public void checkInDaCompraComCartaoNaoRotulaDinheiro() throws Exception {
-		final StringBuilder cupons = new StringBuilder();
-		AppenderSkeleton captura = new AppenderSkeleton() {
+	/** An appender that adds each message of the logger it is put on to mensagens. */
+	private static AppenderSkeleton captura(final StringBuilder mensagens) {
+		return new AppenderSkeleton() {
 			protected void append(LoggingEvent e) {
-				cupons.append(e.getMessage());
+				mensagens.append(e.getMessage());
 			}
 			public void close() {
 			}
@@ -104,6 +103,12 @@ public class DispositivosTest {
 				return false;
 			}
 		};
+	}
+
+	@Test
+	public void checkInDaCompraComCartaoNaoRotulaDinheiro() throws Exception {
+		final StringBuilder cupons = new StringBuilder();
+		AppenderSkeleton captura = captura(cupons);
 		Logger.getLogger(CentralEmissaoServidor.class).addAppender(captura);
 		try {
 			ServidorTeste.get("/historico/checkin/" + pagamento);
@@ -154,16 +159,7 @@ public class DispositivosTest {
 	public void cupomDeEmbarquePorSmsContelleLevaOTexto() throws Exception {
 		JdbcTemplate jdbc = CompraTest.jdbc();
 		final StringBuilder sms = new StringBuilder();
-		AppenderSkeleton captura = new AppenderSkeleton() {
-			protected void append(LoggingEvent e) {
-				sms.append(e.getMessage());
-			}
-			public void close() {
-			}
-			public boolean requiresLayout() {
-				return false;
-			}
-		};
+		AppenderSkeleton captura = captura(sms);
 		String gateway = jdbc.queryForObject("select valor from parametros where chave = 'sms_gateway'", String.class);
 		String ativo = jdbc.queryForObject("select valor from parametros where chave = 'sms_ativo'", String.class);
 		ServidorTeste.get("/historico/checkin/" + pagamento);
